@@ -1,0 +1,125 @@
+package com.torviria.widget.selection;
+
+/**
+ * Same layout as CheckDrawableRes135, but with the rom14_0 drawables. Some flags differ: offColor
+ * rows 3 and 5, and rows 1 and 4 of both path tables, whose last flag is false here.
+ */
+public class CheckDrawableRes140 implements DrawableRes{
+    public static final int[][] drawableResArray = new int[][]{
+            //0是on,1是off,2是anim_on,3是anim_off
+            {R.drawable.torviria_vcheckbox_on_normal_light_rom14_0, R.drawable.torviria_vcheckbox_off_normal_light_rom14_0, R.drawable.torviria_vcheckbox_all_none_anim_on_light_rom14_0, R.drawable.torviria_vcheckbox_all_none_anim_off_light_rom14_0},
+            {R.drawable.torviria_vcheckbox_on_normal_light_rom14_0, R.drawable.torviria_vcheckbox_part_on_normal_light_rom14_0,
+                    R.drawable.torviria_vcheckbox_all_part_anim_on_light_rom14_0, R.drawable.torviria_vcheckbox_all_part_anim_off_light_rom14_0},
+            {R.drawable.torviria_vcheckbox_part_on_normal_light_rom14_0, R.drawable.torviria_vcheckbox_off_normal_light_rom14_0,
+                    R.drawable.torviria_vcheckbox_part_none_anim_on_light_rom14_0, R.drawable.torviria_vcheckbox_part_none_anim_off_light_rom14_0},
+            {R.drawable.torviria_vcheckbox_picture_on_normal_light_rom14_0, R.drawable.torviria_vcheckbox_picture_off_normal_light_rom14_0,
+                    R.drawable.torviria_vcheckbox_all_none_picture_anim_on_light_rom14_0, R.drawable.torviria_vcheckbox_all_none_picture_anim_off_light_rom14_0},
+            {R.drawable.torviria_vcheckbox_picture_on_normal_light_rom14_0, R.drawable.torviria_vcheckbox_picture_part_on_normal_light_rom14_0,
+                    R.drawable.torviria_vcheckbox_all_part_picture_anim_on_light_rom14_0, R.drawable.torviria_vcheckbox_all_part_picture_anim_off_light_rom14_0},
+            {R.drawable.torviria_vcheckbox_picture_part_on_normal_light_rom14_0, R.drawable.torviria_vcheckbox_picture_off_normal_light_rom14_0,
+                    R.drawable.torviria_vcheckbox_part_none_picture_anim_on_light_rom14_0, R.drawable.torviria_vcheckbox_part_none_picture_anim_off_light_rom14_0},
+            {R.drawable.torviria_vcheckbox_dialog_on_normal_light_rom14_0, R.drawable.torviria_vcheckbox_dialog_off_normal_light_rom14_0,
+                    R.drawable.torviria_vcheckbox_all_none_dialog_anim_on_light_rom14_0, R.drawable.torviria_vcheckbox_all_none_dialog_anim_off_light_rom14_0}};
+
+
+    //控制全选，全为on，默认off
+    public static final boolean[][] onColor = new boolean[][]{
+            {true, false, true, false},
+            {true, false, true, false},
+            {true, false, true, false},
+            {true, false, true, false},
+            {true, false, true, false},
+            {true, false, true, false},
+            {true, false, true, false}};
+    //控制全不选，全为off，默认on
+    public static final boolean[][] offColor = new boolean[][]{
+            {false, true, false, false},
+            {true, false, true, false},
+            {false, true, false, false},
+            {false, true, false, false},
+            {true, false, true, false},
+            {true, false, false, false},
+            {false, true, false, false}};
+
+    public static final boolean[][] animOnPathColor = new boolean[][]{
+            {false, true, true, false},
+            {true, false, true, false},
+            {false, true, true, false},
+            {true, false, true, false},
+            {true, false, true, false},
+            {true, false, true, false},
+            {false, true, true, false},
+    };
+    /**
+     * Rows 1, 3, 4 and 5 are null, so readers must null-check a row before indexing it.
+     */
+    public static final boolean[][] animOnTargetColor = new boolean[][]{
+            {false, true, true, false},
+            null,
+            {false, true, false, false},
+            null,
+            null,
+            null,
+            {false, true, true, false},
+    };
+    public static final boolean[][] animOffPathColor = new boolean[][]{
+            {false, false, true, false},
+            {true, false, true, false},
+            {true, false, true, false},
+            {true, false, true, false},
+            {true, false, true, false},
+            {true, false, true, false},
+            {true, false, true, false},
+    };
+    /**
+     * Unlike CheckDrawableRes135, row 1 is null here, so this table has the same null rows as
+     * animOnTargetColor.
+     */
+    public static final boolean[][] animOffTargetColor = new boolean[][]{
+            {true, false, false, false},
+            null,
+            {true, false, false, false},
+            null,
+            null,
+            null,
+            {true, false, false, false},
+    };
+    /**
+     * The getters return the shared static arrays, so writing into a returned array changes it for
+     * every instance.
+     */
+    @Override
+    public int[][] getDrawableResArray() {
+        return drawableResArray;
+    }
+
+    @Override
+    public boolean[][] getOnColorArray() {
+        return onColor;
+    }
+
+    @Override
+    public boolean[][] getOffColorArray() {
+        return offColor;
+    }
+
+    @Override
+    public boolean[][] getAnimOnPathColorArray() {
+        return animOnPathColor;
+    }
+
+    @Override
+    public boolean[][] getAnimOnTargetColorArray() {
+        return animOnTargetColor;
+    }
+
+    @Override
+    public boolean[][] getAnimOffPathColorArray() {
+        return animOffPathColor;
+    }
+
+    @Override
+    public boolean[][] getAnimOffTargetColorArray() {
+        return animOffTargetColor;
+    }
+}

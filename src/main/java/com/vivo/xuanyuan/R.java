@@ -1,0 +1,5 @@
+package com.vivo.xuanyuan;
+
+public final class R {
+    private R() {}
+}
