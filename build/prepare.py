@@ -1,0 +1,141 @@
+#!/usr/bin/env python3
+"""Build step run by Maven before compiling (generate-sources).
+
+1. Unpacks the AARs that maven-dependency-plugin copied to target/aars: classes onto target/classes, res/ compiled by
+   aapt2 into target/aapt/<aar>.zip.
+2. Writes target/aapt/ids.txt from the checked-in R files, so that every id they hold keeps its value (--stable-ids).
+3. Compiles src/main/res and links it with the AARs' resources against the framework: target/aapt/resources.ap_ and
+   the R classes in target/generated-sources/aapt.
+4. Copies the sources that are in the build (all of src/main/java less the list in build/excluded.txt and the
+   checked-in R$*.java pieces, which the generated R replaces) to target/included-sources.
+"""
+import os, re, shutil, subprocess, sys, zipfile
+
+FRAMEWORK = sys.argv[1] if len(sys.argv) > 1 else '/usr/share/android-framework-res/framework-res.apk'
+APP_PACKAGE = 'com.vivo.health.healthresearch'
+SRC = 'src/main/java'
+TARGET = 'target'
+AAPT = os.path.join(TARGET, 'aapt')
+GEN = os.path.join(TARGET, 'generated-sources', 'aapt')
+INCLUDED = os.path.join(TARGET, 'included-sources')
+CLASSES = os.path.join(TARGET, 'classes')
+
+
+def run(*cmd):
+    subprocess.run(cmd, check=True)
+
+
+def unpack_aars():
+    """Returns the package names of the AARs and the compiled resource zips."""
+    packages, zips = [], []
+    folder = os.path.join(TARGET, 'aars')
+    for name in sorted(os.listdir(folder)) if os.path.isdir(folder) else []:
+        if not name.endswith('.aar'):
+            continue
+        aar = os.path.join(folder, name)
+        base = name[:-4]
+        with zipfile.ZipFile(aar) as z:
+            manifest = z.read('AndroidManifest.xml').decode()
+            packages.append(re.search(r'package="([^"]+)"', manifest).group(1))
+            stamp = os.path.join(AAPT, base + '.stamp')
+            if os.path.exists(stamp):
+                zips += [os.path.join(AAPT, base + '.zip')] if os.path.exists(os.path.join(AAPT, base + '.zip')) else []
+                continue
+            jars = [n for n in z.namelist() if n == 'classes.jar' or (n.startswith('libs/') and n.endswith('.jar'))]
+            for jar in jars:
+                path = z.extract(jar, os.path.join(AAPT, base))
+                with zipfile.ZipFile(path) as classes:
+                    for entry in classes.namelist():
+                        if entry.endswith('.class') or entry.endswith('.kotlin_module'):
+                            classes.extract(entry, CLASSES)
+            res = [n for n in z.namelist() if n.startswith('res/') and not n.endswith('/')]
+            if res:
+                for entry in res:
+                    z.extract(entry, os.path.join(AAPT, base))
+                out = os.path.join(AAPT, base + '.zip')
+                run('aapt2', 'compile', '--dir', os.path.join(AAPT, base, 'res'), '-o', out)
+                zips.append(out)
+            open(stamp, 'w').close()
+    return packages, zips
+
+
+ID_LINE = re.compile(r'\b(\w+)\s*=\s*(0x7f[0-9a-fA-F]{6})\s*;')
+
+
+def stable_ids():
+    """One line per constant of every checked-in R file (styleables aside)."""
+    ids = {}
+    for root, _, files in os.walk(SRC):
+        for f in files:
+            if not re.fullmatch(r'R(\$\w+)?\.java', f):
+                continue
+            kind = f[2:-5] if f.startswith('R$') else None
+            for line in open(os.path.join(root, f), encoding='utf-8'):
+                nested = re.search(r'class (\w+)\s*\{', line)
+                if nested and nested.group(1) != 'R':
+                    kind = nested.group(1)
+                m = ID_LINE.search(line)
+                if m and kind and kind != 'styleable':
+                    ids[f'{APP_PACKAGE}:{kind}/{m.group(1)}'] = m.group(2).lower()
+    path = os.path.join(AAPT, 'ids.txt')
+    with open(path, 'w') as out:
+        for key, value in sorted(ids.items()):
+            out.write(f'{key} = {value}\n')
+    return path
+
+
+def r_packages():
+    """Packages whose R the code names but the tree does not hold as a nested R.java."""
+    checked_in, named = set(), set()
+    for root, _, files in os.walk(SRC):
+        for f in files:
+            path = os.path.join(root, f)
+            if f == 'R.java':
+                checked_in.add(os.path.relpath(root, SRC).replace(os.sep, '.'))
+            if not f.endswith(('.java', '.kt')):
+                continue
+            text = open(path, encoding='utf-8').read()
+            named.update(re.findall(r'\b((?:[a-z]\w*\.)+[a-z]\w*)\.R\b(?!\$)', text))
+            own = re.search(r'^package\s+([\w.]+)', text, re.M)
+            if own and re.search(r'(?<![\w.])R\.[a-z]+\.', text) and not re.search(r'^import\s+[\w.]+\.R;?$', text, re.M):
+                named.add(own.group(1))
+    return sorted(p for p in named - checked_in if not p.startswith(('android.', 'java.')))
+
+
+def link(aar_packages, aar_zips):
+    os.makedirs(AAPT, exist_ok=True)
+    app_zip = os.path.join(AAPT, 'app.zip')
+    if os.path.exists(app_zip):
+        os.remove(app_zip)
+    run('aapt2', 'compile', '--dir', 'src/main/res', '-o', app_zip)
+    shutil.rmtree(GEN, ignore_errors=True)
+    extra = sorted(set(aar_packages + r_packages()) - {APP_PACKAGE})
+    run('aapt2', 'link', '-o', os.path.join(AAPT, 'resources.ap_'), '-I', FRAMEWORK,
+        '--manifest', 'src/main/AndroidManifest.xml', '--auto-add-overlay', '--no-version-vectors',
+        '--stable-ids', stable_ids(), '--java', GEN, '--extra-packages', ':'.join(extra), app_zip, *aar_zips)
+
+
+def stage_sources():
+    excluded = set()
+    if os.path.exists('build/excluded.txt'):
+        for line in open('build/excluded.txt', encoding='utf-8'):
+            line = line.split('#')[0].strip()
+            if line:
+                excluded.add(line)
+    shutil.rmtree(INCLUDED, ignore_errors=True)
+    for root, _, files in os.walk(SRC):
+        for f in files:
+            path = os.path.join(root, f)
+            rel = os.path.relpath(path, SRC)
+            if re.fullmatch(r'R\$\w+\.java', f) or rel in excluded or any(rel.startswith(e + '/') for e in excluded):
+                continue
+            dest = os.path.join(INCLUDED, rel)
+            os.makedirs(os.path.dirname(dest), exist_ok=True)
+            shutil.copy2(path, dest)
+
+
+if __name__ == '__main__':
+    os.makedirs(AAPT, exist_ok=True)
+    os.makedirs(CLASSES, exist_ok=True)
+    link(*unpack_aars())
+    stage_sources()
