@@ -8,13 +8,15 @@
    the R classes in target/generated-sources/aapt.
 4. Copies the sources that are in the build (all of src/main/java less the list in build/excluded.txt and the
    checked-in R$*.java pieces, which the generated R replaces) to target/included-sources.
+Arguments: the framework apk, the build folder (target), the list of files left out (build/excluded.txt).
 """
 import os, re, shutil, subprocess, sys, zipfile
 
 FRAMEWORK = sys.argv[1] if len(sys.argv) > 1 else '/usr/share/android-framework-res/framework-res.apk'
+TARGET = sys.argv[2] if len(sys.argv) > 2 else 'target'
+EXCLUDED = sys.argv[3] if len(sys.argv) > 3 else 'build/excluded.txt'
 APP_PACKAGE = 'com.vivo.health.healthresearch'
 SRC = 'src/main/java'
-TARGET = 'target'
 AAPT = os.path.join(TARGET, 'aapt')
 GEN = os.path.join(TARGET, 'generated-sources', 'aapt')
 INCLUDED = os.path.join(TARGET, 'included-sources')
@@ -117,8 +119,8 @@ def link(aar_packages, aar_zips):
 
 def stage_sources():
     excluded = set()
-    if os.path.exists('build/excluded.txt'):
-        for line in open('build/excluded.txt', encoding='utf-8'):
+    if os.path.exists(EXCLUDED):
+        for line in open(EXCLUDED, encoding='utf-8'):
             line = line.split('#')[0].strip()
             if line:
                 excluded.add(line)
