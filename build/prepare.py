@@ -7,7 +7,8 @@
 3. Compiles src/main/res and links it with the AARs' resources against the framework: target/aapt/resources.ap_ and
    the R classes in target/generated-sources/aapt.
 4. Copies the sources that are in the build (all of src/main/java less the list in build/excluded.txt and the
-   checked-in R$*.java pieces, which the generated R replaces) to target/included-sources.
+   checked-in R$*.java pieces, which the generated R replaces) to target/included-sources, and stubs/ (less the
+   list's stubs/... lines) to target/included-stubs.
 Arguments: the framework apk, the build folder (target), the list of files left out (build/excluded.txt).
 """
 import os, re, shutil, subprocess, sys, zipfile
@@ -21,6 +22,7 @@ AAPT = os.path.join(TARGET, 'aapt')
 GEN = os.path.join(TARGET, 'generated-sources', 'aapt')
 INCLUDED = os.path.join(TARGET, 'included-sources')
 CLASSES = os.path.join(TARGET, 'classes')
+STUBS = os.path.join(TARGET, 'included-stubs')
 
 
 def run(*cmd):
@@ -124,16 +126,18 @@ def stage_sources():
             line = line.split('#')[0].strip()
             if line:
                 excluded.add(line)
-    shutil.rmtree(INCLUDED, ignore_errors=True)
-    for root, _, files in os.walk(SRC):
-        for f in files:
-            path = os.path.join(root, f)
-            rel = os.path.relpath(path, SRC)
-            if re.fullmatch(r'R\$\w+\.java', f) or rel in excluded or any(rel.startswith(e + '/') for e in excluded):
-                continue
-            dest = os.path.join(INCLUDED, rel)
-            os.makedirs(os.path.dirname(dest), exist_ok=True)
-            shutil.copy2(path, dest)
+    for src, dest_root, prefix in ((SRC, INCLUDED, ''), ('stubs', STUBS, 'stubs/')):
+        shutil.rmtree(dest_root, ignore_errors=True)
+        os.makedirs(dest_root)
+        for root, _, files in os.walk(src):
+            for f in files:
+                path = os.path.join(root, f)
+                rel = prefix + os.path.relpath(path, src)
+                if re.fullmatch(r'R\$\w+\.java', f) or rel in excluded or any(rel.startswith(e + '/') for e in excluded):
+                    continue
+                dest = os.path.join(dest_root, os.path.relpath(path, src))
+                os.makedirs(os.path.dirname(dest), exist_ok=True)
+                shutil.copy2(path, dest)
 
 
 if __name__ == '__main__':
