@@ -4,14 +4,14 @@ import com.bumptech.glide.load.data.HttpUrlFetcher;
 
 import java.io.InputStream;
 
-import load.Option;
-import load.Options;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
 
-import model.GlideUrl;
-import model.ModelCache;
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 public class HttpUrlGlideLoader implements ModelLoader<GlideUrl, InputStream> {
 
@@ -31,6 +31,11 @@ public class HttpUrlGlideLoader implements ModelLoader<GlideUrl, InputStream> {
             return new HttpUrlGlideLoader(modelCache);
         }
 
+        @Override
+        public void teardown() {
+            // Nothing to release.
+        }
+
 
     }
 
@@ -41,7 +46,7 @@ public class HttpUrlGlideLoader implements ModelLoader<GlideUrl, InputStream> {
     }
 
     @Override
-    public LoadData<InputStream> createLoadData(GlideUrl glideUrl, int width, int height,
+    public LoadData<InputStream> buildLoadData(GlideUrl glideUrl, int width, int height,
                                                 Options options) {
         GlideUrl url = glideUrl;
         if (modelCache != null) {
@@ -63,13 +68,13 @@ public class HttpUrlGlideLoader implements ModelLoader<GlideUrl, InputStream> {
      * Every GlideUrl is accepted; no filtering happens here.
      */
     @Override
-    public boolean canHandle(GlideUrl url) {
+    public boolean handles(GlideUrl url) {
         return true;
     }
 
     /**
      * Timeout option for HTTP loads, 2500 by default.
      */
-    public static final Option<Integer> TIMEOUT = Option.of("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout",
+    public static final Option<Integer> TIMEOUT = Option.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout",
             2500);
 }

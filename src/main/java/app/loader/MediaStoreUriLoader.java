@@ -5,18 +5,18 @@ import android.net.Uri;
 
 import java.io.InputStream;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import mediastore.MediaStoreUtil;
-import mediastore.ThumbFetcher;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
 
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import resource.VideoDecoder;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
-import signature.ObjectKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 public class MediaStoreUriLoader implements ModelLoader<Uri, InputStream> {
     public final Context context;
@@ -28,7 +28,7 @@ public class MediaStoreUriLoader implements ModelLoader<Uri, InputStream> {
     }
 
     @Override
-    public LoadData<InputStream> createLoadData(Uri uri, int width, int height,
+    public LoadData<InputStream> buildLoadData(Uri uri, int width, int height,
                                                 Options options) {
         // Handled only for thumbnail sizes when the target frame option is -1.
         if (MediaStoreUtil.isThumbnailSize(width, height) && isOriginalSize(options)) {
@@ -41,8 +41,8 @@ public class MediaStoreUriLoader implements ModelLoader<Uri, InputStream> {
     }
 
     @Override
-    public boolean canHandle(Uri uri) {
-        return  MediaStoreUtil.isVideoUri(uri);
+    public boolean handles(Uri uri) {
+        return  MediaStoreUtil.isMediaStoreVideoUri(uri);
     }
 
     public final boolean isOriginalSize(Options options) {
@@ -62,6 +62,11 @@ public class MediaStoreUriLoader implements ModelLoader<Uri, InputStream> {
         @Override
         public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new MediaStoreUriLoader(context);
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing to release.
         }
 
     }

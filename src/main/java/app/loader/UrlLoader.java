@@ -3,12 +3,12 @@ package app.loader;
 import java.io.InputStream;
 import java.net.URL;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import model.GlideUrl;
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * A wrapper for loaders that deal with {@link URL}s that simply converts the {@link URL}s to
@@ -24,14 +24,14 @@ public class UrlLoader<Data> implements ModelLoader<URL, Data> {
     }
 
     @Override
-    public LoadData<Data> createLoadData(URL url, int width, int height,
+    public LoadData<Data> buildLoadData(URL url, int width, int height,
                                          Options options) {
         // A new GlideUrl is built for every request, and width, height and options pass through
         // unchanged.
-        return urlLoader.createLoadData(new GlideUrl(url), width, height, options);
+        return urlLoader.buildLoadData(new GlideUrl(url), width, height, options);
     }
     @Override
-    public boolean canHandle(URL url) {
+    public boolean handles(URL url) {
         // Every URL is accepted here; whether data is found depends on the wrapped loader.
         return true;
     }
@@ -46,6 +46,11 @@ public class UrlLoader<Data> implements ModelLoader<URL, Data> {
             // Delegates to whichever GlideUrl-to-InputStream loader the multi factory builds for
             // those two classes.
             return new UrlLoader<>(multiFactory.build(GlideUrl.class   , InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing to release.
         }
     }
 }
