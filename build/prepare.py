@@ -63,28 +63,47 @@ def unpack_aars():
     return packages, zips
 
 
-ID_LINE = re.compile(r'\b(\w+)\s*=\s*(0x7f[0-9a-fA-F]{6})\s*;')
+CONSTANT = re.compile(r'\bint\s+(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;')
+ARRAY = re.compile(r'\bint\[\]\s+(\w+)\s*=\s*(?:new\s+int\[\]\s*)?\{([^}]*)\}', re.S)
+CLASS = re.compile(r'class\s+(\w+)\s*\{')
 
 
 def stable_ids():
-    """One line per constant of every checked-in R file (styleables aside)."""
+    """One line per constant of every checked-in R file (hex or decimal), and one per attr that a checked-in
+    styleable array holds (the index constants name it), so the arrays' attr ids keep their values too."""
     ids = {}
     for root, _, files in os.walk(SRC):
         for f in files:
             if not re.fullmatch(r'R(\$\w+)?\.java', f):
                 continue
+            text = open(os.path.join(root, f), encoding='utf-8').read()
+            arrays, indices = {}, {}
             kind = f[2:-5] if f.startswith('R$') else None
-            for line in open(os.path.join(root, f), encoding='utf-8'):
-                nested = re.search(r'class (\w+)\s*\{', line)
-                if nested and nested.group(1) != 'R':
-                    kind = nested.group(1)
-                m = ID_LINE.search(line)
-                if m and kind and kind != 'styleable':
-                    ids[f'{APP_PACKAGE}:{kind}/{m.group(1)}'] = m.group(2).lower()
+            pieces = CLASS.split(text)
+            if kind is None:
+                pieces = pieces[1:]
+            else:
+                pieces = [kind, pieces[-1]]
+            for kind, body in zip(pieces[0::2], pieces[1::2]):
+                if kind == 'styleable':
+                    for name, items in ARRAY.findall(body):
+                        arrays[name] = [int(v, 0) if re.fullmatch(r'0x[0-9a-fA-F]+|\d+', v) else None
+                                        for v in (i.strip() for i in items.split(',')) if v]
+                    indices.update((n, int(v, 0)) for n, v in CONSTANT.findall(body))
+                    continue
+                for name, value in CONSTANT.findall(body):
+                    value = int(value, 0)
+                    if value >> 24 == 0x7f:
+                        ids[f'{APP_PACKAGE}:{kind}/{name}'] = value
+            for name, index in indices.items():
+                owner = max((a for a in arrays if name.startswith(a + '_')), key=len, default=None)
+                value = arrays[owner][index] if owner and index < len(arrays[owner]) else None
+                if value is not None and value >> 16 == 0x7f04:
+                    ids.setdefault(f'{APP_PACKAGE}:attr/{name[len(owner) + 1:]}', value)
     path = os.path.join(AAPT, 'ids.txt')
     with open(path, 'w') as out:
         for key, value in sorted(ids.items()):
-            out.write(f'{key} = {value}\n')
+            out.write(f'{key} = 0x{value:08x}\n')
     return path
 
 
