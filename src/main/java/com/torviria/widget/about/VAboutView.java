@@ -29,10 +29,10 @@ import com.torviria.widget.responsive.ResponsiveState;
 import com.torviria.widget.scrollbar.VFastScrollView;
 import com.torviria.widget.toolbar.VToolbar;
 
-import q0.a_2;
-import q0.m0_2;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.ViewCompat;
 
-import r0.o_2;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * VAboutView组件:关于页面基础组件
@@ -301,11 +301,11 @@ public class VAboutView extends RelativeLayout implements IResponsive {
      * neither is visible, nothing is passed.
      */
     private void refreshAppNameAndVersionAccessibility() {
-        m0_2.q0(
+        ViewCompat.setAccessibilityDelegate(
                 mAppNameAndVersionLayout,
-                new a_2() {
+                new AccessibilityDelegateCompat() {
                     @Override
-                    public void onInitializeAccessibilityNodeInfo(View host, o_2 info) {
+                    public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                         super.onInitializeAccessibilityNodeInfo(host, info);
                         StringBuilder sb = new StringBuilder();
                         if(mAppName.getVisibility() == VISIBLE) {
@@ -316,7 +316,7 @@ public class VAboutView extends RelativeLayout implements IResponsive {
                             sb.append(mAppVersion.getText());
                         }
                         if (sb.length() > 0) {
-                            info.Y(sb.toString());
+                            info.setContentDescription(sb.toString());
                         }
                     }
                 });

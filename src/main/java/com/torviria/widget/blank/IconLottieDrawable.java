@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.OnCompositionLoadedListener;
-import com.airbnb.lottie.f_2;
+import com.airbnb.lottie.LottieCompositionFactory;
 
 /**
  * mDrawable may hold a LottieDrawable or any other drawable. Each override checks the type and
@@ -29,7 +29,7 @@ public class IconLottieDrawable extends IconDrawable {
 
     public LottieDrawable getLottieDrawable(Context context, String jsonPath) {
         final LottieDrawable lottieDrawable = new LottieDrawable();
-        f_2.d(context, jsonPath);
+        LottieCompositionFactory.fromAsset(context, jsonPath);
         // The composition loads asynchronously, so the returned drawable stays empty until this
         // listener runs. It can be shown or started before it has content.
         LottieComposition.Factory.fromAssetFileName(context, jsonPath, new OnCompositionLoadedListener() {

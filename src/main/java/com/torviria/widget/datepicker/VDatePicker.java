@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.torviria.core.utils.TintUtils;
 import com.torviria.core.utils.VThemeIconUtils;
@@ -31,9 +31,9 @@ import com.torviria.core.utils.ViewUtils;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import q0.m0_2;
+import androidx.core.view.ViewCompat;
 
-import r0.o_2;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import vivo.util.VLog;
 
@@ -106,9 +106,9 @@ public class VDatePicker extends FrameLayout {
     private void addActionsToMonthNavigation(final View root, final VMonthsPagerAdapter monthsPagerAdapter) {
         monthDropSelect = root.findViewById(R.id.month_navigation_fragment_toggle);
         monthDropSelect.setTag(SELECTOR_TOGGLE_TAG);
-        m0_2.q0(monthDropSelect, new q0.a_2() {
+        ViewCompat.setAccessibilityDelegate(monthDropSelect, new androidx.core.view.AccessibilityDelegateCompat() {
             @Override
-            public void onInitializeAccessibilityNodeInfo(View v, o_2 info) {
+            public void onInitializeAccessibilityNodeInfo(View v, AccessibilityNodeInfoCompat info) {
                 super.onInitializeAccessibilityNodeInfo(v, info);
                 String contentDescription =
                         dayFrame.getVisibility() == View.VISIBLE ? root.getContext()
@@ -117,7 +117,7 @@ public class VDatePicker extends FrameLayout {
                                 : root.getContext()
                                         .getResources()
                                         .getString(R.string.mtrl_picker_toggle_to_day_selection);
-                info.e0(contentDescription);
+                info.setContentDescription(contentDescription);
             }
         });
         monthPrev = root.findViewById(R.id.month_navigation_previous);
@@ -409,12 +409,12 @@ public class VDatePicker extends FrameLayout {
         rootView.setMinimumHeight(getDialogPickerHeight(context));
 
         GridView weekdaysGrid = rootView.findViewById(R.id.mtrl_calendar_days_of_week);
-        m0_2.q0(weekdaysGrid, new q0.a_2() {
+        ViewCompat.setAccessibilityDelegate(weekdaysGrid, new androidx.core.view.AccessibilityDelegateCompat() {
             @Override
             public void onInitializeAccessibilityNodeInfo(
-                    View host, o_2 info) {
+                    View host, AccessibilityNodeInfoCompat info) {
                 super.onInitializeAccessibilityNodeInfo(host, info);
-                info.W(null);
+                info.setCollectionInfo(null);
             }
         });
         int firstDayOfWeek = calendarConstraints.getFirstDayOfWeek();
@@ -488,7 +488,7 @@ public class VDatePicker extends FrameLayout {
         if (rootView.findViewById(R.id.month_navigation_fragment_toggle) != null) {
             addActionsToMonthNavigation(rootView, monthsPagerAdapter);
         }
-        (new k_2()).attachToRecyclerView(recyclerView);
+        (new PagerSnapHelper()).attachToRecyclerView(recyclerView);
         // Shows the open-at month immediately, without animation.
         recyclerView.scrollToPosition(monthsPagerAdapter.getPosition(current));
         setUpForAccessibility();
@@ -537,12 +537,12 @@ public class VDatePicker extends FrameLayout {
     }
 
     private void setUpForAccessibility() {
-        m0_2.q0(recyclerView, new q0.a_2() {
+        ViewCompat.setAccessibilityDelegate(recyclerView, new androidx.core.view.AccessibilityDelegateCompat() {
             @Override
             public void onInitializeAccessibilityNodeInfo(
-                    View host, o_2 info) {
+                    View host, AccessibilityNodeInfoCompat info) {
                 super.onInitializeAccessibilityNodeInfo(host, info);
-                info.n0(false);
+                info.setScrollable(false);
             }
         });
     }
@@ -729,7 +729,7 @@ public class VDatePicker extends FrameLayout {
                 int viewWidth = firstView.getWidth();
                 recyclerView.smoothScrollBy(
                         scrollForward ? viewWidth : -viewWidth, 0,
-                        s0.a_2.a(0.28f, 0.4f, 0.2f, 1f), 350);
+                        androidx.core.view.animation.PathInterpolatorCompat.create(0.28f, 0.4f, 0.2f, 1f), 350);
             } else {
                 postSmoothRecyclerViewScroll(monthPosition);
             }
@@ -794,22 +794,22 @@ public class VDatePicker extends FrameLayout {
                     ((VYearGridAdapter) yearSelector.getAdapter())
                             .getPositionForYear(current.year));
             yearFrameAlphaAnimator = ObjectAnimator.ofFloat(yearFrame, "alpha", 0f, 1f);
-            yearFrameAlphaAnimator.setInterpolator(s0.a_2.a(0.22f, 0.22f, 0.25f, 1f));
+            yearFrameAlphaAnimator.setInterpolator(androidx.core.view.animation.PathInterpolatorCompat.create(0.22f, 0.22f, 0.25f, 1f));
             yearFrameAlphaAnimator.setDuration(200);
             dayFrameAlphaAnimator = ObjectAnimator.ofFloat(dayFrame, "alpha", 1f, 0f);
-            dayFrameAlphaAnimator.setInterpolator(s0.a_2.a(0.22f, 0.22f, 0.25f, 1f));
+            dayFrameAlphaAnimator.setInterpolator(androidx.core.view.animation.PathInterpolatorCompat.create(0.22f, 0.22f, 0.25f, 1f));
             dayFrameAlphaAnimator.setDuration(200);
             monthPrevAlphaAnimator = ObjectAnimator.ofFloat(monthPrev, "alpha", 1f, 0f);
-            monthPrevAlphaAnimator.setInterpolator(s0.a_2.a(0.22f, 0.22f, 0.25f, 1f));
+            monthPrevAlphaAnimator.setInterpolator(androidx.core.view.animation.PathInterpolatorCompat.create(0.22f, 0.22f, 0.25f, 1f));
             monthPrevAlphaAnimator.setDuration(200);
             monthNextAlphaAnimator = ObjectAnimator.ofFloat(monthNext, "alpha", 1f, 0f);
-            monthNextAlphaAnimator.setInterpolator(s0.a_2.a(0.22f, 0.22f, 0.25f, 1f));
+            monthNextAlphaAnimator.setInterpolator(androidx.core.view.animation.PathInterpolatorCompat.create(0.22f, 0.22f, 0.25f, 1f));
             monthNextAlphaAnimator.setDuration(200);
             final float posYearFrame = getContext().getResources().getDimensionPixelOffset(R.dimen.torviria_vtimepicker_yearFrame_distance_vos6_0);
             // The year frame slides down from -posYearFrame into place over 350 ms, while the
             // fades take 200 ms. The DAY branch slides it back up.
             yearFramePosAnimator = ObjectAnimator.ofFloat(yearFrame, "translationY", -posYearFrame, 0f);
-            yearFramePosAnimator.setInterpolator(s0.a_2.a(0.25f, 0.45f, 0.3f, 1f));
+            yearFramePosAnimator.setInterpolator(androidx.core.view.animation.PathInterpolatorCompat.create(0.25f, 0.45f, 0.3f, 1f));
             yearFramePosAnimator.setDuration(350);
             dropSelectRotationAnimator = monthDropSelect.animateArrow(true);
             AnimatorSet animatorSet = new AnimatorSet();
@@ -856,20 +856,20 @@ public class VDatePicker extends FrameLayout {
             // Unlike setSelector(DAY), this branch does not rescroll the month list to current.
             AnimatorSet animatorSet = new AnimatorSet();
             yearFrameAlphaAnimator = ObjectAnimator.ofFloat(yearFrame, "alpha", 1f, 0f);
-            yearFrameAlphaAnimator.setInterpolator(s0.a_2.a(0.22f, 0.22f, 0.25f, 1f));
+            yearFrameAlphaAnimator.setInterpolator(androidx.core.view.animation.PathInterpolatorCompat.create(0.22f, 0.22f, 0.25f, 1f));
             yearFrameAlphaAnimator.setDuration(200);
             dayFrameAlphaAnimator = ObjectAnimator.ofFloat(dayFrame, "alpha", 0f, 1f);
-            dayFrameAlphaAnimator.setInterpolator(s0.a_2.a(0.22f, 0.22f, 0.25f, 1f));
+            dayFrameAlphaAnimator.setInterpolator(androidx.core.view.animation.PathInterpolatorCompat.create(0.22f, 0.22f, 0.25f, 1f));
             dayFrameAlphaAnimator.setDuration(200);
             monthPrevAlphaAnimator = ObjectAnimator.ofFloat(monthPrev, "alpha", 0f, 1f);
-            monthPrevAlphaAnimator.setInterpolator(s0.a_2.a(0.22f, 0.22f, 0.25f, 1f));
+            monthPrevAlphaAnimator.setInterpolator(androidx.core.view.animation.PathInterpolatorCompat.create(0.22f, 0.22f, 0.25f, 1f));
             monthPrevAlphaAnimator.setDuration(200);
             monthNextAlphaAnimator = ObjectAnimator.ofFloat(monthNext, "alpha", 0f, 1f);
-            monthNextAlphaAnimator.setInterpolator(s0.a_2.a(0.22f, 0.22f, 0.25f, 1f));
+            monthNextAlphaAnimator.setInterpolator(androidx.core.view.animation.PathInterpolatorCompat.create(0.22f, 0.22f, 0.25f, 1f));
             monthNextAlphaAnimator.setDuration(200);
             final float posYearFrame = getContext().getResources().getDimensionPixelOffset(R.dimen.torviria_vtimepicker_yearFrame_distance_vos6_0);
             yearFramePosAnimator = ObjectAnimator.ofFloat(yearFrame, "translationY", 0f, -posYearFrame);
-            yearFramePosAnimator.setInterpolator(s0.a_2.a(0.25f, 0.45f, 0.3f, 1f));
+            yearFramePosAnimator.setInterpolator(androidx.core.view.animation.PathInterpolatorCompat.create(0.25f, 0.45f, 0.3f, 1f));
             yearFramePosAnimator.setDuration(350);
             dropSelectRotationAnimator = monthDropSelect.animateArrow(false);
             animatorSet.playTogether(

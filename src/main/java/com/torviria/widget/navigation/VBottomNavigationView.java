@@ -66,10 +66,10 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
-import compat.ViewCompat;
-import compat.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import content.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import blur.BlurCallback;
 
@@ -147,7 +147,7 @@ public class VBottomNavigationView extends VNavigationBarViewInternal implements
         int minHeightResId = 0;
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 DrawableUtils.getDimensionPixelSize(mContext, VBottomNavigationResUtils.getLineHeight(mRomversion)));
-        mLine.setBackgroundColor(ColorHelper.getColor(mContext, VBottomNavigationResUtils.getLineColor(mRomversion)));
+        mLine.setBackgroundColor(ContextCompat.getColor(mContext, VBottomNavigationResUtils.getLineColor(mRomversion)));
         mLine.setVisibility(View.VISIBLE);
         // Inserted at index 0 so the divider line comes before any child added later.
         addView(mLine, 0, params);
@@ -237,8 +237,8 @@ public class VBottomNavigationView extends VNavigationBarViewInternal implements
         setItemIconTintList(null);
         setItemHorizontalTranslationEnabled(false);
 
-        mBadgeColor = ColorHelper.getColor(context, VBottomNavigationResUtils.getBadgeColor());
-        mBadgeTextColor = ColorHelper.getColor(context, R.color.torviria_bottomnavigationview_item_badge_text_color_rom13);
+        mBadgeColor = ContextCompat.getColor(context, VBottomNavigationResUtils.getBadgeColor());
+        mBadgeTextColor = ContextCompat.getColor(context, R.color.torviria_bottomnavigationview_item_badge_text_color_rom13);
         mBadgeRadiusWithText = context.getResources().getDimensionPixelOffset(R.dimen.origin_navigation_item_badge_radius_with_text_rom13_5);
         mBadgeRadiusWithoutText = context.getResources().getDimensionPixelOffset(R.dimen.origin_navigation_item_badge_radius_without_text_rom13_5);
         getMenuLayout().setOnMenuItemClickListener(new OnMenuItemSelectedListener() {
@@ -595,7 +595,7 @@ public class VBottomNavigationView extends VNavigationBarViewInternal implements
                 new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         getResources().getDimensionPixelSize(R.dimen.design_bottom_navigation_shadow_height));
-        divider.setBackgroundColor(ColorHelper.getColor(context, R.color.design_bottom_navigation_shadow_color));
+        divider.setBackgroundColor(ContextCompat.getColor(context, R.color.design_bottom_navigation_shadow_color));
         divider.setLayoutParams(params);
         addView(divider);
     }
@@ -622,7 +622,7 @@ public class VBottomNavigationView extends VNavigationBarViewInternal implements
         setItemIconSize(DensityUtils.dp2px(24f));
         itemMinHeight = getResources().getDimensionPixelSize(VBottomNavigationResUtils.getBottomNavigationMinHeight());
         getMenuLayout().setMinimumHeight(itemMinHeight);
-        setItemTextColor(ColorHelper.getColorStateList(context, VBottomNavigationResUtils.getDefItemColor()));
+        setItemTextColor(ContextCompat.getColorStateList(context, VBottomNavigationResUtils.getDefItemColor()));
         ContextBridge bridge = ResMapManager.byRomVer(context);
         setItemTextAppearanceInactive(bridge.getResMapId(VBottomNavigationResUtils.getDefInActiveTextAppearance()));
         setItemTextAppearanceActive(bridge.getResMapId(VBottomNavigationResUtils.getDefActiveTextAppearance()));
@@ -704,7 +704,7 @@ public class VBottomNavigationView extends VNavigationBarViewInternal implements
                 int[] states = {-android.R.attr.state_selected, android.R.attr.state_selected};
                 ColorStateList csl = new ColorStateList(new int[][]{{states[0]}, {states[1]}}, colors);
                 if (mLine!=null && mLine.getVisibility() == VISIBLE) {
-                    mLine.setBackgroundColor(ColorHelper.getColor(mContext, VBottomNavigationResUtils.getLineColor(mRomversion)));
+                    mLine.setBackgroundColor(ContextCompat.getColor(mContext, VBottomNavigationResUtils.getLineColor(mRomversion)));
                 }
                 setCurrentItemTextColor(csl);
                 // Leaves the transparent background in place while blur is active.

@@ -20,7 +20,7 @@ import com.torviria.widget.navigation.navigation.VNavMenuItem;
 import com.torviria.widget.responsive.ResponsiveState;
 import com.torviria.widget.vbadgedrawable.VBadgeDrawable;
 
-import compat.ViewUtils;
+import androidx.core.view.ViewCompat;
 
 /**
  * A row of VNavMenuItem children, one per creatMenuItem call. Every child is cast to VNavMenuItem,
@@ -161,7 +161,7 @@ public class VMenuViewLayout extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         itemTextColorDefault = createDefaultColorStateList(android.R.attr.textColorSecondary);
         // 1 is View.IMPORTANT_FOR_ACCESSIBILITY_YES.
-        ViewUtils.setImportantForAccessibility(this, 1);
+        ViewCompat.setImportantForAccessibility(this, 1);
         selectedItemId = 0;
         selectedItemPosition = 0;
     }

@@ -77,7 +77,7 @@ import java.util.Set;
 
 import blur.BlurSuccessCallback;
 import blur.VBlurMaterial;
-import q0.m0_2;
+import androidx.core.view.ViewCompat;
 
 public class VListPopupWindow extends ListPopupWindow implements VThemeIconUtils.ISystemColorRom14, ViewTreeObserver.OnWindowFocusChangeListener, ComponentCallbacks,
         ViewTreeObserver.OnWindowAttachListener {
@@ -2462,13 +2462,13 @@ public class VListPopupWindow extends ListPopupWindow implements VThemeIconUtils
         updateSelecteAnimation(show);
         // Adjusts the anchor's accessibility node info only when this check finds no delegate to
         // keep.
-        if (m0_2.l(getAnchorView()) == null) {
-            m0_2.q0(getAnchorView(),
-                    new q0.a_2() {
+        if (ViewCompat.getAccessibilityDelegate(getAnchorView()) == null) {
+            ViewCompat.setAccessibilityDelegate(getAnchorView(),
+                    new androidx.core.view.AccessibilityDelegateCompat() {
                         @Override
-                        public void onInitializeAccessibilityNodeInfo(final View host, r0.o_2 info) {
+                        public void onInitializeAccessibilityNodeInfo(final View host, androidx.core.view.accessibility.AccessibilityNodeInfoCompat info) {
                             super.onInitializeAccessibilityNodeInfo(host, info);
-                            info.o0(false);
+                            info.setSelected(false);
                         }
                     });
         }

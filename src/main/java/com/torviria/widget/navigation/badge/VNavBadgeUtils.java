@@ -19,7 +19,7 @@ import com.torviria.widget.vbadgedrawable.VBadgeDrawable;
 import com.torviria.widget.vbadgedrawable.VBadgeState;
 import com.torviria.widget.vbadgedrawable.internal.ParcelableSparseArray;
 
-import resources.ColorResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Util class for utils related to {@link VBadgeDrawable}.
@@ -198,7 +198,7 @@ public class VNavBadgeUtils {
         if (resourceId == 0) {
             return attributes.getColorStateList(index);
         }
-        ColorStateList value = ColorResources.getColorStateList(context, resourceId);
+        ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
         if (value == null) {
             return attributes.getColorStateList(index);
         }

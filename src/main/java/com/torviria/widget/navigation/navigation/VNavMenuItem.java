@@ -1,6 +1,6 @@
 package com.torviria.widget.navigation.navigation;
 
-import a1.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
@@ -42,18 +42,18 @@ import com.torviria.widget.vbadgedrawable.VBadgeDrawable;
 import com.torviria.widget.vbadgedrawable.internal.VTextDrawableHelper;
 import com.torviria.widget.vbadgedrawable.resources.VTextAppearance;
 
-import f0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import j0.DrawableCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import q0.PointerIconCompat;
-import q0.ViewCompat;
+import androidx.core.view.PointerIconCompat;
+import androidx.core.view.ViewCompat;
 
-import r0.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 public class VNavMenuItem extends FrameLayout {
 
@@ -117,7 +117,7 @@ public class VNavMenuItem extends FrameLayout {
         Drawable d = null;
         // Resource id 0 clears the background rather than loading anything.
         if (resId != 0) {
-            d = ContextCompat.d(getContext(), resId);
+            d = ContextCompat.getDrawable(getContext(), resId);
         }
 
         setItemBackground(d);
@@ -144,10 +144,10 @@ public class VNavMenuItem extends FrameLayout {
             if (state != null) {
                 iconDrawable = state.newDrawable();
             }
-            iconDrawable = DrawableCompat.r(iconDrawable).mutate();
+            iconDrawable = DrawableCompat.wrap(iconDrawable).mutate();
             wrappedIconDrawable = iconDrawable;
             if (iconTint != null) {
-                DrawableCompat.o(iconDrawable, iconTint);
+                DrawableCompat.setTintList(iconDrawable, iconTint);
             }
         }
         icon.setImageDrawable(iconDrawable);
@@ -166,7 +166,7 @@ public class VNavMenuItem extends FrameLayout {
         if (background != null && background.getConstantState() != null) {
             background = background.getConstantState().newDrawable().mutate();
         }
-        ViewCompat.u0(this, background);
+        ViewCompat.setBackground(this, background);
     }
 
     /**
@@ -289,13 +289,13 @@ public class VNavMenuItem extends FrameLayout {
         }
         // The item is reported as one cell in a single row, its column being its index among the
         // visible items. Unselected items also announce the not-selected string.
-        AccessibilityNodeInfoCompat info0 = AccessibilityNodeInfoCompat.x0(info);
-        info0.X(AccessibilityNodeInfoCompat.CollectionItemInfoCompat.a(0, 1, getItemVisiblePosition(), 1, false, isSelected()));
+        AccessibilityNodeInfoCompat info0 = AccessibilityNodeInfoCompat.wrap(info);
+        info0.setCollectionItemInfo(AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(0, 1, getItemVisiblePosition(), 1, false, isSelected()));
         if (!isSelected()) {
-            info0.s0(mContext.getString(R.string.torviria_bottom_navigation_not_selected));
+            info0.setStateDescription(mContext.getString(R.string.torviria_bottom_navigation_not_selected));
         }
         if (isSelected()) {
-            info0.V(false);
+            info0.setClickable(false);
         }
     }
 
@@ -587,9 +587,9 @@ public class VNavMenuItem extends FrameLayout {
         icon.setEnabled(enabled);
         if (enabled) {
             // 1002: hand pointer icon
-            ViewCompat.F0(this, PointerIconCompat.b(getContext(), 1002));
+            ViewCompat.setPointerIcon(this, PointerIconCompat.getSystemIcon(getContext(), 1002));
         } else {
-            ViewCompat.F0(this, null);
+            ViewCompat.setPointerIcon(this, null);
         }
     }
 
@@ -624,7 +624,7 @@ public class VNavMenuItem extends FrameLayout {
     public void setIconTintList(@Nullable ColorStateList tint) {
         iconTint = tint;
         if (wrappedIconDrawable != null) {
-            DrawableCompat.o(wrappedIconDrawable, iconTint);
+            DrawableCompat.setTintList(wrappedIconDrawable, iconTint);
             wrappedIconDrawable.invalidateSelf();
         }
     }
@@ -882,7 +882,7 @@ public class VNavMenuItem extends FrameLayout {
         // Animation runs only when the indicator is enabled, the item is marked initialized and
         // the view is attached to a window. Otherwise the end state is applied at once, so a
         // detached or disabled item never holds a running animator.
-        boolean animationEnabled = activeIndicatorEnabled && initialized && ViewCompat.T(this);
+        boolean animationEnabled = activeIndicatorEnabled && initialized && ViewCompat.isLaidOut(this);
         if (!animationEnabled) {
             setActiveIndicatorProgress(targetProgress, targetProgress);
             return;
@@ -1213,8 +1213,8 @@ public class VNavMenuItem extends FrameLayout {
 
 
         mContext = context;
-        mBadgeColor = ContextCompat.b(context, R.color.torviria_bottomnavigationview_item_badge_color_rom13);
-        mBadgeTextColor = ContextCompat.b(context, R.color.torviria_bottomnavigationview_item_badge_text_color_rom13);
+        mBadgeColor = ContextCompat.getColor(context, R.color.torviria_bottomnavigationview_item_badge_color_rom13);
+        mBadgeTextColor = ContextCompat.getColor(context, R.color.torviria_bottomnavigationview_item_badge_text_color_rom13);
         mBadgeRadiusWithText = context.getResources().getDimensionPixelOffset(R.dimen.origin_navigation_item_badge_radius_with_text_rom13_5);
         mBadgeRadiusWithoutText = context.getResources().getDimensionPixelOffset(R.dimen.origin_navigation_item_badge_radius_without_text_rom13_5);
         limitTextSize = context.getResources().getDimensionPixelSize(com.torviria.widget.navigation.R.dimen.origin_navigation_item_badge_text_size_rom13_5);
@@ -1245,8 +1245,8 @@ public class VNavMenuItem extends FrameLayout {
         itemPaddingBottom = labelGroup.getPaddingBottom();
 
 
-        ViewCompat.B0(smallLabel, 2);
-        ViewCompat.B0(largeLabel, 2);
+        ViewCompat.setImportantForAccessibility(smallLabel, 2);
+        ViewCompat.setImportantForAccessibility(largeLabel, 2);
         setFocusable(true);
         // Computed once here, because setChecked compares scaleUpFactor before any text appearance
         // is applied.
