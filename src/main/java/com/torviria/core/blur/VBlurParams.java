@@ -30,6 +30,8 @@ public class VBlurParams {
      * Separate from alpha and materialAlpha. getBlurAlpha reads only this field.
      */
     public float blurAlpha = -1;
+    /** The system blur's G2 look: -1 unset, 0 off. */
+    public int needG2Style = -1;
 
     public float getBlurAlpha() {
         return blurAlpha;
@@ -88,6 +90,11 @@ public class VBlurParams {
 
     public boolean isRounded(){
         return rounded;
+    }
+
+    public VBlurParams setNeedG2Style(int needG2Style) {
+        this.needG2Style = needG2Style;
+        return this;
     }
 
     public VBlurParams setContentType(int contentType) {

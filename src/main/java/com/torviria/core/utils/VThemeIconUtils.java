@@ -354,6 +354,11 @@ public final class VThemeIconUtils {
         setSystemColor(context, follow, callback);
     }
 
+    /** As setSystemColor; followNight (1/0) tells whether night mode takes the system's night colours too. */
+    public static void setSystemColorOS4(Context context, boolean follow, ISystemColorRom14 callback, int followNight) {
+        setSystemColor(context, follow && (followNight == 1 || !isNightMode(context)), callback);
+    }
+
     public static void E(Context context, boolean follow, ISystemColorRom14 callback) {
         setSystemColor(context, follow, callback);
     }

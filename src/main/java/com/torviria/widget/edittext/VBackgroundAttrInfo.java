@@ -145,6 +145,10 @@ public class VBackgroundAttrInfo extends VAttrInfo {
         this.mVEditTextWarningType = type;
     }
 
+    public int getVbackgroundStrokeBoundHideFlag() {
+        return vbackgroundStrokeBoundHide;
+    }
+
     public void setVbackgroundStrokeBoundHide(@StrokeHideFlag int vbackgroundStrokeBoundHide) {
         VInsetClipDrawable vInsetClipDrawable = getVInsetClipDrawable();
         if (vInsetClipDrawable == null) {

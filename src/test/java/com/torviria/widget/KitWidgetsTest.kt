@@ -1,0 +1,56 @@
+package com.torviria.widget
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import com.torviria.widget.edittext.VEditText
+import com.torviria.widget.popup.VDropDownListItem
+import com.torviria.widget.popup.VListPopupWindow
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The kit's widgets as the screens use them, built in code on an activity. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class KitWidgetsTest {
+
+    private fun activity(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    @Test
+    fun editTextTakesText() {
+        val edit = VEditText(activity())
+        edit.setText("120")
+        edit.append("/80")
+        assertEquals("120/80", edit.text.toString())
+    }
+
+    @Test
+    fun popupShowsItsItemsAndReportsTheClickedOne() {
+        val activity = activity()
+        val anchor = View(activity)
+        activity.setContentView(FrameLayout(activity).apply { addView(anchor, 100, 100) })
+        val popup = VListPopupWindow(activity)
+        popup.addItemMenuDynamic(VDropDownListItem("All-day check"), 0)
+        popup.addItemMenuDynamic(VDropDownListItem("Leave the study"), 1)
+        popup.setAnchorView(anchor)
+        var clicked = -1
+        popup.setOnItemClickListener { _, _, position, _ -> clicked = position }
+        popup.show()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(popup.isShowing)
+        val list = popup.listView!!
+        val titles = (0 until list.adapter.count).map { (list.adapter.getItem(it) as VDropDownListItem).title }
+        assertEquals(listOf("All-day check", "Leave the study"), titles)
+        list.performItemClick(list.adapter.getView(1, null, list), 1, list.adapter.getItemId(1))
+        assertEquals(1, clicked)
+    }
+}
