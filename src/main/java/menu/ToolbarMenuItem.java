@@ -419,7 +419,7 @@ public class ToolbarMenuItem implements MenuItem {
 
   public MenuItem refreshItemView() {
     if (itemView != null) {
-      itemView.o();
+      itemView.refreshIcon();
     }
     return this;
   }
@@ -475,7 +475,7 @@ public class ToolbarMenuItem implements MenuItem {
     if (itemView == null) {
       return this;
     }
-    itemView.p();
+    itemView.updateTitle();
     return this;
   }
 
@@ -483,7 +483,7 @@ public class ToolbarMenuItem implements MenuItem {
     if (itemView == null) {
       return this;
     }
-    itemView.q();
+    itemView.stopIconAnimation();
     return this;
   }
 
@@ -501,9 +501,9 @@ public class ToolbarMenuItem implements MenuItem {
     this.iconResId = resId;
     this.iconName = null;
     if (itemView != null) {
-      itemView.q();
+      itemView.stopIconAnimation();
       Drawable drawable = s_2.j(context, resId, true);
-      itemView.l(drawable, isTinted);
+      itemView.applyIconSize(drawable, isTinted);
     }
     return this;
   }
@@ -518,8 +518,8 @@ public class ToolbarMenuItem implements MenuItem {
     this.iconResId = -1;
     this.iconName = null;
     if (itemView != null) {
-      itemView.q();
-      itemView.l(drawable, isTinted);
+      itemView.stopIconAnimation();
+      itemView.applyIconSize(drawable, isTinted);
     }
     return this;
   }
@@ -530,8 +530,8 @@ public class ToolbarMenuItem implements MenuItem {
     this.iconResId = -1;
     this.iconName = iconName;
     if (itemView != null) {
-      itemView.q();
-      itemView.m(this.iconName, isTinted);
+      itemView.stopIconAnimation();
+      itemView.setLottieIcon(this.iconName, isTinted);
     }
     return this;
   }
@@ -546,7 +546,7 @@ public class ToolbarMenuItem implements MenuItem {
       // The resource-id branch wins. The named icon is refreshed only when that check fails, and
       // with no item view only the flag is stored.
       if (s_2.u(getIconResId())) {
-        itemView.l(itemView.getIcon(), isTinted);
+        itemView.applyIconSize(itemView.getIcon(), isTinted);
       } else if (!w_2.d(iconName)) {
         VToolBarLottieDrawableUtils.updateLottieDrawableLandstyle(
             itemView, this.getIconName(), this.isIconTinted());
@@ -618,7 +618,7 @@ public class ToolbarMenuItem implements MenuItem {
    */
   public void setCustomIconSize(int customIconSizePixels) {
     if(itemView != null) {
-      itemView.q();
+      itemView.stopIconAnimation();
       itemView.setMenuCustomIconSize(customIconSizePixels);
     }
   }
@@ -652,13 +652,13 @@ public class ToolbarMenuItem implements MenuItem {
       iconTintMode = null;
       iconTint = null;
       textColor = null;
-      itemView.k();
-      itemView.o();
+      itemView.updateTextColor();
+      itemView.refreshIcon();
     }
     return this;
   }
 
   public boolean isItemViewSelected() {
-    return itemView != null && itemView.g();
+    return itemView != null && itemView.isIconAnimating();
   }
 }

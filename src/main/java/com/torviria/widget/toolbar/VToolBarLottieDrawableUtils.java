@@ -30,10 +30,10 @@ public class VToolBarLottieDrawableUtils {
 
         Drawable icon = menuItemView.getIcon();
         if ((icon instanceof LottieDrawable)
-                && !StringUtils.isEmpty(menuItemView.getItemData().h())
-                && TextUtils.equals(url, menuItemView.getItemData().h())) {
+                && !StringUtils.isEmpty(menuItemView.getItemData().getIconName())
+                && TextUtils.equals(url, menuItemView.getItemData().getIconName())) {
             LottieDrawable oldDrawable = (LottieDrawable) icon;
-            finalToDrawableProgress = oldDrawable.B();
+            finalToDrawableProgress = oldDrawable.getProgress();
             finalToDrawableRuning = oldDrawable.isRunning();
         }
 
@@ -42,27 +42,27 @@ public class VToolBarLottieDrawableUtils {
         final boolean finalToDrawableRuning1 = finalToDrawableRuning;
         // An empty drawable is set on the item right away. The composition loads asynchronously
         // and fills this same returned instance, after which it is set on the item again.
-        menuItemView.l(lottieDrawable, canuseLandStyle);
-        LottieCompositionFactory.d(menuItemView.getContext(), url)
-                .f(new LottieListener<LottieComposition>() {
+        menuItemView.applyIconSize(lottieDrawable, canuseLandStyle);
+        LottieCompositionFactory.fromAsset(menuItemView.getContext(), url)
+                .addListener(new LottieListener<LottieComposition>() {
                     @Override
                     public void onResult(LottieComposition composition) {
                         // Example: a 60x60 composition with maxIconSize 48 gives both ratios 0.8,
                         // so 0.8 is passed on.
-                        int w = composition.b().width();
-                        int h = composition.b().height();
-                        int maxIconSize = menuItemView.c(canuseLandStyle, w, h);
+                        int w = composition.getBounds().width();
+                        int h = composition.getBounds().height();
+                        int maxIconSize = menuItemView.getMaxIconSize(canuseLandStyle, w, h);
                         float scaleWidth = (float) maxIconSize / (float) w;
                         float scaleHeight = (float) maxIconSize / (float) h;
                         // 只有超出图标尺寸时才缩放
                         if (w > maxIconSize || h > maxIconSize) {
-                            lottieDrawable.j0(Math.max(scaleWidth, scaleHeight));
+                            lottieDrawable.setScale(Math.max(scaleWidth, scaleHeight));
                         }
 
                         lottieDrawable.setComposition(composition);
-                        lottieDrawable.g0(30);
-                        lottieDrawable.f0(finalToDrawableProgress1);
-                        menuItemView.l(lottieDrawable, canuseLandStyle);
+                        lottieDrawable.setRepeatCount(30);
+                        lottieDrawable.setProgress(finalToDrawableProgress1);
+                        menuItemView.applyIconSize(lottieDrawable, canuseLandStyle);
                         // Restarts only if the replaced animation was running.
                         if (finalToDrawableRuning1 && !lottieDrawable.isRunning()) {
                             lottieDrawable.start();
@@ -90,13 +90,13 @@ public class VToolBarLottieDrawableUtils {
         // Uses the current bounds, not the composition size, so nothing is reloaded.
         int w = lottieDrawable.getBounds().width();
         int h = lottieDrawable.getBounds().height();
-        int maxIconSize = menuItemView.c(canuseLandStyle, w, h);
+        int maxIconSize = menuItemView.getMaxIconSize(canuseLandStyle, w, h);
         float scaleWidth = (float) maxIconSize / (float) w;
         float scaleHeight = (float) maxIconSize / (float) h;
         if (w > maxIconSize || h > maxIconSize) {
-            lottieDrawable.j0(Math.max(scaleWidth, scaleHeight));
+            lottieDrawable.setScale(Math.max(scaleWidth, scaleHeight));
         }
-        menuItemView.l(lottieDrawable, canuseLandStyle);
+        menuItemView.applyIconSize(lottieDrawable, canuseLandStyle);
     }
 
 }
