@@ -74,7 +74,7 @@ public abstract class RpcConverter {
             || "iqoo".equals(BRAND)
             || "IQOO".equals(BRAND)
             || "iQOO".equals(BRAND);
-        Logger.d("isVivoPhone: " + brandPhoneCache);
+        Logger.debug("isVivoPhone: " + brandPhoneCache);
         return brandPhoneCache;
     }
 

@@ -10,7 +10,7 @@ import ixretro.compat.RpcConverter;
 import rpcbase.Logger;
 import rpcbase.ResultCode;
 import rpcbase.SdkInfo;
-import rpccallback.RequestHandler;
+import receiver.ResponseReceiver;
 import rpcmodel.RpcRequest;
 import rpcmodel.RpcResponse;
 
@@ -24,7 +24,7 @@ import java.util.concurrent.Future;
  * Turns requests into blocking calls matched to responses by seqId. The matching responses reach
  * it through ChannelCore.
  */
-public class CallDispatcher implements RequestHandler {
+public class CallDispatcher implements ResponseReceiver {
 
     public ExecutorService executor;
 
@@ -56,7 +56,7 @@ public class CallDispatcher implements RequestHandler {
                     Logger.debug("ClientImp callSync call");
                     int code = -1;
                     PendingRequest wrapRequest = new PendingRequest();
-                    wrapRequest.seqId = request.getSeqId();
+                    wrapRequest.seqId = request.getMessageId();
                     String action = request.getAction();
                     // Registered before sending, so a fast response can find the entry.
                     pendingRequests.put(wrapRequest.seqId, wrapRequest);
@@ -117,7 +117,7 @@ public class CallDispatcher implements RequestHandler {
 
     @Override
     public void onReceiveData(RpcResponse response) {
-        long seqId = response.getSeqId();
+        long seqId = response.getMessageId();
         Logger.debug("ClientImp onReceiveData seqId:" + seqId);
 
         // Unknown or already finished seqIds are ignored.

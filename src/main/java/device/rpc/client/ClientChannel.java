@@ -47,7 +47,7 @@ public class ClientChannel implements ChannelApi {
             boolean[] connected = new boolean[1];
             // Binding is tried only off vivo phones, on VOS, when a watch is bound, or while
             // permission is pending. Otherwise the send ends as NO_BUSINESS.
-            if (!RpcConverter.isVivoPhone()
+            if (!RpcConverter.isSupportedBrandPhone()
                     || RpcConverter.isVosSystem()
                     || isHealthHasWatch(context)
                     || IxreTroManager.getInstance().isPendingPermission()) {
@@ -78,13 +78,13 @@ public class ClientChannel implements ChannelApi {
 
         if (processToServer == null) {
             Logger.debug("create ClientChannelImp processToServer == null");
-            return ResultCode.NO_BUSINESS.getValue();
+            return ResultCode.NO_BUSINESS.getCode();
         } else {
             Logger.debug("ClientChannelImp sendData");
             // SUCCESS means sendData returned without throwing; the reply comes back through the
             // response receiver.
             processToServer.sendData(packet);
-            return ResultCode.SUCCESS.getValue();
+            return ResultCode.SUCCESS.getCode();
         }
     }
 

@@ -65,7 +65,7 @@ public class RemoteServiceConnection implements ServiceConnection {
             ChannelCore channelCore = (ChannelCore) listener;
             // The payload is the host package plus the state, for example "pkg:true".
             String payload = packageName + ":true";
-            RpcReply reply = new RpcReply.Builder().setAction("ACTION_DEVICE_DYNAMIC").setPayload(payload).build();
+            RpcReply reply = new RpcReply.RpcReplyBuilder().action("ACTION_DEVICE_DYNAMIC").payload(payload).build();
             reply.setToken(SdkInfo.getInstance().getToken());
             reply.setPackageName(IxreTroManager.getInstance().getAppPackageName());
             channelCore.dispatchReply(reply);
@@ -92,7 +92,7 @@ public class RemoteServiceConnection implements ServiceConnection {
             String packageName = name.getPackageName();
             ChannelCore channelCore = (ChannelCore) listener;
             String payload = packageName + ":false";
-            RpcReply reply = new RpcReply.Builder().setAction("ACTION_DEVICE_DYNAMIC").setPayload(payload).build();
+            RpcReply reply = new RpcReply.RpcReplyBuilder().action("ACTION_DEVICE_DYNAMIC").payload(payload).build();
             reply.setToken(SdkInfo.getInstance().getToken());
             reply.setPackageName(IxreTroManager.getInstance().getAppPackageName());
             channelCore.dispatchReply(reply);

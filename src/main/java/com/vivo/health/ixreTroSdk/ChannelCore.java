@@ -13,18 +13,19 @@ import java.util.concurrent.Executors;
 import device.rpc.client.CallDispatcher;
 import device.rpc.client.ChannelApi;
 import device.rpc.client.ClientChannel;
-import common.Logger;
-import message.RpcReply;
+import rpcbase.Logger;
+import rpcmodel.RpcReply;
 import receiver.DataReceiver;
 import receiver.ResponseReceiver;
 import receiver.ResponseReceiverHolder;
 import ixretro.compat.RpcConverter;
+import rpccallback.ConnectionListener;
 
 /**
  * Single process-wide channel. cacheData holds items that wait for permission and are flushed by
  * onPermissionPassSure.
  */
-public class ChannelCore implements ChannelApi, ResponseReceiverHolder {
+public class ChannelCore implements ChannelApi, ResponseReceiverHolder, ConnectionListener {
     public ArrayList<ProcessData> cacheData = new ArrayList<>();
     /**
      * Threads are created on demand and reused while idle.
@@ -39,7 +40,7 @@ public class ChannelCore implements ChannelApi, ResponseReceiverHolder {
                 try {
                     // Missing modelVersion or seqId extras default to 1. Exceptions are caught so
                     // a malformed intent cannot crash the receiver.
-                    RpcReply reply = new RpcReply.RpcReplyBuilder().setAction(intent.getStringExtra("action")).setModelVersion(intent.getIntExtra("modelVersion", 1)).setData(intent.getStringExtra("data")).setOriginPkgName(intent.getStringExtra("originPkgName")).setSeqId(intent.getLongExtra("seqId", 1)).build();
+                    RpcReply reply = new RpcReply.RpcReplyBuilder().action(intent.getStringExtra("action")).modelVersion(intent.getIntExtra("modelVersion", 1)).data(intent.getStringExtra("data")).originPkgName(intent.getStringExtra("originPkgName")).messageId(intent.getLongExtra("seqId", 1)).build();
                     DataReceiver receiver = ChannelCore.this.dataReceiver;
                     if (receiver != null) {
                         receiver.onNotification(reply);
@@ -90,11 +91,31 @@ public class ChannelCore implements ChannelApi, ResponseReceiverHolder {
         intent.putExtra("modelVersion", rpcReply.getModelVersion());
         intent.putExtra("data", rpcReply.getData());
         intent.putExtra("originPkgName", rpcReply.getOriginPkgName());
-        intent.putExtra("seqId", rpcReply.getSeqId());
+        intent.putExtra("seqId", rpcReply.getMessageId());
         // Only receivers holding PERMISSION_NOTIFICATION get this broadcast.
         this.context.sendBroadcast(intent, Constant.PERMISSION_NOTIFICATION);
     }
 
+    /**
+     * Hands a connection-state reply (ACTION_DEVICE_DYNAMIC) to the data receiver, off the caller's
+     * thread.
+     */
+    @Override
+    public void dispatchReply(final RpcReply reply) {
+        final DataReceiver receiver = this.dataReceiver;
+        if (receiver == null) {
+            Logger.error("ChannelCore dispatchReply receiver = null");
+            return;
+        }
+        executor.submit(new Runnable() {
+            @Override
+            public void run() {
+                receiver.onNotification(reply);
+            }
+        });
+    }
+
+    @Override
     public void setResponseReceiver(ResponseReceiver responseReceiver) {
         this.responseReceiver = responseReceiver;
     }

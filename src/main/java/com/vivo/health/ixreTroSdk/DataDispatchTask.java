@@ -1,9 +1,9 @@
 package com.vivo.health.ixreTroSdk;
 
 import device.rpc.client.CallDispatcher;
-import common.Logger;
-import message.RpcRequest;
-import message.RpcResponse;
+import rpcbase.Logger;
+import rpcmodel.RpcRequest;
+import rpcmodel.RpcResponse;
 import receiver.DataReceiver;
 import receiver.ResponseReceiver;
 import ixretro.compat.RpcConverter;

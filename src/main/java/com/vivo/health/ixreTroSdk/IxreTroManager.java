@@ -16,10 +16,10 @@ import org.json.JSONObject;
 
 import device.rpc.client.ResponseCallback;
 import device.rpc.client.RpcClient;
-import common.Logger;
+import rpcbase.Logger;
 import common.SdkInitializer;
-import message.RpcRequest;
-import message.RpcResponse;
+import rpcmodel.RpcRequest;
+import rpcmodel.RpcResponse;
 import receiver.DataReceiver;
 import ixretro.compat.RpcConverter;
 import ixretro.compat.SignatureVerifier;
@@ -131,7 +131,7 @@ public class IxreTroManager {
         List<String> list = SignatureVerifier.trustedSignatureHashes;
         try {
             if (!TextUtils.isEmpty(packageName)) {
-                String signature = SignatureVerifier.getSignature(packageName, getInstance().getContext());
+                String signature = SignatureVerifier.getSignatureSha256(packageName, getInstance().getContext());
                 trusted = SignatureVerifier.trustedSignatureHashes.contains(signature);
             } else {
                 Logger.error("SignatureUtil isIncludePassport package name is empty");
@@ -159,10 +159,10 @@ public class IxreTroManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RpcClient.getInstance().callAsync(new RpcRequest.RpcRequestBuilder().setAction(Constant.Action.ACTION_THIRD_REGIST).setTargetPackage(getHealthPackage()).setData(registerData).build(), new ResponseCallback() {
+        RpcClient.getInstance().callAsync(new RpcRequest.RpcRequestBuilder().action(Constant.Action.ACTION_THIRD_REGIST).targetPackage(getHealthPackage()).data(registerData).build(), new ResponseCallback() {
             @Override
             public void onResponse(RpcResponse rpcResponse) {
-                Logger.debug("test test_send_async init response:" + rpcResponse.getMessage());
+                Logger.debug("test test_send_async init response:" + rpcResponse.getPayload());
                 // Any nonzero code resets permissionPassed, even if it had passed before.
                 if (rpcResponse.getCode() == 0) {
                     IxreTroManager.this.permissionPassed = true;
@@ -175,7 +175,7 @@ public class IxreTroManager {
                 // message.
                 ResultCallback callback = resultCallback;
                 if (callback != null) {
-                    callback.onResult(IxreTroManager.this.permissionPassed, rpcResponse.getMessage());
+                    callback.onResult(IxreTroManager.this.permissionPassed, rpcResponse.getPayload());
                 }
             }
         });

@@ -10,7 +10,7 @@ import com.vivo.health.ixreTroSdk.DataDispatchTask;
 import com.vivo.health.ixreTroSdk.IxreTroManager;
 import com.vivo.health.ixreTroSdk.ProcessData;
 
-import rpc.Logger;
+import rpcbase.Logger;
 import rpc.RemoteService;
 
 /**
@@ -39,7 +39,7 @@ public class IxreTroService extends Service {
         @Override
         public void receiveData(ProcessData data) {
             Logger.debug("ProcessToServer receive data:" + data);
-            ChannelCore channelCore = ChannelCore.SingletonHolder.INSTANCE;
+            ChannelCore channelCore = ChannelCore.InstanceHolder.instance;
             Logger.verbose("ChannelManager onReceiveData data:" + data);
             // Null data is dropped and never cached.
             if (data == null) {
@@ -48,24 +48,24 @@ public class IxreTroService extends Service {
             }
             // Registration from a package other than the host, arriving before ChannelCore has a
             // data listener, is cached instead of dispatched.
-            if (!TextUtils.equals(data.packageName, IxreTroManager.getHostPackageName())
+            if (!TextUtils.equals(data.data, IxreTroManager.getHealthPackage())
                     && TextUtils.equals(data.action, "ACTION_THIRD_REGIST")
-                    && channelCore.dataListener == null) {
-                channelCore.cachedData.add(data);
+                    && channelCore.dataReceiver == null) {
+                channelCore.cacheData.add(data);
                 Logger.verbose("ChannelManager onReceiveData data host and cache size:"
-                        + channelCore.cachedData.size());
+                        + channelCore.cacheData.size());
                 return;
             }
             // Dispatch needs permission, except for registration; without permission, any other
             // data is cached.
-            if (IxreTroManager.getInstance().hasPermission()
+            if (IxreTroManager.getInstance().isPermissionPassed()
                     || TextUtils.equals(data.action, "ACTION_THIRD_REGIST")) {
                 channelCore.executor.submit(new DataDispatchTask(channelCore, data));
                 return;
             }
-            channelCore.cachedData.add(data);
+            channelCore.cacheData.add(data);
             Logger.verbose("ChannelCore onReceiveData permission reject cache size:"
-                    + channelCore.cachedData.size());
+                    + channelCore.cacheData.size());
         }
     };
 }
