@@ -61,7 +61,7 @@ class CloudManager {
     fun uploadLorenzDiagramData(userId: String, entities: List<LorenzDiagramDataEntity>) {
         LogUtils.info(TAG, "uploadLorenzDiagramData ")
         // When cloud sync is off, the upload stops here and nothing is queued for later.
-        if (!PreferencesStore.instance.synchronizeDataToCloud) {
+        if (!PreferencesStore.getInstance().getSynchronizeDataToCloud()) {
             return
         }
         if (TextUtils.isEmpty(userId)) {
@@ -76,13 +76,13 @@ class CloudManager {
         val lorentzRecordList = listOf<LorentzUpload.LorentzRecord>().toMutableList()
         for (data in entities) {
             val record = LorentzUpload.LorentzRecord()
-            record.deviceId = data.deviceId
-            record.heartBeats = data.heartBeats
-            record.measureTime = data.measureTime
-            record.heartRates = data.heartRates
+            record.setDeviceId(data.deviceId)
+            record.setHeartBeats(data.heartBeats)
+            record.setMeasureTime(data.measureTime)
+            record.setHeartRates(data.heartRates)
             lorentzRecordList.add(record)
         }
-        lorentzUpload.researchData = LorentzUpload.LorentzData(lorentzRecordList)
+        lorentzUpload.setResearchData(LorentzUpload.LorentzData(lorentzRecordList))
         // With api null, nothing is sent and no callback runs. The callback gets the same entities
         // list so it can mark those objects synced.
         api?.uploadLorenzResearchData(lorentzUpload)?.enqueue(LorenzUploadCallback(entities))
@@ -109,7 +109,7 @@ class CloudManager {
         val upload = ManualBloodPressureUpload()
         upload.researchType = 4
         upload.userId = userId
-        upload.researchData = ManualBloodPressureUpload.ManualBloodPressureData(listOf(data))
+        upload.setResearchData(ManualBloodPressureUpload.ManualBloodPressureData(mutableListOf(data)))
         api?.uploadManuBloodData(upload)
             ?.enqueue(ManualBloodUploadCallback(uploadResult))
         return uploadResult
@@ -121,7 +121,7 @@ class CloudManager {
      * @param entity 基础状态数据。
      */
     fun uploadMonitorStatus(entity: ResearchBasicDataEntity) {
-        if (!PreferencesStore.instance.synchronizeDataToCloud) {
+        if (!PreferencesStore.getInstance().getSynchronizeDataToCloud()) {
             return
         }
         // Running has no monitor status, so none is ever uploaded for it.
@@ -141,7 +141,7 @@ class CloudManager {
      */
     fun uploadResearchJoinStatus(entity: ResearchBasicDataEntity) {
         LogUtils.info(TAG, "uploadResearchJoinStatus...$entity")
-        if (!PreferencesStore.instance.synchronizeDataToCloud) {
+        if (!PreferencesStore.getInstance().getSynchronizeDataToCloud()) {
             return
         }
         // The callback gets this manager so that a successful join can trigger the monitor status
@@ -188,7 +188,7 @@ class CloudManager {
      */
     fun uploadRunningData(userId: String, entities: List<RunningDataEntity>) {
         LogUtils.info(TAG, "uploadRunningData...")
-        if (!PreferencesStore.instance.synchronizeDataToCloud) {
+        if (!PreferencesStore.getInstance().getSynchronizeDataToCloud()) {
             return
         }
         if (TextUtils.isEmpty(userId)) {
@@ -207,7 +207,7 @@ class CloudManager {
             val dataRecord = RunningUpload.RunningRecord(data)
             recordList.add(dataRecord)
         }
-        upload.researchData = RunningUpload.RunningData(recordList)
+        upload.setResearchData(RunningUpload.RunningData(recordList))
         api?.uploadRunResearchData(upload)?.enqueue(RunningUploadCallback(entities))
     }
 
@@ -225,11 +225,20 @@ class CloudManager {
         private const val TAG = "CloudManager"
 
         /**
+         * System property naming the research server's base URL (default the production host).
+         */
+        const val BASE_URL_SETTING = "research.server.url"
+
+        /**
          * The getter is synchronized. The instance is created with the companion and can be
          * replaced because it is a var.
          */
-        @get:Synchronized
-        var instance: CloudManager = CloudManager()
+        @Synchronized
+        fun getInstance(): CloudManager {
+            return instance
+        }
+
+        private var instance: CloudManager = CloudManager()
     }
 
     /**
@@ -290,7 +299,7 @@ class CloudManager {
                             val type = it.researchType?.toInt()
                             if (type != null) {
                                 val data = gson.toJson(it.questionnaireInfo)
-                                PreferencesStore.instance.setQuestionnaireInfo(type, data)
+                                PreferencesStore.getInstance().setQuestionnaireInfo(type, data)
                             }
                         }
                     } else {
@@ -311,7 +320,7 @@ class CloudManager {
      */
     fun fetchBloodPressureResearchData(startTimestamps: Long, endTimestamps: Long) {
         LogUtils.info(TAG, "getBloodPressureResearchData startTimestamps:$startTimestamps")
-        if (!PreferencesStore.instance.synchronizeDataToCloud) {
+        if (!PreferencesStore.getInstance().getSynchronizeDataToCloud()) {
             return
         }
         api?.getBloodResearchData(
@@ -346,7 +355,7 @@ class CloudManager {
                         if (data != null) {
                             LogUtils.info(TAG, "getAllResearchQuestionnaireInfo size=$data")
                             val result = gson.toJson(data)
-                            PreferencesStore.instance.howToInstallApp = result
+                            PreferencesStore.getInstance().setHowToInstallApp(result)
                             // On Android, Retrofit delivers callbacks on the main thread, which
                             // setting value requires.
                             installationResult.value = data
@@ -364,7 +373,7 @@ class CloudManager {
         // non-200 reply, or one with null data, leaves the cached value in place. With nothing
         // cached, the first value may be null.
         val local = gson.fromJson(
-            PreferencesStore.instance.howToInstallApp,
+            PreferencesStore.getInstance().getHowToInstallApp(),
             HealthAppInstallationResponse.HealthAppInstallation::class.java
         )
         installationResult.value = local
@@ -379,7 +388,7 @@ class CloudManager {
      */
     fun fetchHeartResearchData(startTimestamps: Long, endTimestamps: Long) {
         LogUtils.info(TAG, "getHeartResearchData startTimestamps:$startTimestamps")
-        if (!PreferencesStore.instance.synchronizeDataToCloud) {
+        if (!PreferencesStore.getInstance().getSynchronizeDataToCloud()) {
             return
         }
         api?.getHeartResearchData(
@@ -483,11 +492,11 @@ class CloudManager {
                                 "getLorenzDiagramData notSyncLorenzDiagramData size:${notSyncLorenzDiagramData?.size}"
                             )
                             if (notSyncLorenzDiagramData?.isNotEmpty() == true && !TextUtils.isEmpty(
-                                    ResearchDataSync.currentUserId
+                                    ResearchDataSync.getCurrentUserId()
                                 )
                             ) {
                                 uploadLorenzDiagramData(
-                                    ResearchDataSync.currentUserId,
+                                    ResearchDataSync.getCurrentUserId(),
                                     notSyncLorenzDiagramData
                                 )
                             } else if (notSyncLorenzDiagramData != null) {
@@ -513,7 +522,7 @@ class CloudManager {
      * @param researchType 研究类型。
      */
     fun fetchMonitorStatus(researchType: Int) {
-        if (!PreferencesStore.instance.synchronizeDataToCloud) {
+        if (!PreferencesStore.getInstance().getSynchronizeDataToCloud()) {
             return
         }
         api?.getMonitorStatus(ResearchTypeRequest(researchType))
@@ -527,7 +536,7 @@ class CloudManager {
      */
     fun fetchResearchJoinStatus(researchType: Int) {
         LogUtils.info(TAG, "getResearchJoinStatusAndCalibrationTime researchType:$researchType")
-        if (!PreferencesStore.instance.synchronizeDataToCloud) {
+        if (!PreferencesStore.getInstance().getSynchronizeDataToCloud()) {
             return
         }
         api?.getResearchJoinStatusAndCalibrationTime(ResearchTypeRequest(researchType))
@@ -542,7 +551,7 @@ class CloudManager {
      */
     fun fetchRunningResearchData(startTimestamps: Long, endTimestamps: Long) {
         LogUtils.info(TAG, "getRunningResearchData startTimestamps:$startTimestamps")
-        if (!PreferencesStore.instance.synchronizeDataToCloud) {
+        if (!PreferencesStore.getInstance().getSynchronizeDataToCloud()) {
             return
         }
         api?.getRunResearchData(
@@ -571,7 +580,7 @@ class CloudManager {
         // first, and SupportDevicesCallback replaces it and rewrites the cache only when the reply
         // has a non-null list.
         val local = gson.fromJson<List<SupportDevicesResponse.SupportDevice>>(
-            PreferencesStore.instance.supportResearchDevices,
+            PreferencesStore.getInstance().getSupportResearchDevices(),
             SupportDevicesType().type
         )
         supportDevices.value = local
@@ -585,7 +594,7 @@ class CloudManager {
     fun createApi() {
         // Until this runs, api is null and every fetch and upload in this class does nothing.
         api = Retrofit.Builder()
-            .baseUrl("https://health-research.example")
+            .baseUrl(System.getProperty(BASE_URL_SETTING, "https://health-research.example")!!)
             .client(createHttpClient())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -614,17 +623,17 @@ class CloudManager {
         // Research types other than blood, heart and running fall through with no call.
         ThreadUtils.executeOnSingleThread {
             if (researchType == MeasureType.BLOOD.ordinal) {
-                DataRepository.instance.countDeviceRecords(
+                DataRepository.getInstance().countDeviceRecords(
                     isJoin,
                     timestamp
                 )
             } else if (researchType == MeasureType.HEART.ordinal) {
-                DataRepository.instance.countHeartDeviceRecords(
+                DataRepository.getInstance().countRecords(
                     isJoin,
                     timestamp
                 )
             } else if (researchType == MeasureType.RUNNING.ordinal) {
-                DataRepository.instance.countRunningDeviceRecords(
+                DataRepository.getInstance().sendRunResearchSetting(
                     isJoin,
                     timestamp
                 )
@@ -646,12 +655,12 @@ class CloudManager {
         ThreadUtils.executeOnSingleThread {
             LogUtils.info(TAG, "syncMonitorStateToDevice researchType:$researchType, isOn:$isOn")
             if (researchType == MeasureType.BLOOD.ordinal) {
-                DataRepository.instance.countRecords(
+                DataRepository.getInstance().countRecords(
                     isOn,
                     timestamp
                 )
             } else if (researchType == MeasureType.HEART.ordinal) {
-                DataRepository.instance.countHeartRecords(
+                DataRepository.getInstance().countHeartRecords(
                     isOn,
                     timestamp
                 )
@@ -666,7 +675,7 @@ class CloudManager {
      * @param entity 研究基础数据实体。
      */
     fun uploadBloodPressureCalibrationTime(entity: ResearchBasicDataEntity) {
-        if (!PreferencesStore.instance.synchronizeDataToCloud) {
+        if (!PreferencesStore.getInstance().getSynchronizeDataToCloud()) {
             return
         }
         // Only blood research has a calibration time; any other type is logged and dropped.
@@ -691,7 +700,7 @@ class CloudManager {
      */
     fun uploadBloodPressureData(userId: String, entities: List<BloodPressureDataEntity>) {
         LogUtils.info(TAG, "uploadBloodPressureData...")
-        if (!PreferencesStore.instance.synchronizeDataToCloud) {
+        if (!PreferencesStore.getInstance().getSynchronizeDataToCloud()) {
             return
         }
         if (TextUtils.isEmpty(userId)) {
@@ -704,13 +713,13 @@ class CloudManager {
         val bloodResearchRecordList = listOf<BloodPressureUpload.BloodPressureRecord>().toMutableList()
         for (data in entities) {
             val dataRecord = BloodPressureUpload.BloodPressureRecord()
-            dataRecord.deviceId = data.deviceId
-            dataRecord.diastolicPressure = data.diastolicPressure
-            dataRecord.measureTime = data.measureTime
-            dataRecord.systolicPressure = data.systolicPressure
+            dataRecord.setDeviceId(data.deviceId)
+            dataRecord.setDiastolicPressure(data.diastolicPressure)
+            dataRecord.setMeasureTime(data.measureTime)
+            dataRecord.setSystolicPressure(data.systolicPressure)
             bloodResearchRecordList.add(dataRecord)
         }
-        bloodPressureUpload.researchData = BloodPressureUpload.BloodResearchData(bloodResearchRecordList)
+        bloodPressureUpload.setResearchData(BloodPressureUpload.BloodResearchData(bloodResearchRecordList))
         LogUtils.info(TAG, "upload uploadBloodPressureData")
         api?.uploadBloodResearchData(bloodPressureUpload)?.enqueue(
             BloodPressureUploadCallback(entities)
@@ -725,7 +734,7 @@ class CloudManager {
      */
     fun uploadHeartData(userId: String, entities: List<HeartDataEntity>) {
         LogUtils.info(TAG, "uploadHeartData...")
-        if (!PreferencesStore.instance.synchronizeDataToCloud) {
+        if (!PreferencesStore.getInstance().getSynchronizeDataToCloud()) {
             return
         }
         if (TextUtils.isEmpty(userId)) {
@@ -742,15 +751,15 @@ class CloudManager {
                 continue
             }
             val beatRecord = HeartRateUpload.HeartBeatRecord()
-            beatRecord.deviceId = data.deviceId
-            beatRecord.measureTime = data.measureTime
-            beatRecord.averageHeartRate = data.averageHeartRate
-            beatRecord.measureResult = data.measureResult
-            beatRecord.estimateAtrialFibrillation = data.estimateAtrialFibrillation
-            beatRecord.estimatedPrematureBeats = data.estimatedPrematureBeats
+            beatRecord.setDeviceId(data.deviceId)
+            beatRecord.setMeasureTime(data.measureTime)
+            beatRecord.setAverageHeartRate(data.averageHeartRate)
+            beatRecord.setMeasureResult(data.measureResult)
+            beatRecord.setEstimateAtrialFibrillation(data.estimateAtrialFibrillation)
+            beatRecord.setEstimatedPrematureBeats(data.estimatedPrematureBeats)
             recordList.add(beatRecord)
         }
-        upload.researchData = HeartRateUpload.HeartBeatData(recordList)
+        upload.setResearchData(HeartRateUpload.HeartBeatData(recordList))
         api?.uploadHeartResearchData(upload)?.enqueue(HeartUploadCallback(entities))
     }
 
@@ -763,8 +772,8 @@ class CloudManager {
             // The header values are read on each request, so a changed currentUserId or authToken
             // applies to the next call without rebuilding the client. addHeader appends, so a
             // header with the same name already on the request is kept alongside this one.
-            requestBuilder.addHeader("openId", ResearchDataSync.currentUserId)
-            requestBuilder.addHeader("token", ResearchDataSync.authToken)
+            requestBuilder.addHeader("openId", ResearchDataSync.getCurrentUserId())
+            requestBuilder.addHeader("token", ResearchDataSync.getAuthToken())
             val request: Request = requestBuilder.build()
             return chain.proceed(request)
         }
@@ -807,7 +816,7 @@ class CloudManager {
                     // matching reply arrives, even if its list is empty.
                     if (startTimestamp == 0L) {
                         // 本方法为0时同步。
-                        PreferencesStore.instance.syncCloudBloodFirst = false
+                        PreferencesStore.getInstance().setSyncCloudBloodFirst(false)
                     }
                     LogUtils.info(
                         TAG,
@@ -833,7 +842,7 @@ class CloudManager {
                         }
                     }
 
-                    ResearchDatabaseManager.saveBloodPressureList(
+                    ResearchDatabaseManager.saveBloodPressureListData(
                         bloodPressureDataEntityList
                     )
                 }
@@ -842,11 +851,11 @@ class CloudManager {
                 val notSyncBloodPressureData =
                     ResearchDatabaseManager.getNotSyncBloodPressureData()
                 if (notSyncBloodPressureData?.isNotEmpty() == true && !TextUtils.isEmpty(
-                        ResearchDataSync.currentUserId
+                        ResearchDataSync.getCurrentUserId()
                     )
                 ) {
                     cloudManager.uploadBloodPressureData(
-                        ResearchDataSync.currentUserId,
+                        ResearchDataSync.getCurrentUserId(),
                         notSyncBloodPressureData
                     )
                 } else if (notSyncBloodPressureData != null) {
@@ -964,7 +973,7 @@ class CloudManager {
                     // saved.
                     if (startTimestamp == 0L) {
                         // 本方法为0时同步。
-                        PreferencesStore.instance.syncCloudHeartFirst = false
+                        PreferencesStore.getInstance().setSyncCloudHeartFirst(false)
                     }
                     LogUtils.info(TAG, "getHeartResearchData data size=${data.researchData?.dataList?.size}")
                     val heartDataEntityList = listOf<HeartDataEntity>().toMutableList()
@@ -975,8 +984,8 @@ class CloudManager {
                                 it.deviceId ?: "",
                                 it.measureTime,
                                 it.averageHeartRate,
-                                it.estimateAtrialFibrillation,
                                 it.measureResult,
+                                it.estimateAtrialFibrillation,
                                 it.estimatedPrematureBeats,
                                 SyncStatus.SYNCHRONIZED.ordinal,
                                 System.currentTimeMillis()
@@ -992,10 +1001,10 @@ class CloudManager {
                 // later pass.
                 val notSyncHeartData = ResearchDatabaseManager.getNotSyncHeartData()
                 if (notSyncHeartData?.isNotEmpty() == true && !TextUtils.isEmpty(
-                        ResearchDataSync.currentUserId
+                        ResearchDataSync.getCurrentUserId()
                     )
                 ) {
-                    cloudManager.uploadHeartData(ResearchDataSync.currentUserId, notSyncHeartData)
+                    cloudManager.uploadHeartData(ResearchDataSync.getCurrentUserId(), notSyncHeartData)
                 } else if (notSyncHeartData != null) {
                     LogUtils.error(
                         TAG,
@@ -1466,8 +1475,8 @@ class CloudManager {
 
                                 entity.paceSampleCount = it.intervalSpeedStart
                                 entity.sampleCount = it.intervalSpeedEnd
-                                entity.paceCount = it.intervalSpeedList
-                                entity.minGroundContact = it.minGroundContact
+                                entity.intervalSpeeds = it.intervalSpeedList
+                                entity.paceCount = it.minGroundContact
                                 entity.groundContactTimes = ResearchDataUtils.filterIntSamples(
                                     it.groundContactList,
                                     it.timeConsume,
@@ -1475,7 +1484,7 @@ class CloudManager {
                                     it.minGroundContact
                                 )
 
-                                entity.maxFlyingTime = it.maxFlyingTime
+                                entity.strideCount = it.maxFlyingTime
                                 entity.flyingTimes = ResearchDataUtils.filterIntSamples(
                                     it.flyingTimeList,
                                     it.timeConsume,
@@ -1483,7 +1492,7 @@ class CloudManager {
                                     null
                                 )
 
-                                entity.maxVerticalAmplitude = it.maxVerticalAmplitude
+                                entity.verticalCount = it.maxVerticalAmplitude
                                 entity.verticalAmplitudes = ResearchDataUtils.filterIntSamples(
                                     it.verticalAmplitudeList,
                                     it.timeConsume,
@@ -1499,7 +1508,7 @@ class CloudManager {
                         if (startTimestamp == 0L) {
                             // Here the first-sync flag is cleared after the list is built, just
                             // before the records are saved.
-                            PreferencesStore.instance.syncCloudRunFirst = false
+                            PreferencesStore.getInstance().setSyncCloudRunFirst(false)
                         }
 
                         ResearchDatabaseManager.saveRunningDataList(runningDataEntityList)
@@ -1508,10 +1517,10 @@ class CloudManager {
 
                 val notSyncRunningData = ResearchDatabaseManager.getNotSyncRunningData()
                 if (notSyncRunningData?.isNotEmpty() == true && !TextUtils.isEmpty(
-                        ResearchDataSync.currentUserId
+                        ResearchDataSync.getCurrentUserId()
                     )
                 ) {
-                    cloudManager.uploadRunningData(ResearchDataSync.currentUserId, notSyncRunningData)
+                    cloudManager.uploadRunningData(ResearchDataSync.getCurrentUserId(), notSyncRunningData)
                 } else if (notSyncRunningData != null) {
                     LogUtils.error(
                         TAG,
@@ -1559,7 +1568,7 @@ class CloudManager {
             if (response.code() == 200) {
                 // As for blood: only code 200 marks these objects synced and writes them back.
                 for (data in dataList) {
-                    data.sync = SyncStatus.SYNCHRONIZED.ordinal
+                    data.isSync = SyncStatus.SYNCHRONIZED.ordinal
                     data.modifyTime = System.currentTimeMillis()
                 }
                 LogUtils.info(
@@ -1600,7 +1609,7 @@ class CloudManager {
                     // a non-null list on code 200.
                     supportDevices.value = devices
                     val data = cloudManager.gson.toJson(devices)
-                    PreferencesStore.instance.supportResearchDevices = data
+                    PreferencesStore.getInstance().setSupportResearchDevices(data)
                 }
             } else {
                 LogUtils.info(

@@ -15,9 +15,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.health.model.BloodPressureDataEntity;
-import dbutil.CursorUtil;
-import dbutil.DBUtil;
-import sqlite.SqliteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps BloodPressureDataEntity to the blood_pressure_research_data table; the entity's status
@@ -39,7 +39,7 @@ public final class BloodPressureDaoImpl implements BloodPressureDao {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<BloodPressureDataEntity>(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // OR REPLACE makes an insert overwrite a row that clashes with a uniqueness
                 // constraint instead of failing, so inserting an already stored entry takes its
                 // isSync and modifyTime from the new entity.
@@ -47,7 +47,7 @@ public final class BloodPressureDaoImpl implements BloodPressureDao {
             }
 
             @Override
-            public void bind(SqliteStatement stmt, BloodPressureDataEntity value) {
+            public void bind(SupportSQLiteStatement stmt, BloodPressureDataEntity value) {
                 // A null deviceId is written as SQL NULL instead of being passed to bindString.
                 if (value.getDeviceId() == null) {
                     stmt.bindNull(1);
@@ -57,7 +57,7 @@ public final class BloodPressureDaoImpl implements BloodPressureDao {
                 stmt.bindLong(2, value.getMeasureTime());
                 stmt.bindLong(3, value.getSystolicPressure());
                 stmt.bindLong(4, value.getDiastolicPressure());
-                stmt.bindLong(5, value.getIsSync());
+                stmt.bindLong(5, value.isSync());
                 stmt.bindLong(6, value.getModifyTime());
                 // status is written to singleMeasureTag, the column getLatestTime filters on.
                 stmt.bindLong(7, value.getStatus());
@@ -66,14 +66,14 @@ public final class BloodPressureDaoImpl implements BloodPressureDao {
         this.updateAdapter =
                 new EntityDeletionOrUpdateAdapter<BloodPressureDataEntity>(database) {
                     @Override
-                    public String e() {
+                    public String createQuery() {
                         // OR ABORT stops the statement on a constraint clash; the target row is
                         // chosen by deviceId and measureTime.
                         return "UPDATE OR ABORT `blood_pressure_research_data` SET `deviceId` = ?,`measureTime` = ?,`systolicPressure` = ?,`diastolicPressure` = ?,`isSync` = ?,`modifyTime` = ?,`singleMeasureTag` = ? WHERE `deviceId` = ? AND `measureTime` = ?";
                     }
 
                     @Override
-                    public void bind(SqliteStatement stmt, BloodPressureDataEntity value) {
+                    public void bind(SupportSQLiteStatement stmt, BloodPressureDataEntity value) {
                         if (value.getDeviceId() == null) {
                             stmt.bindNull(1);
                         } else {
@@ -82,7 +82,7 @@ public final class BloodPressureDaoImpl implements BloodPressureDao {
                         stmt.bindLong(2, value.getMeasureTime());
                         stmt.bindLong(3, value.getSystolicPressure());
                         stmt.bindLong(4, value.getDiastolicPressure());
-                        stmt.bindLong(5, value.getIsSync());
+                        stmt.bindLong(5, value.isSync());
                         stmt.bindLong(6, value.getModifyTime());
                         stmt.bindLong(7, value.getStatus());
                         // Positions 8 and 9 repeat the entity's own deviceId and measureTime, so
@@ -98,14 +98,14 @@ public final class BloodPressureDaoImpl implements BloodPressureDao {
                 };
         this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM blood_pressure_research_data";
                 return _query;
             }
         };
         this.updateSyncStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query =
                         "update blood_pressure_research_data set isSync=?, modifyTime=? where measureTime=?";
                 return _query;
@@ -120,15 +120,15 @@ public final class BloodPressureDaoImpl implements BloodPressureDao {
 
     @Override
     public void insertList(List<BloodPressureDataEntity> list) {
-        // The try/finally makes sure j() runs even when the adapter throws, and B() is reached
+        // The try/finally makes sure endTransaction() runs even when the adapter throws, and setTransactionSuccessful() is reached
         // only after every row was written.
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.j(list);
-            database.B();
+            insertionAdapter.insert(list);
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
@@ -136,13 +136,13 @@ public final class BloodPressureDaoImpl implements BloodPressureDao {
     public BloodPressureDataEntity getLatestBefore(long time) {
         final String _sql =
                 "select * from blood_pressure_research_data where measureTime < ? order by measureTime desc limit 1";
-        // The acquired statement is returned through A() in the finally block, after the cursor
+        // The acquired statement is returned through release() in the finally block, after the cursor
         // has closed.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // The comparison is strict, so a row at exactly time is excluded.
         _statement.bindLong(_argIndex, time);
-        database.d();
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
@@ -178,21 +178,21 @@ public final class BloodPressureDaoImpl implements BloodPressureDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.A();
+            _statement.release();
         }
     }
 
     @Override
     public void updateList(List<BloodPressureDataEntity> list) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // Each entity's UPDATE matches on its own key, so an entity with no stored row changes
             // nothing.
             updateAdapter.handleMultiple(list);
-            database.B();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
@@ -208,7 +208,7 @@ public final class BloodPressureDaoImpl implements BloodPressureDao {
         _statement.bindLong(_argIndex, end);
         // The callable runs again whenever the table changes, so the same statement is reused and
         // only released in finalize, never after the first query.
-        return database.m().createLiveData(new String[]{"blood_pressure_research_data"}, false, new Callable<List<BloodPressureDataEntity>>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"blood_pressure_research_data"}, false, new Callable<List<BloodPressureDataEntity>>() {
             @Override
             public List<BloodPressureDataEntity> call() {
                 // The cursor is closed after every run, while the statement stays open for the
@@ -250,7 +250,7 @@ public final class BloodPressureDaoImpl implements BloodPressureDao {
 
             @Override
             public void finalize() {
-                _statement.A();
+                _statement.release();
             }
         });
     }
@@ -260,7 +260,7 @@ public final class BloodPressureDaoImpl implements BloodPressureDao {
         final String _sql =
                 "select * from blood_pressure_research_data order by measureTime desc limit 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return database.m().createLiveData(new String[]{"blood_pressure_research_data"}, false, new Callable<BloodPressureDataEntity>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"blood_pressure_research_data"}, false, new Callable<BloodPressureDataEntity>() {
             @Override
             public BloodPressureDataEntity call() {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -300,20 +300,20 @@ public final class BloodPressureDaoImpl implements BloodPressureDao {
 
             @Override
             public void finalize() {
-                _statement.A();
+                _statement.release();
             }
         });
     }
 
     @Override
     public void insertArray(BloodPressureDataEntity... data) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.l(data);
-            database.B();
+            insertionAdapter.insert(data);
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
@@ -322,7 +322,7 @@ public final class BloodPressureDaoImpl implements BloodPressureDao {
         // Only rows with isSync exactly 0 are returned; any other value is excluded.
         final String _sql = "select * from blood_pressure_research_data where isSync=0";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        database.d();
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
@@ -354,7 +354,7 @@ public final class BloodPressureDaoImpl implements BloodPressureDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.A();
+            _statement.release();
         }
     }
 
@@ -363,7 +363,7 @@ public final class BloodPressureDaoImpl implements BloodPressureDao {
         // Only rows whose singleMeasureTag (the entity status) is 0 are considered.
         final String _sql = "select measureTime from blood_pressure_research_data where singleMeasureTag = 0 order by measureTime desc limit 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        database.d();
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final long _result;
@@ -378,7 +378,7 @@ public final class BloodPressureDaoImpl implements BloodPressureDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.A();
+            _statement.release();
         }
     }
 }

@@ -3,17 +3,17 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.d0_2;
-import androidx.room.h_2;
-import androidx.room.i_2;
-import androidx.room.u_2;
-import androidx.room.x_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import app.health.model.HeartDataEntity;
 
-import d1.a_2;
-import d1.b_2;
-import e1.k_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,106 +22,106 @@ import java.util.concurrent.Callable;
 
 /**
  * Room-style access to the heart_research_data table. Each SQL string below numbers its
- * placeholders from 1, and the matching i() methods bind by those numbers, so any column added or
+ * placeholders from 1, and the matching bind() methods bind by those numbers, so any column added or
  * reordered must change both.
  */
 public final class HeartResearchDaoImpl implements BloodPressureRecordDao {
-    public final u_2 databaseHandle;
+    public final RoomDatabase databaseHandle;
     
-    public final i_2 insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
     
-    public final h_2 updateAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
     
-    public final d0_2 updateSyncStatement;
+    public final SharedSQLiteStatement updateSyncStatement;
     
-    public final d0_2 deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
     
-    public HeartResearchDaoImpl(u_2 database) {
+    public HeartResearchDaoImpl(RoomDatabase database) {
 
         this.databaseHandle = database;
         
-        this.insertionAdapter = new i_2<HeartDataEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<HeartDataEntity>(database) {
 
             @Override
-            public String e() {
+            public String createQuery() {
                 // INSERT OR REPLACE deletes any row that conflicts on a unique key and writes the
                 // new one, so every column is overwritten, not only the changed ones.
                 return "INSERT OR REPLACE INTO `heart_research_data` (`deviceId`,`measureTime`,`averageHeartRate`,`measureResult`,`estimateAtrialFibrillation`,`estimatedPrematureBeats`,`isSync`,`modifyTime`,`singleMeasureTag`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(k_2 statement, HeartDataEntity value) {
-                // A null deviceId goes through C(1) instead of q(1, ...), so q never receives
+            public void bind(SupportSQLiteStatement statement, HeartDataEntity value) {
+                // A null deviceId goes through bindNull(1) instead of bindString(1, ...), so bindString never receives
                 // null.
                 if (value.getDeviceId() == null) {
-                    statement.C(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.q(1, value.getDeviceId());
+                    statement.bindString(1, value.getDeviceId());
                 }
-                statement.W(2, value.getMeasureTime());
-                statement.W(3, value.getAverageHeartRate());
-                statement.W(4, value.getMeasureResult());
-                statement.W(5, value.getEstimateAtrialFibrillation());
-                statement.W(6, value.getEstimatedPrematureBeats());
-                statement.W(7, value.getIsSync());
-                statement.W(8, value.getModifyTime());
-                statement.W(9, value.getSingleMeasureTag());
+                statement.bindLong(2, value.getMeasureTime());
+                statement.bindLong(3, value.getAverageHeartRate());
+                statement.bindLong(4, value.getMeasureResult());
+                statement.bindLong(5, value.getEstimateAtrialFibrillation());
+                statement.bindLong(6, value.getEstimatedPrematureBeats());
+                statement.bindLong(7, value.isSync());
+                statement.bindLong(8, value.getModifyTime());
+                statement.bindLong(9, value.getRecordCount());
             }
         };
-        this.updateAdapter = new h_2<HeartDataEntity>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<HeartDataEntity>(database) {
 
             @Override
-            public String e() {
+            public String createQuery() {
                 // Slots 1 to 9 hold the new values and slots 10 and 11 pick the row by deviceId
                 // and measureTime. OR ABORT stops the statement if a constraint fails.
                 return "UPDATE OR ABORT `heart_research_data` SET `deviceId` = ?,`measureTime` = ?,`averageHeartRate` = ?,`measureResult` = ?,`estimateAtrialFibrillation` = ?,`estimatedPrematureBeats` = ?,`isSync` = ?,`modifyTime` = ?,`singleMeasureTag` = ? WHERE `deviceId` = ? AND `measureTime` = ?";
             }
 
             @Override
-            public void i(k_2 statement, HeartDataEntity value) {
+            public void bind(SupportSQLiteStatement statement, HeartDataEntity value) {
                 if (value.getDeviceId() == null) {
-                    statement.C(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.q(1, value.getDeviceId());
+                    statement.bindString(1, value.getDeviceId());
                 }
-                statement.W(2, value.getMeasureTime());
-                statement.W(3, value.getAverageHeartRate());
-                statement.W(4, value.getMeasureResult());
-                statement.W(5, value.getEstimateAtrialFibrillation());
-                statement.W(6, value.getEstimatedPrematureBeats());
-                statement.W(7, value.getIsSync());
-                statement.W(8, value.getModifyTime());
-                statement.W(9, value.getSingleMeasureTag());
+                statement.bindLong(2, value.getMeasureTime());
+                statement.bindLong(3, value.getAverageHeartRate());
+                statement.bindLong(4, value.getMeasureResult());
+                statement.bindLong(5, value.getEstimateAtrialFibrillation());
+                statement.bindLong(6, value.getEstimatedPrematureBeats());
+                statement.bindLong(7, value.isSync());
+                statement.bindLong(8, value.getModifyTime());
+                statement.bindLong(9, value.getRecordCount());
                 // The WHERE slots are filled from the same entity as the SET slots, so the row is
                 // found by the entity's current deviceId and measureTime. If either key value has
                 // changed, no row matches. A null deviceId also matches nothing, because `deviceId
                 // = NULL` is never true in SQL.
                 if (value.getDeviceId() == null) {
-                    statement.C(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.q(10, value.getDeviceId());
+                    statement.bindString(10, value.getDeviceId());
                 }
-                statement.W(11, value.getMeasureTime());
+                statement.bindLong(11, value.getMeasureTime());
             }
         };
-        this.updateSyncStatement = new d0_2(database) {
+        this.updateSyncStatement = new SharedSQLiteStatement(database) {
 
             @Override
-            public String e() {
+            public String createQuery() {
                 return "update heart_research_data set isSync=?, modifyTime=? where measureTime=?";
             }
         };
-        this.deleteAllStatement = new d0_2(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
 
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM heart_research_data";
             }
         };
     }
 
     // Gives the anonymous callables access to the database.
-    public static u_2 getDatabase(HeartResearchDaoImpl dao) {
+    public static RoomDatabase getDatabase(HeartResearchDaoImpl dao) {
         return dao.databaseHandle;
     }
 
@@ -132,15 +132,15 @@ public final class HeartResearchDaoImpl implements BloodPressureRecordDao {
     
     @Override
     public void insertList(List<HeartDataEntity> list) {
-        // B() runs only if the adapter call returns without throwing. j() runs in the finally
+        // setTransactionSuccessful() runs only if the adapter call returns without throwing. endTransaction() runs in the finally
         // block either way, so it must stay outside the try body.
-        this.databaseHandle.d();
-        this.databaseHandle.e();
+        this.databaseHandle.assertNotSuspendingTransaction();
+        this.databaseHandle.beginTransaction();
         try {
-            this.insertionAdapter.j(list);
-            this.databaseHandle.B();
+            this.insertionAdapter.insert(list);
+            this.databaseHandle.setTransactionSuccessful();
         } finally {
-            this.databaseHandle.j();
+            this.databaseHandle.endTransaction();
         }
     }
 
@@ -149,9 +149,9 @@ public final class HeartResearchDaoImpl implements BloodPressureRecordDao {
     public long getLatestTime() {
         // Only rows with singleMeasureTag = 0 count here. getLatestLive, by contrast, looks at
         // every row.
-        final x_2 statement = x_2.d("select measureTime from heart_research_data  where singleMeasureTag = 0  order by measureTime desc limit 1", 0);
-        this.databaseHandle.d();
-        Cursor cursor = b_2.b(this.databaseHandle, statement, false, null);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select measureTime from heart_research_data  where singleMeasureTag = 0  order by measureTime desc limit 1", 0);
+        this.databaseHandle.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.databaseHandle, statement, false, null);
         try {
             final long result;
             if (cursor.moveToFirst()) {
@@ -164,20 +164,20 @@ public final class HeartResearchDaoImpl implements BloodPressureRecordDao {
             return result;
         } finally {
             cursor.close();
-            statement.A();
+            statement.release();
         }
     }
 
     
     @Override
     public void updateList(List<HeartDataEntity> list) {
-        this.databaseHandle.d();
-        this.databaseHandle.e();
+        this.databaseHandle.assertNotSuspendingTransaction();
+        this.databaseHandle.beginTransaction();
         try {
-            this.updateAdapter.k(list);
-            this.databaseHandle.B();
+            this.updateAdapter.handleMultiple(list);
+            this.databaseHandle.setTransactionSuccessful();
         } finally {
-            this.databaseHandle.j();
+            this.databaseHandle.endTransaction();
         }
     }
 
@@ -189,13 +189,13 @@ public final class HeartResearchDaoImpl implements BloodPressureRecordDao {
      */
     @Override
     public void updateArray(HeartDataEntity... array) {
-        this.databaseHandle.d();
-        this.databaseHandle.e();
+        this.databaseHandle.assertNotSuspendingTransaction();
+        this.databaseHandle.beginTransaction();
         try {
-            this.insertionAdapter.l(array);
-            this.databaseHandle.B();
+            this.insertionAdapter.insert(array);
+            this.databaseHandle.setTransactionSuccessful();
         } finally {
-            this.databaseHandle.j();
+            this.databaseHandle.endTransaction();
         }
     }
 
@@ -204,25 +204,25 @@ public final class HeartResearchDaoImpl implements BloodPressureRecordDao {
     public LiveData<List<HeartDataEntity>> getBetweenLive(long from, long to) {
         // BETWEEN includes both ends, so rows at exactly from or to are returned. If from > to,
         // the result is empty.
-        final x_2 statement = x_2.d("select * from heart_research_data where measureTime between ? and ? order by measureTime asc", 2);
-        statement.W(1, from);
-        statement.W(2, to);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from heart_research_data where measureTime between ? and ? order by measureTime asc", 2);
+        statement.bindLong(1, from);
+        statement.bindLong(2, to);
         // The bound statement is shared by every run of call(), so all reruns query the same
-        // range. For that reason A() is called in finalize, not in call()'s finally block.
-        return this.databaseHandle.m().d(new String[]{"heart_research_data"}, false, new Callable<List<HeartDataEntity>>() {
+        // range. For that reason release() is called in finalize, not in call()'s finally block.
+        return this.databaseHandle.getInvalidationTracker().createLiveData(new String[]{"heart_research_data"}, false, new Callable<List<HeartDataEntity>>() {
             @Override
             public List<HeartDataEntity> call() {
-                Cursor cursor = b_2.b(getDatabase(HeartResearchDaoImpl.this), statement, false, null);
+                Cursor cursor = DBUtil.query(getDatabase(HeartResearchDaoImpl.this), statement, false, null);
                 try {
-                    int deviceIdIndex = a_2.d(cursor, "deviceId");
-                    int measureTimeIndex = a_2.d(cursor, "measureTime");
-                    int hrIndex = a_2.d(cursor, "averageHeartRate");
-                    int resultCodeIndex = a_2.d(cursor, "measureResult");
-                    int afIndex = a_2.d(cursor, "estimateAtrialFibrillation");
-                    int prematureIndex = a_2.d(cursor, "estimatedPrematureBeats");
-                    int syncIndex = a_2.d(cursor, "isSync");
-                    int updatedIndex = a_2.d(cursor, "modifyTime");
-                    int countIndex = a_2.d(cursor, "singleMeasureTag");
+                    int deviceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceId");
+                    int measureTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "measureTime");
+                    int hrIndex = CursorUtil.getColumnIndexOrThrow(cursor, "averageHeartRate");
+                    int resultCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "measureResult");
+                    int afIndex = CursorUtil.getColumnIndexOrThrow(cursor, "estimateAtrialFibrillation");
+                    int prematureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "estimatedPrematureBeats");
+                    int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSync");
+                    int updatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modifyTime");
+                    int countIndex = CursorUtil.getColumnIndexOrThrow(cursor, "singleMeasureTag");
 
                     // The list is presized to the row count. An empty result gives an empty list,
                     // never null.
@@ -253,7 +253,7 @@ public final class HeartResearchDaoImpl implements BloodPressureRecordDao {
             // outlive each single query.
             @Override
             public void finalize() {
-                statement.A();
+                statement.release();
             }
         });
     }
@@ -263,19 +263,19 @@ public final class HeartResearchDaoImpl implements BloodPressureRecordDao {
     public List<HeartDataEntity> getAll() {
         // Only rows with isSync = 0 are read, whatever the method name suggests. There is no ORDER
         // BY, so row order is not fixed.
-        final x_2 statement = x_2.d("select * from heart_research_data where isSync=0", 0);
-        this.databaseHandle.d();
-        Cursor cursor = b_2.b(this.databaseHandle, statement, false, null);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from heart_research_data where isSync=0", 0);
+        this.databaseHandle.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.databaseHandle, statement, false, null);
         try {
-            int deviceIdIndex = a_2.d(cursor, "deviceId");
-            int measureTimeIndex = a_2.d(cursor, "measureTime");
-            int hrIndex = a_2.d(cursor, "averageHeartRate");
-            int resultCodeIndex = a_2.d(cursor, "measureResult");
-            int afIndex = a_2.d(cursor, "estimateAtrialFibrillation");
-            int prematureIndex = a_2.d(cursor, "estimatedPrematureBeats");
-            int syncIndex = a_2.d(cursor, "isSync");
-            int updatedIndex = a_2.d(cursor, "modifyTime");
-            int countIndex = a_2.d(cursor, "singleMeasureTag");
+            int deviceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceId");
+            int measureTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "measureTime");
+            int hrIndex = CursorUtil.getColumnIndexOrThrow(cursor, "averageHeartRate");
+            int resultCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "measureResult");
+            int afIndex = CursorUtil.getColumnIndexOrThrow(cursor, "estimateAtrialFibrillation");
+            int prematureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "estimatedPrematureBeats");
+            int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSync");
+            int updatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modifyTime");
+            int countIndex = CursorUtil.getColumnIndexOrThrow(cursor, "singleMeasureTag");
 
             List<HeartDataEntity> resultList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -295,7 +295,7 @@ public final class HeartResearchDaoImpl implements BloodPressureRecordDao {
             return resultList;
         } finally {
             cursor.close();
-            statement.A();
+            statement.release();
         }
     }
 
@@ -304,21 +304,21 @@ public final class HeartResearchDaoImpl implements BloodPressureRecordDao {
     public LiveData<HeartDataEntity> getLatestLive() {
         // There is no WHERE clause, so tagged and untagged rows are both candidates. If
         // measureTimes tie, LIMIT 1 keeps an arbitrary one.
-        final x_2 statement = x_2.d("select * from heart_research_data order by measureTime desc limit 1", 0);
-        return this.databaseHandle.m().d(new String[]{"heart_research_data"}, false, new Callable<HeartDataEntity>() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from heart_research_data order by measureTime desc limit 1", 0);
+        return this.databaseHandle.getInvalidationTracker().createLiveData(new String[]{"heart_research_data"}, false, new Callable<HeartDataEntity>() {
             @Override
             public HeartDataEntity call() {
-                Cursor cursor = b_2.b(getDatabase(HeartResearchDaoImpl.this), statement, false, null);
+                Cursor cursor = DBUtil.query(getDatabase(HeartResearchDaoImpl.this), statement, false, null);
                 try {
-                    int deviceIdIndex = a_2.d(cursor, "deviceId");
-                    int measureTimeIndex = a_2.d(cursor, "measureTime");
-                    int hrIndex = a_2.d(cursor, "averageHeartRate");
-                    int resultCodeIndex = a_2.d(cursor, "measureResult");
-                    int afIndex = a_2.d(cursor, "estimateAtrialFibrillation");
-                    int prematureIndex = a_2.d(cursor, "estimatedPrematureBeats");
-                    int syncIndex = a_2.d(cursor, "isSync");
-                    int updatedIndex = a_2.d(cursor, "modifyTime");
-                    int countIndex = a_2.d(cursor, "singleMeasureTag");
+                    int deviceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceId");
+                    int measureTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "measureTime");
+                    int hrIndex = CursorUtil.getColumnIndexOrThrow(cursor, "averageHeartRate");
+                    int resultCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "measureResult");
+                    int afIndex = CursorUtil.getColumnIndexOrThrow(cursor, "estimateAtrialFibrillation");
+                    int prematureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "estimatedPrematureBeats");
+                    int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSync");
+                    int updatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modifyTime");
+                    int countIndex = CursorUtil.getColumnIndexOrThrow(cursor, "singleMeasureTag");
 
                     // This stays null when the table is empty, so observers receive null.
                     HeartDataEntity entity = null;
@@ -343,7 +343,7 @@ public final class HeartResearchDaoImpl implements BloodPressureRecordDao {
 
             @Override
             public void finalize() {
-                statement.A();
+                statement.release();
             }
         });
     }
@@ -353,21 +353,21 @@ public final class HeartResearchDaoImpl implements BloodPressureRecordDao {
     public HeartDataEntity getLatestBefore(long time) {
         // The comparison is strictly less than, so a row at exactly `time` is excluded. Returns
         // null when no earlier row exists.
-        final x_2 statement = x_2.d("select * from heart_research_data where measureTime < ? order by measureTime desc limit 1", 1);
-        statement.W(1, time);
-        this.databaseHandle.d();
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from heart_research_data where measureTime < ? order by measureTime desc limit 1", 1);
+        statement.bindLong(1, time);
+        this.databaseHandle.assertNotSuspendingTransaction();
         HeartDataEntity result = null;
-        Cursor cursor = b_2.b(this.databaseHandle, statement, false, null);
+        Cursor cursor = DBUtil.query(this.databaseHandle, statement, false, null);
         try {
-            int deviceIdIndex = a_2.d(cursor, "deviceId");
-            int measureTimeIndex = a_2.d(cursor, "measureTime");
-            int hrIndex = a_2.d(cursor, "averageHeartRate");
-            int resultCodeIndex = a_2.d(cursor, "measureResult");
-            int afIndex = a_2.d(cursor, "estimateAtrialFibrillation");
-            int prematureIndex = a_2.d(cursor, "estimatedPrematureBeats");
-            int syncIndex = a_2.d(cursor, "isSync");
-            int updatedIndex = a_2.d(cursor, "modifyTime");
-            int countIndex = a_2.d(cursor, "singleMeasureTag");
+            int deviceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceId");
+            int measureTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "measureTime");
+            int hrIndex = CursorUtil.getColumnIndexOrThrow(cursor, "averageHeartRate");
+            int resultCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "measureResult");
+            int afIndex = CursorUtil.getColumnIndexOrThrow(cursor, "estimateAtrialFibrillation");
+            int prematureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "estimatedPrematureBeats");
+            int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSync");
+            int updatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modifyTime");
+            int countIndex = CursorUtil.getColumnIndexOrThrow(cursor, "singleMeasureTag");
             if (cursor.moveToFirst()) {
                 String deviceId = cursor.isNull(deviceIdIndex) ? null : cursor.getString(deviceIdIndex);
                 long measureTime = cursor.getLong(measureTimeIndex);
@@ -384,7 +384,7 @@ public final class HeartResearchDaoImpl implements BloodPressureRecordDao {
             return result;
         } finally {
             cursor.close();
-            statement.A();
+            statement.release();
         }
     }
 }

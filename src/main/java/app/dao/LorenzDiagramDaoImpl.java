@@ -2,43 +2,43 @@ package app.dao;
 
 import android.database.Cursor;
 
-import androidx.room.d0_2;
-import androidx.room.h_2;
-import androidx.room.i_2;
-import androidx.room.u_2;
-import androidx.room.x_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import app.health.model.LorenzDiagramDataEntity;
 
-import d1.a_2;
-import d1.b_2;
-import e1.k_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Access to lorenz_diagram_data. Binding numbers in each i() must match the placeholder order in
+ * Access to lorenz_diagram_data. Binding numbers in each bind() must match the placeholder order in
  * the SQL beside it.
  */
 public final class LorenzDiagramDaoImpl implements LorenzDiagramDao {
-    public final u_2 databaseHandle;
+    public final RoomDatabase databaseHandle;
     
-    public final i_2 insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
     
-    public final h_2 updateAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
     
-    public final d0_2 deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
     
-    public LorenzDiagramDaoImpl(u_2 database) {
+    public LorenzDiagramDaoImpl(RoomDatabase database) {
 
         this.databaseHandle = database;
         
-        this.insertionAdapter = new i_2<LorenzDiagramDataEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<LorenzDiagramDataEntity>(database) {
 
             @Override
-            public String e() {
+            public String createQuery() {
                 // nullif(?, 0) stores an id of 0 as NULL, so 0 marks an entity without a stored
                 // id. If id is the table's integer primary key, SQLite assigns a fresh one. A
                 // nonzero id replaces the row holding that id.
@@ -46,51 +46,51 @@ public final class LorenzDiagramDaoImpl implements LorenzDiagramDao {
             }
 
             @Override
-            public void i(k_2 statement, LorenzDiagramDataEntity value) {
+            public void bind(SupportSQLiteStatement statement, LorenzDiagramDataEntity value) {
                 if (value.getDeviceId() == null) {
-                    statement.C(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.q(1, value.getDeviceId());
+                    statement.bindString(1, value.getDeviceId());
                 }
-                statement.W(2, value.getMeasureTime());
-                statement.W(3, value.getHeartRates());
-                statement.W(4, value.getHeartBeats());
-                statement.W(5, value.getIsSync());
-                statement.W(6, value.getModifyTime());
-                statement.W(7, value.getId());
-                statement.W(8, value.getDeal());
+                statement.bindLong(2, value.getMeasureTime());
+                statement.bindLong(3, value.getHeartRates());
+                statement.bindLong(4, value.getHeartBeats());
+                statement.bindLong(5, value.isSync());
+                statement.bindLong(6, value.getModifyTime());
+                statement.bindLong(7, value.getStage());
+                statement.bindLong(8, value.getLevel());
             }
         };
-        this.updateAdapter = new h_2<LorenzDiagramDataEntity>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<LorenzDiagramDataEntity>(database) {
 
             @Override
-            public String e() {
-                // Slot 9 is filled from the same getId() as slot 7, so this update cannot change a
+            public String createQuery() {
+                // Slot 9 is filled from the same getStage() as slot 7, so this update cannot change a
                 // row's id. It only rewrites the row that already has it.
                 return "UPDATE OR ABORT `lorenz_diagram_data` SET `deviceId` = ?,`measureTime` = ?,`heartRates` = ?,`heartBeats` = ?,`isSync` = ?,`modifyTime` = ?,`id` = ?,`deal` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void i(k_2 statement, LorenzDiagramDataEntity value) {
+            public void bind(SupportSQLiteStatement statement, LorenzDiagramDataEntity value) {
                 if (value.getDeviceId() == null) {
-                    statement.C(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.q(1, value.getDeviceId());
+                    statement.bindString(1, value.getDeviceId());
                 }
-                statement.W(2, value.getMeasureTime());
-                statement.W(3, value.getHeartRates());
-                statement.W(4, value.getHeartBeats());
-                statement.W(5, value.getIsSync());
-                statement.W(6, value.getModifyTime());
-                statement.W(7, value.getId());
-                statement.W(8, value.getDeal());
-                statement.W(9, value.getId());
+                statement.bindLong(2, value.getMeasureTime());
+                statement.bindLong(3, value.getHeartRates());
+                statement.bindLong(4, value.getHeartBeats());
+                statement.bindLong(5, value.isSync());
+                statement.bindLong(6, value.getModifyTime());
+                statement.bindLong(7, value.getStage());
+                statement.bindLong(8, value.getLevel());
+                statement.bindLong(9, value.getStage());
             }
         };
-        this.deleteAllStatement = new d0_2(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
 
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM lorenz_diagram_data";
             }
         };
@@ -103,17 +103,17 @@ public final class LorenzDiagramDaoImpl implements LorenzDiagramDao {
     
     @Override
     public void deleteAll() {
-        // The statement is obtained before e() and handed back through h() only after j(). This
-        // keeps it out of use for the whole transaction, even when x() throws.
-        this.databaseHandle.d();
-        k_2 statement = this.deleteAllStatement.b();
-        this.databaseHandle.e();
+        // The statement is obtained before beginTransaction() and handed back through release() only after endTransaction(). This
+        // keeps it out of use for the whole transaction, even when executeUpdateDelete() throws.
+        this.databaseHandle.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
+        this.databaseHandle.beginTransaction();
         try {
-            statement.x();
-            this.databaseHandle.B();
+            statement.executeUpdateDelete();
+            this.databaseHandle.setTransactionSuccessful();
         } finally {
-            this.databaseHandle.j();
-            this.deleteAllStatement.h(statement);
+            this.databaseHandle.endTransaction();
+            this.deleteAllStatement.release(statement);
         }
     }
 
@@ -121,18 +121,18 @@ public final class LorenzDiagramDaoImpl implements LorenzDiagramDao {
     @Override
     public List<LorenzDiagramDataEntity> getAll() {
         // Results are ordered by measureTime ascending. An empty table gives an empty list.
-        final x_2 statement = x_2.d("select * from lorenz_diagram_data order by measureTime ASC", 0);
-        this.databaseHandle.d();
-        Cursor cursor = b_2.b(this.databaseHandle, statement, false, null);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from lorenz_diagram_data order by measureTime ASC", 0);
+        this.databaseHandle.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.databaseHandle, statement, false, null);
         try {
-            int deviceIdIndex = a_2.d(cursor, "deviceId");
-            int measureTimeIndex = a_2.d(cursor, "measureTime");
-            int heartRatesIndex = a_2.d(cursor, "heartRates");
-            int heartBeatsIndex = a_2.d(cursor, "heartBeats");
-            int isSyncIndex = a_2.d(cursor, "isSync");
-            int modifyTimeIndex = a_2.d(cursor, "modifyTime");
-            int idIndex = a_2.d(cursor, "id");
-            int dealIndex = a_2.d(cursor, "deal");
+            int deviceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceId");
+            int measureTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "measureTime");
+            int heartRatesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "heartRates");
+            int heartBeatsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "heartBeats");
+            int isSyncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSync");
+            int modifyTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modifyTime");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int dealIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deal");
 
             List<LorenzDiagramDataEntity> resultList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -154,22 +154,22 @@ public final class LorenzDiagramDaoImpl implements LorenzDiagramDao {
             return resultList;
         } finally {
             cursor.close();
-            statement.A();
+            statement.release();
         }
     }
 
     
     @Override
     public void insertAll(List<LorenzDiagramDataEntity> list) {
-        this.databaseHandle.d();
+        this.databaseHandle.assertNotSuspendingTransaction();
         // Each insert replaces on conflict, so duplicates in the list leave only the last one
         // written. An empty list writes nothing.
-        this.databaseHandle.e();
+        this.databaseHandle.beginTransaction();
         try {
-            this.insertionAdapter.j(list);
-            this.databaseHandle.B();
+            this.insertionAdapter.insert(list);
+            this.databaseHandle.setTransactionSuccessful();
         } finally {
-            this.databaseHandle.j();
+            this.databaseHandle.endTransaction();
         }
     }
 
@@ -177,18 +177,18 @@ public final class LorenzDiagramDaoImpl implements LorenzDiagramDao {
     @Override
     public List<LorenzDiagramDataEntity> getUnsyncedRecords() {
         // Both conditions must hold. An unsynced row whose deal is anything but 1 is left out.
-        final x_2 statement = x_2.d("select * from lorenz_diagram_data where deal=1 and isSync=0 order by measureTime ASC", 0);
-        this.databaseHandle.d();
-        Cursor cursor = b_2.b(this.databaseHandle, statement, false, null);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from lorenz_diagram_data where deal=1 and isSync=0 order by measureTime ASC", 0);
+        this.databaseHandle.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.databaseHandle, statement, false, null);
         try {
-            int deviceIdIndex = a_2.d(cursor, "deviceId");
-            int measureTimeIndex = a_2.d(cursor, "measureTime");
-            int heartRatesIndex = a_2.d(cursor, "heartRates");
-            int heartBeatsIndex = a_2.d(cursor, "heartBeats");
-            int isSyncIndex = a_2.d(cursor, "isSync");
-            int modifyTimeIndex = a_2.d(cursor, "modifyTime");
-            int idIndex = a_2.d(cursor, "id");
-            int dealIndex = a_2.d(cursor, "deal");
+            int deviceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceId");
+            int measureTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "measureTime");
+            int heartRatesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "heartRates");
+            int heartBeatsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "heartBeats");
+            int isSyncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSync");
+            int modifyTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modifyTime");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int dealIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deal");
 
             List<LorenzDiagramDataEntity> resultList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -208,7 +208,7 @@ public final class LorenzDiagramDaoImpl implements LorenzDiagramDao {
             return resultList;
         } finally {
             cursor.close();
-            statement.A();
+            statement.release();
         }
     }
 
@@ -217,9 +217,9 @@ public final class LorenzDiagramDaoImpl implements LorenzDiagramDao {
     public long getLatestMeasureTime() {
         // There is no filter and no sync check. The latest row of any state decides, and an empty
         // table yields 0.
-        final x_2 statement = x_2.d("select measureTime from lorenz_diagram_data order by measureTime desc limit 1", 0);
-        this.databaseHandle.d();
-        Cursor cursor = b_2.b(this.databaseHandle, statement, false, null);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select measureTime from lorenz_diagram_data order by measureTime desc limit 1", 0);
+        this.databaseHandle.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.databaseHandle, statement, false, null);
         try {
             final long result;
             if (cursor.moveToFirst()) {
@@ -230,7 +230,7 @@ public final class LorenzDiagramDaoImpl implements LorenzDiagramDao {
             return result;
         } finally {
             cursor.close();
-            statement.A();
+            statement.release();
         }
     }
 }

@@ -3,17 +3,17 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.d0_2;
-import androidx.room.h_2;
-import androidx.room.i_2;
-import androidx.room.u_2;
-import androidx.room.x_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import app.health.model.ResearchBasicDataEntity;
 
-import d1.a_2;
-import d1.b_2;
-import e1.k_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,20 +26,20 @@ import java.util.concurrent.Callable;
  * return whichever row the cursor yields first.
  */
 public final class ResearchBasicDaoImpl implements MeasureRecordDao {
-    public final u_2 __db;
+    public final RoomDatabase __db;
 
-    public final i_2<ResearchBasicDataEntity> __insertionAdapterOfResearchBasicDataEntity;
+    public final EntityInsertionAdapter<ResearchBasicDataEntity> __insertionAdapterOfResearchBasicDataEntity;
 
-    public final h_2<ResearchBasicDataEntity> __updateAdapterOfResearchBasicDataEntity;
+    public final EntityDeletionOrUpdateAdapter<ResearchBasicDataEntity> __updateAdapterOfResearchBasicDataEntity;
 
-    public final d0_2 __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public ResearchBasicDaoImpl(final u_2 __db) {
+    public ResearchBasicDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfResearchBasicDataEntity = new i_2<ResearchBasicDataEntity>(__db) {
+        this.__insertionAdapterOfResearchBasicDataEntity = new EntityInsertionAdapter<ResearchBasicDataEntity>(__db) {
             @Override
-            public String e() {
-                // The placeholder order must match this column list, and i() binds positions 1 to
+            public String createQuery() {
+                // The placeholder order must match this column list, and bind() binds positions 1 to
                 // 10 in the same order. With OR REPLACE, a row that collides on a unique or
                 // primary key is deleted and the new row takes its place, so the insert does not
                 // fail.
@@ -47,29 +47,29 @@ public final class ResearchBasicDaoImpl implements MeasureRecordDao {
             }
 
             @Override
-            public void i(final k_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final ResearchBasicDataEntity entity) {
                 // deviceId is the only reference-typed field, so it is the only one that needs an
                 // explicit NULL bind. The other fields are primitives and cannot be null.
                 if (entity.getDeviceId() == null) {
-                    statement.C(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.q(1, entity.getDeviceId());
+                    statement.bindString(1, entity.getDeviceId());
                 }
-                statement.W(2, entity.getResearchType());
-                statement.W(3, entity.getIsJoin());
-                statement.W(4, entity.getIsJoinSync());
-                statement.W(5, entity.getIsJoinModifyTime());
-                statement.W(6, entity.getMonitorStatus());
-                statement.W(7, entity.getMonitorStatusIsSync());
-                statement.W(8, entity.getMonitorStatusModifyTime());
-                statement.W(9, entity.getCalibrationTime());
-                statement.W(10, entity.getModifyTime());
+                statement.bindLong(2, entity.getResearchType());
+                statement.bindLong(3, entity.isJoin());
+                statement.bindLong(4, entity.isJoinSync());
+                statement.bindLong(5, entity.isJoinModifyTime());
+                statement.bindLong(6, entity.getMonitorStatus());
+                statement.bindLong(7, entity.getMonitorStatusIsSync());
+                statement.bindLong(8, entity.getMonitorStatusModifyTime());
+                statement.bindLong(9, entity.getCalibrationTime());
+                statement.bindLong(10, entity.getModifyTime());
             }
         };
-        this.__updateAdapterOfResearchBasicDataEntity = new h_2<ResearchBasicDataEntity>(__db) {
+        this.__updateAdapterOfResearchBasicDataEntity = new EntityDeletionOrUpdateAdapter<ResearchBasicDataEntity>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Position 11 is the WHERE value. researchType is both set and matched from the
                 // same entity, so this update can never move a row to a different researchType.
                 // With OR ABORT, a constraint violation fails this statement and undoes its
@@ -78,30 +78,30 @@ public final class ResearchBasicDaoImpl implements MeasureRecordDao {
             }
 
             @Override
-            public void i(final k_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final ResearchBasicDataEntity entity) {
                 if (entity.getDeviceId() == null) {
-                    statement.C(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.q(1, entity.getDeviceId());
+                    statement.bindString(1, entity.getDeviceId());
                 }
-                statement.W(2, entity.getResearchType());
-                statement.W(3, entity.getIsJoin());
-                statement.W(4, entity.getIsJoinSync());
-                statement.W(5, entity.getIsJoinModifyTime());
-                statement.W(6, entity.getMonitorStatus());
-                statement.W(7, entity.getMonitorStatusIsSync());
-                statement.W(8, entity.getMonitorStatusModifyTime());
-                statement.W(9, entity.getCalibrationTime());
-                statement.W(10, entity.getModifyTime());
+                statement.bindLong(2, entity.getResearchType());
+                statement.bindLong(3, entity.isJoin());
+                statement.bindLong(4, entity.isJoinSync());
+                statement.bindLong(5, entity.isJoinModifyTime());
+                statement.bindLong(6, entity.getMonitorStatus());
+                statement.bindLong(7, entity.getMonitorStatusIsSync());
+                statement.bindLong(8, entity.getMonitorStatusModifyTime());
+                statement.bindLong(9, entity.getCalibrationTime());
+                statement.bindLong(10, entity.getModifyTime());
                 // Binds the WHERE clause. An entity whose researchType matches no row updates
                 // nothing.
-                statement.W(11, entity.getResearchType());
+                statement.bindLong(11, entity.getResearchType());
             }
         };
-        this.__preparedStmtOfDeleteAll = new d0_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM research_basic_data";
                 return _query;
             }
@@ -119,22 +119,22 @@ public final class ResearchBasicDaoImpl implements MeasureRecordDao {
     public List<ResearchBasicDataEntity> getAll() {
         // An empty table yields an empty list, never null.
         final String _sql = "select * from research_basic_data";
-        final x_2 _statement = x_2.d(_sql, 0);
-        __db.d();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
         // Column indices are looked up by name once, before the loop, so the mapping does not
         // depend on the column order that select * returns.
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfDeviceId = a_2.d(_cursor, "deviceId");
-            final int _cursorIndexOfResearchType = a_2.d(_cursor, "researchType");
-            final int _cursorIndexOfIsJoin = a_2.d(_cursor, "isJoin");
-            final int _cursorIndexOfIsJoinSync = a_2.d(_cursor, "isJoinSync");
-            final int _cursorIndexOfIsJoinModifyTime = a_2.d(_cursor, "isJoinModifyTime");
-            final int _cursorIndexOfMonitorStatus = a_2.d(_cursor, "monitorStatus");
-            final int _cursorIndexOfMonitorStatusIsSync = a_2.d(_cursor, "monitorStatusIsSync");
-            final int _cursorIndexOfMonitorStatusModifyTime = a_2.d(_cursor, "monitorStatusModifyTime");
-            final int _cursorIndexOfCalibrationTime = a_2.d(_cursor, "calibrationTime");
-            final int _cursorIndexOfModifyTime = a_2.d(_cursor, "modifyTime");
+            final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+            final int _cursorIndexOfResearchType = CursorUtil.getColumnIndexOrThrow(_cursor, "researchType");
+            final int _cursorIndexOfIsJoin = CursorUtil.getColumnIndexOrThrow(_cursor, "isJoin");
+            final int _cursorIndexOfIsJoinSync = CursorUtil.getColumnIndexOrThrow(_cursor, "isJoinSync");
+            final int _cursorIndexOfIsJoinModifyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "isJoinModifyTime");
+            final int _cursorIndexOfMonitorStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "monitorStatus");
+            final int _cursorIndexOfMonitorStatusIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "monitorStatusIsSync");
+            final int _cursorIndexOfMonitorStatusModifyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "monitorStatusModifyTime");
+            final int _cursorIndexOfCalibrationTime = CursorUtil.getColumnIndexOrThrow(_cursor, "calibrationTime");
+            final int _cursorIndexOfModifyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "modifyTime");
             // The list is presized to the row count, so adding each row does not grow it.
             final List<ResearchBasicDataEntity> _result = new ArrayList<ResearchBasicDataEntity>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -170,33 +170,33 @@ public final class ResearchBasicDaoImpl implements MeasureRecordDao {
         } finally {
             // The cursor is closed in finally, so it is released even when mapping a row throws.
             _cursor.close();
-            _statement.A();
+            _statement.release();
         }
     }
 
     @Override
     public void insertRecords(final ResearchBasicDataEntity... models) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            // B() is reached only if l() returns without throwing; j() runs either way.
-            __insertionAdapterOfResearchBasicDataEntity.l(models);
-            __db.B();
+            // setTransactionSuccessful() is reached only if l() returns without throwing; endTransaction() runs either way.
+            __insertionAdapterOfResearchBasicDataEntity.insert(models);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void updateRecords(final ResearchBasicDataEntity... models) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            // B() is reached only if l() returns without throwing; j() runs either way.
-            __updateAdapterOfResearchBasicDataEntity.l(models);
-            __db.B();
+            // setTransactionSuccessful() is reached only if l() returns without throwing; endTransaction() runs either way.
+            __updateAdapterOfResearchBasicDataEntity.handleMultiple(models);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
@@ -204,22 +204,22 @@ public final class ResearchBasicDaoImpl implements MeasureRecordDao {
     public ResearchBasicDataEntity getById(final int id) {
         // The parameter is named id, but it is compared against researchType.
         final String _sql = "select * from research_basic_data where researchType=?";
-        final x_2 _statement = x_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.W(_argIndex, id);
-        __db.d();
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, id);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfDeviceId = a_2.d(_cursor, "deviceId");
-            final int _cursorIndexOfResearchType = a_2.d(_cursor, "researchType");
-            final int _cursorIndexOfIsJoin = a_2.d(_cursor, "isJoin");
-            final int _cursorIndexOfIsJoinSync = a_2.d(_cursor, "isJoinSync");
-            final int _cursorIndexOfIsJoinModifyTime = a_2.d(_cursor, "isJoinModifyTime");
-            final int _cursorIndexOfMonitorStatus = a_2.d(_cursor, "monitorStatus");
-            final int _cursorIndexOfMonitorStatusIsSync = a_2.d(_cursor, "monitorStatusIsSync");
-            final int _cursorIndexOfMonitorStatusModifyTime = a_2.d(_cursor, "monitorStatusModifyTime");
-            final int _cursorIndexOfCalibrationTime = a_2.d(_cursor, "calibrationTime");
-            final int _cursorIndexOfModifyTime = a_2.d(_cursor, "modifyTime");
+            final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+            final int _cursorIndexOfResearchType = CursorUtil.getColumnIndexOrThrow(_cursor, "researchType");
+            final int _cursorIndexOfIsJoin = CursorUtil.getColumnIndexOrThrow(_cursor, "isJoin");
+            final int _cursorIndexOfIsJoinSync = CursorUtil.getColumnIndexOrThrow(_cursor, "isJoinSync");
+            final int _cursorIndexOfIsJoinModifyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "isJoinModifyTime");
+            final int _cursorIndexOfMonitorStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "monitorStatus");
+            final int _cursorIndexOfMonitorStatusIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "monitorStatusIsSync");
+            final int _cursorIndexOfMonitorStatusModifyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "monitorStatusModifyTime");
+            final int _cursorIndexOfCalibrationTime = CursorUtil.getColumnIndexOrThrow(_cursor, "calibrationTime");
+            final int _cursorIndexOfModifyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "modifyTime");
             final ResearchBasicDataEntity _result;
             // Only the first row is mapped. No match returns null rather than throwing.
             if (_cursor.moveToFirst()) {
@@ -254,7 +254,7 @@ public final class ResearchBasicDaoImpl implements MeasureRecordDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.A();
+            _statement.release();
         }
     }
 
@@ -263,26 +263,26 @@ public final class ResearchBasicDaoImpl implements MeasureRecordDao {
         // This is the same query as getById. The LiveData value is null while no row has this
         // researchType.
         final String _sql = "select * from research_basic_data where researchType=?";
-        final x_2 _statement = x_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.W(_argIndex, id);
-        return __db.m().d(new String[]{"research_basic_data"}, false, new Callable<ResearchBasicDataEntity>() {
+        _statement.bindLong(_argIndex, id);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"research_basic_data"}, false, new Callable<ResearchBasicDataEntity>() {
             @Override
             public ResearchBasicDataEntity call() {
                 // Each call() opens a fresh cursor on the same already-bound _statement. The
                 // finally closes only the cursor.
-                final Cursor _cursor = b_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfDeviceId = a_2.d(_cursor, "deviceId");
-                    final int _cursorIndexOfResearchType = a_2.d(_cursor, "researchType");
-                    final int _cursorIndexOfIsJoin = a_2.d(_cursor, "isJoin");
-                    final int _cursorIndexOfIsJoinSync = a_2.d(_cursor, "isJoinSync");
-                    final int _cursorIndexOfIsJoinModifyTime = a_2.d(_cursor, "isJoinModifyTime");
-                    final int _cursorIndexOfMonitorStatus = a_2.d(_cursor, "monitorStatus");
-                    final int _cursorIndexOfMonitorStatusIsSync = a_2.d(_cursor, "monitorStatusIsSync");
-                    final int _cursorIndexOfMonitorStatusModifyTime = a_2.d(_cursor, "monitorStatusModifyTime");
-                    final int _cursorIndexOfCalibrationTime = a_2.d(_cursor, "calibrationTime");
-                    final int _cursorIndexOfModifyTime = a_2.d(_cursor, "modifyTime");
+                    final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+                    final int _cursorIndexOfResearchType = CursorUtil.getColumnIndexOrThrow(_cursor, "researchType");
+                    final int _cursorIndexOfIsJoin = CursorUtil.getColumnIndexOrThrow(_cursor, "isJoin");
+                    final int _cursorIndexOfIsJoinSync = CursorUtil.getColumnIndexOrThrow(_cursor, "isJoinSync");
+                    final int _cursorIndexOfIsJoinModifyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "isJoinModifyTime");
+                    final int _cursorIndexOfMonitorStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "monitorStatus");
+                    final int _cursorIndexOfMonitorStatusIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "monitorStatusIsSync");
+                    final int _cursorIndexOfMonitorStatusModifyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "monitorStatusModifyTime");
+                    final int _cursorIndexOfCalibrationTime = CursorUtil.getColumnIndexOrThrow(_cursor, "calibrationTime");
+                    final int _cursorIndexOfModifyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "modifyTime");
                     final ResearchBasicDataEntity _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpDeviceId;
@@ -323,7 +323,7 @@ public final class ResearchBasicDaoImpl implements MeasureRecordDao {
             // reuses the same _statement.
             @Override
             public void finalize() {
-                _statement.A();
+                _statement.release();
             }
         });
     }
@@ -333,11 +333,11 @@ public final class ResearchBasicDaoImpl implements MeasureRecordDao {
         // Despite the method name, this returns the isJoin value of the matching row. It reads
         // column 0 because isJoin is the only selected column.
         final String _sql = "select isJoin from research_basic_data where researchType=?";
-        final x_2 _statement = x_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.W(_argIndex, id);
-        __db.d();
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, id);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
             // No matching row yields 0, which callers cannot tell apart from a stored isJoin of 0.
@@ -349,7 +349,7 @@ public final class ResearchBasicDaoImpl implements MeasureRecordDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.A();
+            _statement.release();
         }
     }
 }

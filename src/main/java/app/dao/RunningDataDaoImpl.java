@@ -103,7 +103,7 @@ public final class RunningDataDaoImpl implements StatusDao {
                 stmt.bindLong(22, entity.getAveVerticalAmplitude());
                 // isSync is a plain integer. getAll selects only rows where it equals 0, so any
                 // other value keeps the row out of that query.
-                stmt.bindLong(23, entity.getIsSync());
+                stmt.bindLong(23, entity.isSync());
                 // modifyTime is bound as a full long, matching the getLong used on read.
                 stmt.bindLong(24, entity.getModifyTime());
                 if (entity.getRiskRatioText() == null) {
@@ -206,7 +206,7 @@ public final class RunningDataDaoImpl implements StatusDao {
                 stmt.bindLong(20, entity.getAveGroundContact());
                 stmt.bindLong(21, entity.getAveFlyingTime());
                 stmt.bindLong(22, entity.getAveVerticalAmplitude());
-                stmt.bindLong(23, entity.getIsSync());
+                stmt.bindLong(23, entity.isSync());
                 stmt.bindLong(24, entity.getModifyTime());
                 if (entity.getRiskRatioText() == null) {
                     stmt.bindNull(25);

@@ -19,7 +19,7 @@ public interface StatusDao {
 
     LiveData<List<RunningDataEntity>> observeRange(int startIndex, int count);
 
-    LiveData<List<RunningDataEntity>> observeAll();
+    LiveData<RunningDataEntity> observeAll();
 
     RunningDataEntity getById(long id);
 

@@ -3,17 +3,17 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.d0_2;
-import androidx.room.h_2;
-import androidx.room.i_2;
-import androidx.room.u_2;
-import androidx.room.x_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import app.health.model.UserEntity;
 
-import d1.a_2;
-import d1.b_2;
-import e1.k_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -23,143 +23,143 @@ import java.util.concurrent.Callable;
  * Maps UserEntity rows of table user_data. Every lookup and targeted update matches on openId.
  */
 public final class UserDaoImpl implements UserDao {
-    public final u_2 __db;
+    public final RoomDatabase __db;
 
-    public final i_2<UserEntity> __insertionAdapterOfUserEntity;
+    public final EntityInsertionAdapter<UserEntity> __insertionAdapterOfUserEntity;
 
-    public final h_2<UserEntity> __updateAdapterOfUserEntity;
+    public final EntityDeletionOrUpdateAdapter<UserEntity> __updateAdapterOfUserEntity;
 
-    public final d0_2 __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public final d0_2 __preparedStmtOfUpdateLoginState;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateLoginState;
 
-    public final d0_2 __preparedStmtOfUpdateHeightWeight;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateHeightWeight;
 
-    public UserDaoImpl(final u_2 __db) {
+    public UserDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfUserEntity = new i_2<UserEntity>(__db) {
+        this.__insertionAdapterOfUserEntity = new EntityInsertionAdapter<UserEntity>(__db) {
             @Override
-            public String e() {
-                // The placeholder order must match this column list and the bind positions in i().
+            public String createQuery() {
+                // The placeholder order must match this column list and the bind positions in bind().
                 // With OR REPLACE, a row colliding on a unique or primary key is deleted and
                 // replaced, so the insert does not fail.
                 return "INSERT OR REPLACE INTO `user_data` (`openId`,`userNickName`,`userNumber`,`userPic`,`sex`,`birthday`,`height`,`weight`,`loginState`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(final k_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final UserEntity entity) {
                 if (entity.getOpenId() == null) {
-                    statement.C(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.q(1, entity.getOpenId());
+                    statement.bindString(1, entity.getOpenId());
                 }
                 if (entity.getUserNickName() == null) {
-                    statement.C(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.q(2, entity.getUserNickName());
+                    statement.bindString(2, entity.getUserNickName());
                 }
                 if (entity.getUserNumber() == null) {
-                    statement.C(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.q(3, entity.getUserNumber());
+                    statement.bindString(3, entity.getUserNumber());
                 }
                 if (entity.getUserPic() == null) {
-                    statement.C(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.q(4, entity.getUserPic());
+                    statement.bindString(4, entity.getUserPic());
                 }
                 if (entity.getSex() == null) {
-                    statement.C(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.q(5, entity.getSex());
+                    statement.bindString(5, entity.getSex());
                 }
                 if (entity.getBirthday() == null) {
-                    statement.C(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.q(6, entity.getBirthday());
+                    statement.bindString(6, entity.getBirthday());
                 }
-                statement.W(7, entity.getHeight());
-                statement.W(8, entity.getWeight());
+                statement.bindLong(7, entity.getHeight());
+                statement.bindLong(8, entity.getWeight());
                 // loginState is stored as 1 or 0, and readers treat any non-zero value as true.
                 final int _tmp;
-                _tmp = entity.isLoginState() ? 1 : 0;
-                statement.W(9, _tmp);
+                _tmp = entity.getLoginState() ? 1 : 0;
+                statement.bindLong(9, _tmp);
             }
         };
-        this.__updateAdapterOfUserEntity = new h_2<UserEntity>(__db) {
+        this.__updateAdapterOfUserEntity = new EntityDeletionOrUpdateAdapter<UserEntity>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Position 10 is the WHERE openId. With OR REPLACE, if the new values collide with
                 // another row's unique key, that other row is deleted so this update can proceed.
                 return "UPDATE OR REPLACE `user_data` SET `openId` = ?,`userNickName` = ?,`userNumber` = ?,`userPic` = ?,`sex` = ?,`birthday` = ?,`height` = ?,`weight` = ?,`loginState` = ? WHERE `openId` = ?";
             }
 
             @Override
-            public void i(final k_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final UserEntity entity) {
                 if (entity.getOpenId() == null) {
-                    statement.C(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.q(1, entity.getOpenId());
+                    statement.bindString(1, entity.getOpenId());
                 }
                 if (entity.getUserNickName() == null) {
-                    statement.C(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.q(2, entity.getUserNickName());
+                    statement.bindString(2, entity.getUserNickName());
                 }
                 if (entity.getUserNumber() == null) {
-                    statement.C(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.q(3, entity.getUserNumber());
+                    statement.bindString(3, entity.getUserNumber());
                 }
                 if (entity.getUserPic() == null) {
-                    statement.C(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.q(4, entity.getUserPic());
+                    statement.bindString(4, entity.getUserPic());
                 }
                 if (entity.getSex() == null) {
-                    statement.C(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.q(5, entity.getSex());
+                    statement.bindString(5, entity.getSex());
                 }
                 if (entity.getBirthday() == null) {
-                    statement.C(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.q(6, entity.getBirthday());
+                    statement.bindString(6, entity.getBirthday());
                 }
-                statement.W(7, entity.getHeight());
-                statement.W(8, entity.getWeight());
+                statement.bindLong(7, entity.getHeight());
+                statement.bindLong(8, entity.getWeight());
                 final int _tmp;
-                _tmp = entity.isLoginState() ? 1 : 0;
-                statement.W(9, _tmp);
+                _tmp = entity.getLoginState() ? 1 : 0;
+                statement.bindLong(9, _tmp);
                 // A null openId binds NULL. openId = NULL is never true in SQL, so such an entity
                 // updates no row.
                 if (entity.getOpenId() == null) {
-                    statement.C(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.q(10, entity.getOpenId());
+                    statement.bindString(10, entity.getOpenId());
                 }
             }
         };
-        this.__preparedStmtOfDeleteAll = new d0_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM user_data";
                 return _query;
             }
         };
-        this.__preparedStmtOfUpdateLoginState = new d0_2(__db) {
+        this.__preparedStmtOfUpdateLoginState = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Position 1 is loginState and position 2 is openId.
                 final String _query = "update user_data set loginState=?  where openId=?";
                 return _query;
             }
         };
-        this.__preparedStmtOfUpdateHeightWeight = new d0_2(__db) {
+        this.__preparedStmtOfUpdateHeightWeight = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "update user_data set height=?, weight=? where openId=?";
                 return _query;
             }
@@ -175,54 +175,54 @@ public final class UserDaoImpl implements UserDao {
 
     @Override
     public void insert(final UserEntity models) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            // B() is reached only if k() returns without throwing; j() runs either way.
-            __insertionAdapterOfUserEntity.k(models);
-            __db.B();
+            // setTransactionSuccessful() is reached only if insert() returns without throwing; endTransaction() runs either way.
+            __insertionAdapterOfUserEntity.insert(models);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void updateLoginState(final boolean loginStatus, final String openId) {
-        __db.d();
-        // Arguments are bound before e(). h(_stmt) runs last in the finally, after j(), whether or
-        // not x() threw.
-        final k_2 _stmt = __preparedStmtOfUpdateLoginState.b();
+        __db.assertNotSuspendingTransaction();
+        // Arguments are bound before beginTransaction(). release(_stmt) runs last in the finally, after endTransaction(), whether or
+        // not executeUpdateDelete() threw.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLoginState.acquire();
         int _argIndex = 1;
         final int _tmp;
         _tmp = loginStatus ? 1 : 0;
-        _stmt.W(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 2;
         // With a null openId, the WHERE compares against NULL and matches no row, so nothing
         // changes.
         if (openId == null) {
-            _stmt.C(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.q(_argIndex, openId);
+            _stmt.bindString(_argIndex, openId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-            _stmt.x();
-            __db.B();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
-            __preparedStmtOfUpdateLoginState.h(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfUpdateLoginState.release(_stmt);
         }
     }
 
     @Override
     public void update(final UserEntity models) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfUserEntity.j(models);
-            __db.B();
+            __updateAdapterOfUserEntity.handle(models);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
@@ -231,29 +231,29 @@ public final class UserDaoImpl implements UserDao {
         // The LiveData value is null while no user has this openId. This includes a null openId,
         // since NULL never equals anything in SQL.
         final String _sql = "select * from user_data where openId=?";
-        final x_2 _statement = x_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (openId == null) {
-            _statement.C(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.q(_argIndex, openId);
+            _statement.bindString(_argIndex, openId);
         }
-        return __db.m().d(new String[]{"user_data"}, false, new Callable<UserEntity>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"user_data"}, false, new Callable<UserEntity>() {
             @Override
             public UserEntity call() {
                 // Each call() opens a new cursor on the same bound _statement, and only the cursor
                 // is closed per call.
-                final Cursor _cursor = b_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfOpenId = a_2.d(_cursor, "openId");
-                    final int _cursorIndexOfUserNickName = a_2.d(_cursor, "userNickName");
-                    final int _cursorIndexOfUserNumber = a_2.d(_cursor, "userNumber");
-                    final int _cursorIndexOfUserPic = a_2.d(_cursor, "userPic");
-                    final int _cursorIndexOfSex = a_2.d(_cursor, "sex");
-                    final int _cursorIndexOfBirthday = a_2.d(_cursor, "birthday");
-                    final int _cursorIndexOfHeight = a_2.d(_cursor, "height");
-                    final int _cursorIndexOfWeight = a_2.d(_cursor, "weight");
-                    final int _cursorIndexOfLoginState = a_2.d(_cursor, "loginState");
+                    final int _cursorIndexOfOpenId = CursorUtil.getColumnIndexOrThrow(_cursor, "openId");
+                    final int _cursorIndexOfUserNickName = CursorUtil.getColumnIndexOrThrow(_cursor, "userNickName");
+                    final int _cursorIndexOfUserNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "userNumber");
+                    final int _cursorIndexOfUserPic = CursorUtil.getColumnIndexOrThrow(_cursor, "userPic");
+                    final int _cursorIndexOfSex = CursorUtil.getColumnIndexOrThrow(_cursor, "sex");
+                    final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(_cursor, "birthday");
+                    final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+                    final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+                    final int _cursorIndexOfLoginState = CursorUtil.getColumnIndexOrThrow(_cursor, "loginState");
                     final UserEntity _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpOpenId;
@@ -316,7 +316,7 @@ public final class UserDaoImpl implements UserDao {
             // _statement.
             @Override
             public void finalize() {
-                _statement.A();
+                _statement.release();
             }
         });
     }
@@ -325,25 +325,25 @@ public final class UserDaoImpl implements UserDao {
     public UserEntity getUser(final String openId) {
         // Only the first matching row is mapped. No match, or a null openId, returns null.
         final String _sql = "select * from user_data where openId=?";
-        final x_2 _statement = x_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (openId == null) {
-            _statement.C(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.q(_argIndex, openId);
+            _statement.bindString(_argIndex, openId);
         }
-        __db.d();
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfOpenId = a_2.d(_cursor, "openId");
-            final int _cursorIndexOfUserNickName = a_2.d(_cursor, "userNickName");
-            final int _cursorIndexOfUserNumber = a_2.d(_cursor, "userNumber");
-            final int _cursorIndexOfUserPic = a_2.d(_cursor, "userPic");
-            final int _cursorIndexOfSex = a_2.d(_cursor, "sex");
-            final int _cursorIndexOfBirthday = a_2.d(_cursor, "birthday");
-            final int _cursorIndexOfHeight = a_2.d(_cursor, "height");
-            final int _cursorIndexOfWeight = a_2.d(_cursor, "weight");
-            final int _cursorIndexOfLoginState = a_2.d(_cursor, "loginState");
+            final int _cursorIndexOfOpenId = CursorUtil.getColumnIndexOrThrow(_cursor, "openId");
+            final int _cursorIndexOfUserNickName = CursorUtil.getColumnIndexOrThrow(_cursor, "userNickName");
+            final int _cursorIndexOfUserNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "userNumber");
+            final int _cursorIndexOfUserPic = CursorUtil.getColumnIndexOrThrow(_cursor, "userPic");
+            final int _cursorIndexOfSex = CursorUtil.getColumnIndexOrThrow(_cursor, "sex");
+            final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(_cursor, "birthday");
+            final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+            final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+            final int _cursorIndexOfLoginState = CursorUtil.getColumnIndexOrThrow(_cursor, "loginState");
             final UserEntity _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpOpenId;
@@ -397,7 +397,7 @@ public final class UserDaoImpl implements UserDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.A();
+            _statement.release();
         }
     }
 }

@@ -19,10 +19,10 @@ import com.vivo.health.healthresearch.SwitchState
 import com.vivo.health.healthresearch.SyncStatus
 import com.vivo.health.healthresearch.devices.DevicesManager
 import com.vivo.health.healthresearch.room.ResearchDatabase
-import com.vivo.health.healthresearch.utils.IoUtils
 import com.vivo.health.healthresearch.utils.LogUtils
 import com.vivo.health.healthresearch.utils.ResearchDataUtils
 import com.vivo.health.healthresearch.utils.ThreadUtils
+import com.vivo.health.healthresearch.utils.toSeconds
 
 object ResearchDatabaseManager {
 
@@ -74,8 +74,8 @@ object ResearchDatabaseManager {
 
     fun getRunningDataByDeviceIdAndMeasureTime(oldTime: Long): RunningDataEntity? {
         LogUtils.info("DatabaseManager", "getRunningDataByDeviceIdAndMeasureTime")
-        // The key given to getById is ResearchDataUtils.toSeconds(oldTime), not oldTime itself.
-        return database?.fileDao?.getById(ResearchDataUtils.toSeconds(oldTime))
+        // The key given to getById is oldTime.toSeconds(), not oldTime itself.
+        return database?.fileDao?.getById(oldTime.toSeconds())
     }
 
     fun getRunningDataCount(): Int {
@@ -114,12 +114,12 @@ object ResearchDatabaseManager {
     fun initDatabase(context: Context) {
         // Without a user id the previous database, if any, stays open and currentUserId is left
         // unchanged.
-        if (TextUtils.isEmpty(ResearchDataSync.currentUserId)) {
+        if (TextUtils.isEmpty(ResearchDataSync.getCurrentUserId())) {
             LogUtils.error("DatabaseManager", "userId is empty!!")
             return
         }
 
-        if (currentUserId == ResearchDataSync.currentUserId) {
+        if (currentUserId == ResearchDataSync.getCurrentUserId()) {
             //currentUserId相同，说明不需要重新init；反之，说明userId切换，需要重新加载对应userId的元数据
             LogUtils.info("DatabaseManager", "userId is same, do not reinit!")
             return
@@ -127,13 +127,13 @@ object ResearchDatabaseManager {
 
         // The id is recorded before the build, so a later call with the same id returns early even
         // if the build threw.
-        currentUserId = ResearchDataSync.currentUserId
+        currentUserId = ResearchDataSync.getCurrentUserId()
 
         // The previous instance is closed before a new one is built on the same path, so only one
         // handle is open at a time.
         database?.close()
         val databaseFileDir: String =
-            IoUtils.getDataBasePath(context) + "health_research.db"
+            ResearchDataUtils.getDataBasePath(context) + "health_research.db"
         LogUtils.info("DatabaseManager", "openDataBase databaseFileDir=$databaseFileDir")
         // The builder does not allow main-thread queries. Under Room's default, the non-async
         // methods here must therefore be called off the main thread.
@@ -199,7 +199,7 @@ object ResearchDatabaseManager {
             val sortList = dataList.sortedWith(LorenzTimeComparator()).takeLast(2000)
             database?.responseCodeDao?.insertAll(sortList)
             //若Lorenz图数据达到了1000条，则上传至云端
-            DevicesManager.instance.syncPendingBusinessData()
+            DevicesManager.getInstance().syncPendingBusinessData()
         } else {
             // With no stored record the cutoff is 0, so only records with measureTime > 0 pass.
             // Records equal to the newest stored time are dropped as well, so re-sending the last
@@ -226,7 +226,7 @@ object ResearchDatabaseManager {
                     database?.responseCodeDao?.insertAll(filterData)
                     //若Lorenz图数据达到了1000条，则上传至云端
                     if (dataSize >= 1000) {
-                        DevicesManager.instance.syncPendingBusinessData()
+                        DevicesManager.getInstance().syncPendingBusinessData()
                     }
                 } else {
                     //算上这次的数据，数据总和达到最大插入长度，则
@@ -236,7 +236,7 @@ object ResearchDatabaseManager {
                     val takeLastList = (allLorenzData + filterData).takeLast(2000)
                     LogUtils.info("DatabaseManager", "takeLast size:${takeLastList.size}")
                     database?.responseCodeDao?.insertAll(takeLastList)
-                    DevicesManager.instance.syncPendingBusinessData()
+                    DevicesManager.getInstance().syncPendingBusinessData()
                 }
             }
         }
@@ -251,7 +251,7 @@ object ResearchDatabaseManager {
     fun saveResearchBasicData(entity: ResearchBasicDataEntity, isSync: Boolean) {
         LogUtils.info("DatabaseManager", "saveResearchBasicData entity:$entity")
         //最新的血压校准时间
-        val newestCalibrationTime = PreferencesStore.instance.bloodCalibrationTime
+        val newestCalibrationTime = PreferencesStore.getInstance().getBloodCalibrationTime()
         if (newestCalibrationTime > 0) {
             entity.calibrationTime = newestCalibrationTime
         }
@@ -260,7 +260,7 @@ object ResearchDatabaseManager {
         // Only when isSync is true is the saved entity also handed to DataRepository.
         // resetResearchEntity relies on the default of true.
         if (isSync) {
-            DataRepository.instance.updateResearchBasicData(entity)
+            DataRepository.getInstance().updateResearchBasicData(entity)
         }
     }
 
@@ -293,7 +293,7 @@ object ResearchDatabaseManager {
                     updateDate
                 )
                 database?.commonDao?.insertRecords(basicData)
-                CloudManager.instance.uploadMonitorStatus(basicData)
+                CloudManager.getInstance().uploadMonitorStatus(basicData)
             } else {
                 researchBasicData.monitorStatus = if (isOpen) 1 else 0
                 // The row is marked unsynced before the upload, so it still counts as pending if
@@ -301,7 +301,7 @@ object ResearchDatabaseManager {
                 researchBasicData.monitorStatusIsSync = 0
                 researchBasicData.monitorStatusModifyTime = updateDate
                 database?.commonDao?.updateRecords(researchBasicData)
-                CloudManager.instance.uploadMonitorStatus(researchBasicData)
+                CloudManager.getInstance().uploadMonitorStatus(researchBasicData)
             }
         }
     }
@@ -375,7 +375,7 @@ object ResearchDatabaseManager {
                 updateDate
             )
             database?.commonDao?.insertRecords(entity)
-            DataRepository.instance.updateResearchBasicData(entity)
+            DataRepository.getInstance().updateResearchBasicData(entity)
         } else {
             val isJoinState = basicData.isJoin == 1
             // A repeated request with the same state changes nothing and is not sent to
@@ -393,7 +393,7 @@ object ResearchDatabaseManager {
             basicData.monitorStatusIsSync = 0
             basicData.monitorStatusModifyTime = updateDate
             database?.commonDao?.updateRecords(basicData)
-            DataRepository.instance.updateResearchBasicData(basicData)
+            DataRepository.getInstance().updateResearchBasicData(basicData)
         }
     }
 

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import app.health.model.HealthRange
 import com.vivo.health.healthresearch.utils.DateUtils2
 import com.vivo.health.healthresearch.utils.LogUtils
-import model.SugarData
 import java.util.Date
 
 /**
@@ -222,7 +222,7 @@ internal class PreferencesStore {
         prefs?.edit()?.putLong("is_weekly_calibration_time",l)?.apply()
     }
 
-    fun setCalibrationDataList(list: List<SugarData>) {
+    fun setCalibrationDataList(list: List<HealthRange>) {
         val json = Gson().toJson(list)
         prefs?.edit()?.putString("is_calibration_data_list",json)?.apply()
         // The first element's timestamp becomes the blood calibration time, or 0 for an empty
@@ -242,10 +242,10 @@ internal class PreferencesStore {
         return prefs?.getLong("blood_calibration_time", 0L) ?: 0L
     }
 
-    fun getCalibrationDataList(): MutableList<SugarData>? {
+    fun getCalibrationDataList(): MutableList<HealthRange>? {
         // Returns null when no list has been stored or prefs is uninitialised, because Gson yields
         // null for null input.
         val json = prefs?.getString("is_calibration_data_list",null)
-        return Gson().fromJson(json,object : TypeToken<List<SugarData>>() {}.type)
+        return Gson().fromJson(json,object : TypeToken<List<HealthRange>>() {}.type)
     }
 }

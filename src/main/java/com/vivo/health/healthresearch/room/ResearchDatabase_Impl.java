@@ -3,6 +3,7 @@ package com.vivo.health.healthresearch.room;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -51,76 +52,76 @@ public final class ResearchDatabase_Impl extends ResearchDatabase {
      * through it rather than being called directly.
      */
     @Override
-    public SupportSQLiteOpenHelper i(DatabaseConfiguration configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The 1 is the schema version. getAutoMigrations returns no migrations, so any later
         // version bump must be paired with migrations supplied elsewhere, or Room cannot upgrade
         // an existing file.
         final RoomOpenHelper.Delegate _openCallback = new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(SupportSQLiteDatabase _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // Every statement uses IF NOT EXISTS, so an existing table keeps its old shape
-                // untouched. Only the comparison in g() catches such a mismatch. Each column list
-                // here must stay in step with the TableInfo built for the same table in g().
-                _db.p("CREATE TABLE IF NOT EXISTS `user_data` (`openId` TEXT NOT NULL, `userNickName` TEXT NOT NULL, `userNumber` TEXT NOT NULL, `userPic` TEXT NOT NULL, `sex` TEXT NOT NULL, `birthday` TEXT NOT NULL, `height` INTEGER NOT NULL, `weight` INTEGER NOT NULL, `loginState` INTEGER NOT NULL, PRIMARY KEY(`openId`))");
-                _db.p("CREATE TABLE IF NOT EXISTS `running_data` (`deviceId` TEXT NOT NULL, `sportType` INTEGER NOT NULL, `measureTime` INTEGER NOT NULL, `distance` INTEGER NOT NULL, `timeConsume` INTEGER NOT NULL, `score` INTEGER NOT NULL, `percentage` INTEGER NOT NULL, `overallRrValue` REAL NOT NULL, `maxRrValue` REAL NOT NULL, `minRrValue` REAL NOT NULL, `aveHeartRate` INTEGER NOT NULL, `maxHeartRate` INTEGER NOT NULL, `minHeartRate` INTEGER NOT NULL, `avePace` INTEGER NOT NULL, `maxPace` INTEGER NOT NULL, `minPace` INTEGER NOT NULL, `aveStepFrequency` INTEGER NOT NULL, `maxStepFrequency` INTEGER NOT NULL, `minStepFrequency` INTEGER NOT NULL, `aveGroundContact` INTEGER NOT NULL, `aveFlyingTime` INTEGER NOT NULL, `aveVerticalAmplitude` INTEGER NOT NULL, `isSync` INTEGER NOT NULL, `modifyTime` INTEGER NOT NULL, `riskRatios` TEXT NOT NULL, `aveEnergyConsume` REAL NOT NULL, `maxEnergyConsume` REAL NOT NULL, `minEnergyConsume` REAL NOT NULL, `kcalKmValues` TEXT NOT NULL, `heartRates` TEXT NOT NULL, `matchPaces` TEXT NOT NULL, `frequencys` TEXT NOT NULL, `intervalSpeedStart` INTEGER NOT NULL, `intervalSpeedEnd` INTEGER NOT NULL, `intervalSpeeds` TEXT NOT NULL, `minGroundContact` INTEGER NOT NULL, `groundContactTimes` TEXT NOT NULL, `maxFlyingTime` INTEGER NOT NULL, `flyingTimes` TEXT NOT NULL, `maxVerticalAmplitude` INTEGER NOT NULL, `verticalAmplitudes` TEXT NOT NULL, PRIMARY KEY(`deviceId`, `measureTime`))");
-                _db.p("CREATE TABLE IF NOT EXISTS `research_basic_data` (`deviceId` TEXT, `researchType` INTEGER NOT NULL, `isJoin` INTEGER NOT NULL, `isJoinSync` INTEGER NOT NULL, `isJoinModifyTime` INTEGER NOT NULL, `monitorStatus` INTEGER NOT NULL, `monitorStatusIsSync` INTEGER NOT NULL, `monitorStatusModifyTime` INTEGER NOT NULL, `calibrationTime` INTEGER NOT NULL, `modifyTime` INTEGER NOT NULL, PRIMARY KEY(`researchType`))");
-                _db.p("CREATE TABLE IF NOT EXISTS `lorenz_diagram_data` (`deviceId` TEXT NOT NULL, `measureTime` INTEGER NOT NULL, `heartRates` INTEGER NOT NULL, `heartBeats` INTEGER NOT NULL, `isSync` INTEGER NOT NULL, `modifyTime` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `deal` INTEGER NOT NULL)");
-                _db.p("CREATE TABLE IF NOT EXISTS `heart_research_data` (`deviceId` TEXT NOT NULL, `measureTime` INTEGER NOT NULL, `averageHeartRate` INTEGER NOT NULL, `measureResult` INTEGER NOT NULL, `estimateAtrialFibrillation` INTEGER NOT NULL, `estimatedPrematureBeats` INTEGER NOT NULL, `isSync` INTEGER NOT NULL, `modifyTime` INTEGER NOT NULL, `singleMeasureTag` INTEGER NOT NULL, PRIMARY KEY(`deviceId`, `measureTime`))");
-                _db.p("CREATE TABLE IF NOT EXISTS `blood_pressure_research_data` (`deviceId` TEXT NOT NULL, `measureTime` INTEGER NOT NULL, `systolicPressure` INTEGER NOT NULL, `diastolicPressure` INTEGER NOT NULL, `isSync` INTEGER NOT NULL, `modifyTime` INTEGER NOT NULL, `singleMeasureTag` INTEGER NOT NULL, PRIMARY KEY(`deviceId`, `measureTime`))");
-                _db.p("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // untouched. Only the comparison in onValidateSchema() catches such a mismatch. Each column list
+                // here must stay in step with the TableInfo built for the same table in onValidateSchema().
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `user_data` (`openId` TEXT NOT NULL, `userNickName` TEXT NOT NULL, `userNumber` TEXT NOT NULL, `userPic` TEXT NOT NULL, `sex` TEXT NOT NULL, `birthday` TEXT NOT NULL, `height` INTEGER NOT NULL, `weight` INTEGER NOT NULL, `loginState` INTEGER NOT NULL, PRIMARY KEY(`openId`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `running_data` (`deviceId` TEXT NOT NULL, `sportType` INTEGER NOT NULL, `measureTime` INTEGER NOT NULL, `distance` INTEGER NOT NULL, `timeConsume` INTEGER NOT NULL, `score` INTEGER NOT NULL, `percentage` INTEGER NOT NULL, `overallRrValue` REAL NOT NULL, `maxRrValue` REAL NOT NULL, `minRrValue` REAL NOT NULL, `aveHeartRate` INTEGER NOT NULL, `maxHeartRate` INTEGER NOT NULL, `minHeartRate` INTEGER NOT NULL, `avePace` INTEGER NOT NULL, `maxPace` INTEGER NOT NULL, `minPace` INTEGER NOT NULL, `aveStepFrequency` INTEGER NOT NULL, `maxStepFrequency` INTEGER NOT NULL, `minStepFrequency` INTEGER NOT NULL, `aveGroundContact` INTEGER NOT NULL, `aveFlyingTime` INTEGER NOT NULL, `aveVerticalAmplitude` INTEGER NOT NULL, `isSync` INTEGER NOT NULL, `modifyTime` INTEGER NOT NULL, `riskRatios` TEXT NOT NULL, `aveEnergyConsume` REAL NOT NULL, `maxEnergyConsume` REAL NOT NULL, `minEnergyConsume` REAL NOT NULL, `kcalKmValues` TEXT NOT NULL, `heartRates` TEXT NOT NULL, `matchPaces` TEXT NOT NULL, `frequencys` TEXT NOT NULL, `intervalSpeedStart` INTEGER NOT NULL, `intervalSpeedEnd` INTEGER NOT NULL, `intervalSpeeds` TEXT NOT NULL, `minGroundContact` INTEGER NOT NULL, `groundContactTimes` TEXT NOT NULL, `maxFlyingTime` INTEGER NOT NULL, `flyingTimes` TEXT NOT NULL, `maxVerticalAmplitude` INTEGER NOT NULL, `verticalAmplitudes` TEXT NOT NULL, PRIMARY KEY(`deviceId`, `measureTime`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `research_basic_data` (`deviceId` TEXT, `researchType` INTEGER NOT NULL, `isJoin` INTEGER NOT NULL, `isJoinSync` INTEGER NOT NULL, `isJoinModifyTime` INTEGER NOT NULL, `monitorStatus` INTEGER NOT NULL, `monitorStatusIsSync` INTEGER NOT NULL, `monitorStatusModifyTime` INTEGER NOT NULL, `calibrationTime` INTEGER NOT NULL, `modifyTime` INTEGER NOT NULL, PRIMARY KEY(`researchType`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `lorenz_diagram_data` (`deviceId` TEXT NOT NULL, `measureTime` INTEGER NOT NULL, `heartRates` INTEGER NOT NULL, `heartBeats` INTEGER NOT NULL, `isSync` INTEGER NOT NULL, `modifyTime` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `deal` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `heart_research_data` (`deviceId` TEXT NOT NULL, `measureTime` INTEGER NOT NULL, `averageHeartRate` INTEGER NOT NULL, `measureResult` INTEGER NOT NULL, `estimateAtrialFibrillation` INTEGER NOT NULL, `estimatedPrematureBeats` INTEGER NOT NULL, `isSync` INTEGER NOT NULL, `modifyTime` INTEGER NOT NULL, `singleMeasureTag` INTEGER NOT NULL, PRIMARY KEY(`deviceId`, `measureTime`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `blood_pressure_research_data` (`deviceId` TEXT NOT NULL, `measureTime` INTEGER NOT NULL, `systolicPressure` INTEGER NOT NULL, `diastolicPressure` INTEGER NOT NULL, `isSync` INTEGER NOT NULL, `modifyTime` INTEGER NOT NULL, `singleMeasureTag` INTEGER NOT NULL, PRIMARY KEY(`deviceId`, `measureTime`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE with a fixed id keeps exactly one row in this table, so
                 // running this block again overwrites that row instead of adding a second. The
                 // hash literal must stay identical to the first hash passed to RoomOpenHelper in
-                // i(). If the two differ, a file created here will not match what the helper
+                // createOpenHelper(). If the two differ, a file created here will not match what the helper
                 // checks on a later open.
-                _db.p("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'df4f960117de7f987332d24e496dedd6')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'df4f960117de7f987332d24e496dedd6')");
             }
 
             @Override
-            public void b(SupportSQLiteDatabase _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 // Drops the six entity tables only. room_master_table is not in this list and
                 // keeps its row.
-                _db.p("DROP TABLE IF EXISTS `user_data`");
-                _db.p("DROP TABLE IF EXISTS `running_data`");
-                _db.p("DROP TABLE IF EXISTS `research_basic_data`");
-                _db.p("DROP TABLE IF EXISTS `lorenz_diagram_data`");
-                _db.p("DROP TABLE IF EXISTS `heart_research_data`");
-                _db.p("DROP TABLE IF EXISTS `blood_pressure_research_data`");
-                // Fails as soon as any callback is registered
-                if (ResearchDatabase_Impl.this.h != null && ResearchDatabase_Impl.this.h.size() > 0) {
-                    androidx.appcompat.app.j_2.a(ResearchDatabase_Impl.this.h.get(0));
-                    throw null;
+                _db.execSQL("DROP TABLE IF EXISTS `user_data`");
+                _db.execSQL("DROP TABLE IF EXISTS `running_data`");
+                _db.execSQL("DROP TABLE IF EXISTS `research_basic_data`");
+                _db.execSQL("DROP TABLE IF EXISTS `lorenz_diagram_data`");
+                _db.execSQL("DROP TABLE IF EXISTS `heart_research_data`");
+                _db.execSQL("DROP TABLE IF EXISTS `blood_pressure_research_data`");
+                if (ResearchDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = ResearchDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        ResearchDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
+                    }
                 }
             }
 
             @Override
-            public void c(SupportSQLiteDatabase _db) {
-                // Fails as soon as any callback is registered
-                if (ResearchDatabase_Impl.this.h != null && ResearchDatabase_Impl.this.h.size() > 0) {
-                    androidx.appcompat.app.j_2.a(ResearchDatabase_Impl.this.h.get(0));
-                    throw null;
+            public void onCreate(SupportSQLiteDatabase _db) {
+                if (ResearchDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = ResearchDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        ResearchDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
+                    }
                 }
             }
 
             @Override
-            public void d(SupportSQLiteDatabase _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // The database is stored before the invalidation tracker is set up and before the
                 // check below, so it is already held even if that check throws.
-                ResearchDatabase_Impl.this.a = _db;
+                ResearchDatabase_Impl.this.mDatabase = _db;
                 internalInitInvalidationTracker(_db);
-                // Fails as soon as any callback is registered
-                if (ResearchDatabase_Impl.this.h != null && ResearchDatabase_Impl.this.h.size() > 0) {
-                    androidx.appcompat.app.j_2.a(ResearchDatabase_Impl.this.h.get(0));
-                    throw null;
+                if (ResearchDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = ResearchDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        ResearchDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
+                    }
                 }
             }
 
             @Override
-            public void e(SupportSQLiteDatabase _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(SupportSQLiteDatabase _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
                 // Only FTS sync triggers are removed, and this schema declares no FTS tables.
                 DBUtil.dropFtsSyncTriggers(_db);
             }
@@ -130,7 +131,7 @@ public final class ResearchDatabase_Impl extends ResearchDatabase {
             // if later tables also differ. Name, type, not-null flag and primary-key position all
             // take part in the comparison.
             @Override
-            public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 final HashMap<String, TableInfo.Column> _columnsUserData = new HashMap<String, TableInfo.Column>(9);
                 // The fourth argument is the column's position within the primary key, and 0 means
                 // it is not part of the key. Here openId alone is the key, matching PRIMARY
@@ -295,53 +296,71 @@ public final class ResearchDatabase_Impl extends ResearchDatabase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         };
-        // The first hash must equal the value written into room_master_table in a(), so change
+        // The first hash must equal the value written into room_master_table in createAllTables(), so change
         // both together. The two hashes are passed as they stand and carry no other meaning here.
         final RoomOpenHelper _roomOpenHelper = new RoomOpenHelper(configuration, _openCallback, "df4f960117de7f987332d24e496dedd6", "c3854ab8a2a117b241356725b2e1851d");
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.a)
-                .name(configuration.b)
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+                .name(configuration.name)
                 .callback(_roomOpenHelper)
                 .build();
-        return configuration.c.create(_sqliteConfig);
+        return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
     /**
      * Both maps are empty because the schema has no FTS tables and no views. The listed names must
-     * match the tables created in a(); a table missing from this list would never signal changes
+     * match the tables created in createAllTables(); a table missing from this list would never signal changes
      * to observers of that table.
      */
     @Override
-    public InvalidationTracker h() {
+    protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "user_data","running_data","research_basic_data","lorenz_diagram_data","heart_research_data","blood_pressure_research_data");
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> q() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // Each DAO interface is keyed to the list returned by the implementation class its getter
         // builds, for example StatusDao with RunningDataDaoImpl. The pairs here must follow the
         // same interface-to-class pairing as the getters below.
-        _typeConvertersMap.put(UserDao.class, UserDaoImpl.emptyList());
-        _typeConvertersMap.put(StatusDao.class, RunningDataDaoImpl.emptyList());
-        _typeConvertersMap.put(MeasureRecordDao.class, ResearchBasicDaoImpl.emptyList());
-        _typeConvertersMap.put(LorenzDiagramDao.class, LorenzDiagramDaoImpl.emptyList());
-        _typeConvertersMap.put(BloodPressureRecordDao.class, HeartResearchDaoImpl.emptyList());
-        _typeConvertersMap.put(BloodPressureDao.class, BloodPressureDaoImpl.emptyList());
+        _typeConvertersMap.put(UserDao.class, UserDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(StatusDao.class, RunningDataDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(MeasureRecordDao.class, ResearchBasicDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(LorenzDiagramDao.class, LorenzDiagramDaoImpl.getEmptyList());
+        _typeConvertersMap.put(BloodPressureRecordDao.class, HeartResearchDaoImpl.getEmptyList());
+        _typeConvertersMap.put(BloodPressureDao.class, BloodPressureDaoImpl.getTypeConverters());
         return _typeConvertersMap;
     }
 
     @Override
-    public Set p() {
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `user_data`");
+            _db.execSQL("DELETE FROM `running_data`");
+            _db.execSQL("DELETE FROM `research_basic_data`");
+            _db.execSQL("DELETE FROM `lorenz_diagram_data`");
+            _db.execSQL("DELETE FROM `heart_research_data`");
+            _db.execSQL("DELETE FROM `blood_pressure_research_data`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
+    @Override
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         // No auto-migration specs exist, and a new empty set is returned on every call.
-        final HashSet _autoMigrationSpecsSet = new HashSet<>();
+        final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<>();
         return _autoMigrationSpecsSet;
     }
 
     @Override
     public List<Migration> getAutoMigrations(
-            Map autoMigrationSpecsMap) {
+            Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
         // No automatic migrations exist, and the passed map is ignored.
         return Arrays.asList();
     }

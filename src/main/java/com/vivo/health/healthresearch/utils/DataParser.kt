@@ -300,8 +300,8 @@ object DataParser {
         // The arguments are positional, so their order must match the constructor exactly.
         val model = RunningDataEntity(
             DevicesManager.mac,
-            totalDuration,
-            startTime,
+            totalDuration.toInt(),
+            startTime.toLong(),
             totalTrainingEffect,
             totalCalories,
             runningEconomyScore,
@@ -315,13 +315,13 @@ object DataParser {
             averagePace,
             maxPace,
             minPace,
-            averageStep,
-            maxStepFrequency,
-            minStepFrequency,
+            averageStep.toInt(),
+            maxStepFrequency.toInt(),
+            minStepFrequency.toInt(),
             averageGroundContactTime,
             averageFlightTime,
             averageVerticalOscillation.toInt(),
-            isUpload = 0
+            isSync = 0
         )
         model.paceCount = minGroundContactTime
         model.strideCount = maxFlightTime
@@ -329,11 +329,11 @@ object DataParser {
         // zip pairs entries by index. Both sides have 8 entries, so there are always 8 beans.
         val speedVo2List = speedEfficientOfVo2Max.toList().zip(averageVo2MaxOfDistance.toList())
             .map { speed ->
-                SpeedVo2Bean(speed.first, speed.second)
+                SpeedVo2Bean(speed.first, speed.second.toInt())
             }
         LogUtils.info(TAG, "speedVo2List:${speedEfficientOfVo2Max.toList()}")
         LogUtils.info(TAG, "vo2KmValue:${averageVo2MaxOfDistance.toList()}")
-        model.setIntervalSpeeds(speedVo2List)
+        model.intervalSpeeds = speedVo2List
         return model
     }
 
@@ -369,7 +369,7 @@ object DataParser {
             val diastolic = buffer.get().toUnsigned()
             val timestamp = buffer.int
             LogUtils.info(TAG, "systolic: $systolic, diastolic: $diastolic, timestamp: $timestamp")
-            list.add(HealthRange(systolic, diastolic, timestamp))
+            list.add(HealthRange(systolic, diastolic, timestamp.toLong()))
         }
         return list
     }
@@ -410,7 +410,7 @@ object DataParser {
                 val diastolic = unpackerTemp.unpackInt()
                 val timestamp = unpackerTemp.unpackInt()
                 LogUtils.info(TAG, "systolic:$systolic, diastolic:$diastolic, timestamp:$timestamp")
-                list.add(HealthRange(systolic, diastolic, timestamp))
+                list.add(HealthRange(systolic, diastolic, timestamp.toLong()))
                 index++
             }
         }
@@ -432,10 +432,10 @@ object DataParser {
             list.add(
                 BloodPressureDataEntity(
                     deviceId = DevicesManager.mac,
-                    timestamp = timestamp.toLong(),
+                    measureTime = timestamp.toLong(),
                     systolicPressure = systolic,
                     diastolicPressure = diastolic,
-                    state = 0
+                    isSync = 0
                 )
             )
         }
@@ -473,10 +473,10 @@ object DataParser {
                 list.add(
                     BloodPressureDataEntity(
                         deviceId = DevicesManager.mac,
-                        timestamp = timestamp.toLong(),
+                        measureTime = timestamp.toLong(),
                         systolicPressure = systolic,
                         diastolicPressure = diastolic,
-                        state = 0
+                        isSync = 0
                     )
                 )
                 index++
@@ -502,12 +502,12 @@ object DataParser {
             list.add(
                 HeartDataEntity(
                     deviceId = DevicesManager.mac,
-                    type = timestamp.toLong(),
-                    avgHrValue = arrhythmiaAvgHr,
-                    hrDisease = arrhythmiaDisease,
-                    afRiskBurden = afBurden,
-                    pvcPacRiskBurden = arrhythmiaPvcpacNum,
-                    state = 0
+                    measureTime = timestamp.toLong(),
+                    averageHeartRate = arrhythmiaAvgHr,
+                    measureResult = arrhythmiaDisease,
+                    estimateAtrialFibrillation = afBurden,
+                    estimatedPrematureBeats = arrhythmiaPvcpacNum,
+                    isSync = 0
                 )
             )
             LogUtils.info(
@@ -517,8 +517,8 @@ object DataParser {
             // This preference is overwritten for every record, so after the loop it holds the last
             // record's timestamp, or -1 when the version is unsupported. Empty input leaves it
             // unchanged.
-            PreferencesStore.getInstance().heartPowerConsumeOptTime =
-                if (ResearchDataSync.isVersionSupported()) timestamp.toLong() else -1
+            PreferencesStore.getInstance().setHeartPowerConsumeOptTime(
+                if (ResearchDataSync.isVersionSupported()) timestamp.toLong() else -1)
         }
         return list
     }
@@ -561,20 +561,20 @@ object DataParser {
                 list.add(
                     HeartDataEntity(
                         deviceId = DevicesManager.mac,
-                        type = timestamp.toLong(),
-                        avgHrValue = arrhythmiaAvgHr,
-                        hrDisease = arrhythmiaDisease,
-                        afRiskBurden = afBurden,
-                        pvcPacRiskBurden = arrhythmiaPvcpacNum,
-                        state = 0
+                        measureTime = timestamp.toLong(),
+                        averageHeartRate = arrhythmiaAvgHr,
+                        measureResult = arrhythmiaDisease,
+                        estimateAtrialFibrillation = afBurden,
+                        estimatedPrematureBeats = arrhythmiaPvcpacNum,
+                        isSync = 0
                     )
                 )
                 // The preference is written after each element. If a later blob throws, the
                 // preference keeps the timestamp of the last good element, even though the list is
                 // never returned.
                 index++
-                PreferencesStore.getInstance().heartPowerConsumeOptTime =
-                    if (ResearchDataSync.isVersionSupported()) timestamp.toLong() else -1
+                PreferencesStore.getInstance().setHeartPowerConsumeOptTime(
+                    if (ResearchDataSync.isVersionSupported()) timestamp.toLong() else -1)
             }
         }
         return list
@@ -595,10 +595,10 @@ object DataParser {
             list.add(
                 LorenzDiagramDataEntity(
                     deviceId = DevicesManager.mac,
-                    rrIntervalValue = timestamp,
-                    lorenzIndex = lorenzIndex,
-                    rrValue = rrIntervalValue.toInt(),
-                    state = 0
+                    measureTime = timestamp.toLong(),
+                    heartBeats = lorenzIndex,
+                    heartRates = rrIntervalValue.toInt(),
+                    isSync = 0
                 )
             )
         }
@@ -637,10 +637,10 @@ object DataParser {
                 list.add(
                     LorenzDiagramDataEntity(
                         deviceId = DevicesManager.mac,
-                        rrIntervalValue = timestamp,
-                        lorenzIndex = lorenzIndex,
-                        rrValue = rrIntervalValue.toInt(),
-                        state = 0
+                        measureTime = timestamp.toLong(),
+                        heartBeats = lorenzIndex,
+                        heartRates = rrIntervalValue.toInt(),
+                        isSync = 0
                     )
                 )
                 index++

@@ -20,11 +20,10 @@ fun toMillis(timestamp: Long): Long {
 /**
  * 转换为秒时间戳
  *
- * @param timestamp 时间戳
  */
-fun toSeconds(timestamp: Long): Long {
+fun Long.toSeconds(): Long {
     // More than 10 digits counts as milliseconds: 1234567890123 becomes 1234567890.
-    return if (timestamp.toString().length > 10) timestamp / 1000 else timestamp
+    return if (this.toString().length > 10) this / 1000 else this
 }
 
 /**
@@ -51,11 +50,10 @@ fun InputStream.useAndCloseStream(call: () -> Unit) {
 /**
  * 将字节数据转无符号整数
  *
- * @param b 字节数据
  * @return 无符号整数
  */
-fun toUnsigned(b: Byte): Int {
-    return b.toInt() and 0xFF
+fun Byte.toUnsigned(): Int {
+    return this.toInt() and 0xFF
 }
 
 /**

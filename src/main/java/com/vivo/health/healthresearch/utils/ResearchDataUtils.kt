@@ -3,7 +3,7 @@ package com.vivo.health.healthresearch.utils
 import android.content.Context
 import app.chart.RunChartFloatBean
 import app.chart.RunChartIntBean
-import com.vivo.health.healthresearch.UserSession
+import com.vivo.health.healthresearch.ResearchDataSync
 import java.io.File
 
 object ResearchDataUtils {
@@ -15,7 +15,7 @@ object ResearchDataUtils {
         // Each user id gets its own directory under filesDir.
         val path = File(
             context.filesDir.path,
-            UserSession.currentUserId.toString() + File.separator + "files"
+            ResearchDataSync.getCurrentUserId() + File.separator + "files"
         )
         if (!path.exists()) {
             path.mkdirs()
@@ -26,7 +26,7 @@ object ResearchDataUtils {
     fun getDataBasePath(context: Context): String {
         // Unlike getFilesDirPath, this does not create the directory, and the path ends with a
         // separator.
-        return context.filesDir.absolutePath + "/" + UserSession.currentUserId + "/data_base/"
+        return context.filesDir.absolutePath + "/" + ResearchDataSync.getCurrentUserId() + "/data_base/"
     }
 
     /**

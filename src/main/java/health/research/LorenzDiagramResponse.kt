@@ -1,0 +1,17 @@
+package health.research
+
+/**
+ * Lorenz (RR interval) rows the research server holds for the user in the asked time range.
+ */
+class LorenzDiagramResponse(val data: LorenzDiagramResult?) {
+    class LorenzDiagramResult(val researchType: Int?, val researchData: LorenzDiagramList?)
+
+    class LorenzDiagramList(val dataList: List<LorenzDiagramRecord>?)
+
+    class LorenzDiagramRecord(
+        val deviceId: String?,
+        val measureTime: Long,
+        val heartRates: Int,
+        val heartBeats: Int
+    )
+}
