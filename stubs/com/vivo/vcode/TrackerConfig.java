@@ -1,17 +1,28 @@
-// Stand-in for the tracker SDK's set-up entry (com.vivo.vcode.TrackerConfig): keeps the context and the
-// identifier supplier the events are sent with.
+// Stand-in for the tracker SDK's set-up entry (com.vivo.vcode.TrackerConfig): sets up the tracker
+// internals (app/tracker TrackerHolder) and keeps the identifier supplier the reports send.
 package com.vivo.vcode;
 
 import android.content.Context;
 
 import com.vivo.vcodeimpl.identifier.IIdentifier;
 
-public class TrackerConfig {
-    static Context context;
-    static IIdentifier identifier;
+import app.tracker.TrackerHolder;
 
-    public static void init(Context ctx, boolean debug, IIdentifier id) {
-        context = ctx.getApplicationContext();
+public class TrackerConfig {
+    private static IIdentifier identifier;
+    private static boolean debug;
+
+    public static void init(Context context, boolean isDebug, IIdentifier id) {
         identifier = id;
+        debug = isDebug;
+        TrackerHolder.init(context.getApplicationContext());
+    }
+
+    public static IIdentifier getIdentifier() {
+        return identifier;
+    }
+
+    public static boolean isDebug() {
+        return debug;
     }
 }
