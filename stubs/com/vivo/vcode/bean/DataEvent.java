@@ -1,14 +1,15 @@
-// Stand-in for the tracker SDK's data event (com.vivo.vcode.bean.DataEvent), read by app/report.
+// Stand-in for the tracker SDK's data event (com.vivo.vcode.bean.DataEvent), read by app/report; the
+// other event kinds extend it.
 package com.vivo.vcode.bean;
 
 import java.util.Map;
 
 public class DataEvent {
-    private String moduleId;
-    private String eventId;
-    private long startTime;
-    private Map<String, String> params;
-    private String rid;
+    protected String moduleId;
+    protected String eventId;
+    protected long startTime;
+    protected Map<String, String> params;
+    protected String rid;
 
     public String getModuleId() {
         return moduleId;

@@ -1,34 +1,17 @@
-// Stand-in for the tracker SDK's single event (com.vivo.vcode.bean.SingleEvent).
+// Stand-in for the tracker SDK's single event (com.vivo.vcode.bean.SingleEvent), filled by util/Analytics.
 package com.vivo.vcode.bean;
 
 import java.util.Map;
 
-public class SingleEvent {
-    private String moduleId;
-    private String eventId;
-    private long startTime;
+public class SingleEvent extends DataEvent {
     private long duration;
-    private Map<String, String> params;
-    private String rid;
-
-    public String getModuleId() {
-        return moduleId;
-    }
 
     public void setModuleId(String moduleId) {
         this.moduleId = moduleId;
     }
 
-    public String getEventId() {
-        return eventId;
-    }
-
     public void setEventId(String eventId) {
         this.eventId = eventId;
-    }
-
-    public long getStartTime() {
-        return startTime;
     }
 
     public void setStartTime(long startTime) {
@@ -43,16 +26,8 @@ public class SingleEvent {
         this.duration = duration;
     }
 
-    public Map<String, String> getParams() {
-        return params;
-    }
-
     public void setParams(Map<String, String> params) {
         this.params = params;
-    }
-
-    public String getRid() {
-        return rid;
     }
 
     public void setRid(String rid) {

@@ -3,35 +3,10 @@ package com.vivo.vcode.bean;
 
 import java.util.Map;
 
-public class TraceEvent {
-    private String moduleId;
-    private String eventId;
-    private long startTime;
-    private Map<String, String> params;
+public class TraceEvent extends DataEvent {
     private Map<String, String> pierceParams;
-    private String rid;
-
-    public String getModuleId() {
-        return moduleId;
-    }
-
-    public String getEventId() {
-        return eventId;
-    }
-
-    public long getStartTime() {
-        return startTime;
-    }
-
-    public Map<String, String> getParams() {
-        return params;
-    }
 
     public Map<String, String> getPierceParams() {
         return pierceParams;
-    }
-
-    public String getRid() {
-        return rid;
     }
 }

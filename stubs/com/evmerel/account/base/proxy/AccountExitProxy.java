@@ -1,19 +1,10 @@
-// Stand-in for the account SDK's exit proxy; its delegate is the in-process presenter here.
+// Stand-in for the account SDK's exit proxy.
 package com.evmerel.account.base.proxy;
 
-import com.evmerel.account.base.presenter.AccountPresenter;
-
-public class AccountExitProxy {
+public class AccountExitProxy extends AccountProxy {
     private static final AccountExitProxy INSTANCE = new AccountExitProxy();
-
-    public AccountPresenter delegate = new AccountPresenter();
-    public boolean inited;
 
     public static AccountExitProxy getInstance() {
         return INSTANCE;
-    }
-
-    public void init() {
-        inited = true;
     }
 }

@@ -1,19 +1,10 @@
-// Stand-in for the account SDK's login proxy; its delegate is the in-process presenter here.
+// Stand-in for the account SDK's login proxy.
 package com.evmerel.account.base.proxy;
 
-import com.evmerel.account.base.presenter.AccountPresenter;
-
-public class AccountLoginProxy {
+public class AccountLoginProxy extends AccountProxy {
     private static final AccountLoginProxy INSTANCE = new AccountLoginProxy();
-
-    public AccountPresenter delegate = new AccountPresenter();
-    public boolean inited;
 
     public static AccountLoginProxy getInstance() {
         return INSTANCE;
-    }
-
-    public void init() {
-        inited = true;
     }
 }

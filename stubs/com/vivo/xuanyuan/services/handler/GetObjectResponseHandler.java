@@ -10,31 +10,11 @@ import java.io.IOException;
 
 import cz.msebera.android.httpclient.Header;
 
-public abstract class GetObjectResponseHandler extends XuanYuanHttpResponceHandler {
+public abstract class GetObjectResponseHandler extends TaskResponseHandler {
     private final File file;
 
     public GetObjectResponseHandler(File file, String bucketName, String key) {
         this.file = file;
-    }
-
-    @Override
-    public final void onStart() {
-        onTaskStart();
-    }
-
-    @Override
-    public final void onFinish() {
-        onTaskFinish();
-    }
-
-    @Override
-    public final void onCancel() {
-        onTaskCancel();
-    }
-
-    @Override
-    public final void onProgress(long bytesWritten, long totalSize) {
-        onTaskProgress(totalSize <= 0 ? 1.0 : (double) bytesWritten / totalSize);
     }
 
     @Override
@@ -53,15 +33,7 @@ public abstract class GetObjectResponseHandler extends XuanYuanHttpResponceHandl
         onTaskFailure(statusCode, new XuanYuanError(statusCode, response, e), headers, e, file);
     }
 
-    public abstract void onTaskStart();
-
-    public abstract void onTaskProgress(double progress);
-
-    public abstract void onTaskFinish();
-
     public abstract void onTaskSuccess(int statusCode, Header[] headers, GetObjectResult result);
 
     public abstract void onTaskFailure(int statusCode, XuanYuanError error, Header[] headers, Throwable e, File file);
-
-    public abstract void onTaskCancel();
 }

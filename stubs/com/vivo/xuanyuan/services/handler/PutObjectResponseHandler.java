@@ -5,27 +5,7 @@ import com.vivo.xuanyuan.exception.XuanYuanError;
 
 import cz.msebera.android.httpclient.Header;
 
-public abstract class PutObjectResponseHandler extends XuanYuanHttpResponceHandler {
-    @Override
-    public final void onStart() {
-        onTaskStart();
-    }
-
-    @Override
-    public final void onFinish() {
-        onTaskFinish();
-    }
-
-    @Override
-    public final void onCancel() {
-        onTaskCancel();
-    }
-
-    @Override
-    public final void onProgress(long bytesWritten, long totalSize) {
-        onTaskProgress(totalSize <= 0 ? 1.0 : (double) bytesWritten / totalSize);
-    }
-
+public abstract class PutObjectResponseHandler extends TaskResponseHandler {
     @Override
     public final void onSuccess(int statusCode, Header[] headers, byte[] response) {
         onTaskSuccess(statusCode, headers);
@@ -37,15 +17,7 @@ public abstract class PutObjectResponseHandler extends XuanYuanHttpResponceHandl
                 response == null ? "" : new String(response), e);
     }
 
-    public abstract void onTaskStart();
-
-    public abstract void onTaskProgress(double progress);
-
-    public abstract void onTaskFinish();
-
     public abstract void onTaskSuccess(int statusCode, Header[] headers);
 
     public abstract void onTaskFailure(int statusCode, XuanYuanError error, Header[] headers, String content, Throwable e);
-
-    public abstract void onTaskCancel();
 }
