@@ -51,11 +51,11 @@ class UserAccountManager {
                     requestUserInfo()
                     // Uses the user id last stored by refreshLoginState; this listener never
                     // updates ResearchDataSync.currentUserId.
-                    ResearchDatabaseManager.updateUserDataAsync(true, ResearchDataSync.currentUserId)
+                    ResearchDatabaseManager.updateUserDataAsync(true, ResearchDataSync.getCurrentUserId())
                     DevicesManager.getInstance().onLoginStatusChanged(true)
                 }
                 1 -> {
-                    ResearchDatabaseManager.updateUserDataAsync(false, ResearchDataSync.currentUserId)
+                    ResearchDatabaseManager.updateUserDataAsync(false, ResearchDataSync.getCurrentUserId())
                     DevicesManager.getInstance().onLoginStatusChanged(false)
                     LogUtils.info("UserManger", "login out!, status")
                 }
@@ -80,15 +80,15 @@ class UserAccountManager {
                 // Missing profile fields become empty strings. nickName uses vivoId and falls back
                 // to openid.
                 val userEntity = UserEntity(
-                    userId = data.getString("openid") ?: "",
-                    userName = data.getString("nickname") ?: "",
-                    nickName = BBKAccountManager.getInstance().vivoId ?: BBKAccountManager.getInstance().openid,
-                    protrait = data.getString("smallAvatar") ?: "",
-                    gender = data.getString("gender") ?: "",
-                    age = data.getString("birthday") ?: "",
-                    statusCode = 0,
-                    authorization = 0,
-                    isLogin = true
+                    openId = data.getString("openid") ?: "",
+                    userNickName = data.getString("nickname") ?: "",
+                    userNumber = BBKAccountManager.getInstance().vivoId ?: BBKAccountManager.getInstance().openid,
+                    userPic = data.getString("smallAvatar") ?: "",
+                    sex = data.getString("gender") ?: "",
+                    birthday = data.getString("birthday") ?: "",
+                    height = 0,
+                    weight = 0,
+                    loginState = true
                 )
                 ResearchDatabaseManager.insertUserDataAsync(userEntity)
             }
@@ -127,19 +127,19 @@ class UserAccountManager {
         val loginState = BBKAccountManager.getInstance().isLogin()
         LogUtils.info("UserManger", "loginState $loginState")
         if (loginState) {
-            ResearchDataSync.currentUserId = BBKAccountManager.getInstance().openid
-            ResearchDataSync.authToken = BBKAccountManager.getInstance().getvivoToken()
+            ResearchDataSync.setCurrentUserId(BBKAccountManager.getInstance().openid)
+            ResearchDataSync.setAuthToken(BBKAccountManager.getInstance().getvivoToken())
             // Logs only whether the id and token are empty, not their values.
             LogUtils.debug(
                 "UserManger",
-                "currentUserId:${TextUtils.isEmpty(ResearchDataSync.currentUserId)} token:${TextUtils.isEmpty(ResearchDataSync.authToken)}"
+                "currentUserId:${TextUtils.isEmpty(ResearchDataSync.getCurrentUserId())} token:${TextUtils.isEmpty(ResearchDataSync.getAuthToken())}"
             )
             application?.let {
                 ResearchDatabaseManager.initDatabase(it)
             }
             // Set after currentUserId so flow collectors see the id already stored in
             // ResearchDataSync.
-            userIdState.value = ResearchDataSync.currentUserId
+            userIdState.value = ResearchDataSync.getCurrentUserId()
 
             CloudManager.getInstance().createApi()
         }

@@ -61,7 +61,7 @@ object UpgradeManager {
         val isNeedUpgrade = what == 210
         LogUtils.info(TAG, "state isNeedUpgrade: " + isNeedUpgrade + ", upgradeInfo:" + upgradeInfo)
         // A 400 stat also reports true to the listener, but only 210 starts a download.
-        upgradeListener.onResult(if (isNeedUpgrade || what == 400) true else false)
+        upgradeListener.onNeedUpgrade(if (isNeedUpgrade || what == 400) true else false)
         // 检测到新版本自动下载版本包
         if (isNeedUpgrade) {
             UpgrageModleHelper.getInstance().doDownloadProgress(upgradeInfo)
@@ -73,7 +73,7 @@ object UpgradeManager {
         val helper = UpgrageModleHelper.getInstance()
         helper.initialize(context, VaidIdentifier(context))
         // 判断用户是否同意授权
-        if (PreferencesStore.getInstance().isAgreementConfirmed) {
+        if (PreferencesStore.getInstance().isAgreementConfirmed()) {
             // Without agreement only the helper is initialized; a later queryUpgradeInBackground
             // call must start the check.
             queryUpgradeInBackground()

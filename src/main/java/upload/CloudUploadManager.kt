@@ -70,7 +70,7 @@ object CloudUploadManager {
 
     fun checkInitialDownload() {
         // Runs only with a confirmed agreement, a non-empty user id and no check already started.
-        val isCheckDownload = PreferencesStore.getInstance().isAgreementConfirmed && !isCheckingDownload &&
+        val isCheckDownload = PreferencesStore.getInstance().isAgreementConfirmed() && !isCheckingDownload &&
                 !TextUtils.isEmpty(ResearchDataSync.getCurrentUserId())
         LogUtils.info(TAG, "initCheckDownload isCheckDownload: $isCheckDownload")
         if (isCheckDownload) {
@@ -100,7 +100,7 @@ object CloudUploadManager {
         LogUtils.info(TAG, "downloadFile......")
         // Skipped unless cloud sync is on and a user id exists, since the object key embeds that
         // id.
-        if (!PreferencesStore.getInstance().isUserSynchronizeDataToCloud()) {
+        if (!PreferencesStore.getInstance().getSynchronizeDataToCloud()) {
             LogUtils.info(TAG, "downloadFile isUserSynchronizeDataToCloud false!")
             return
         }
@@ -126,7 +126,7 @@ object CloudUploadManager {
 
     private fun uploadFileTask(file: File, keepFile: Boolean) {
         LogUtils.info(TAG, "uploadFile " + file.name)
-        if (!PreferencesStore.getInstance().isUserSynchronizeDataToCloud()) {
+        if (!PreferencesStore.getInstance().getSynchronizeDataToCloud()) {
             LogUtils.info(TAG, "uploadFile isUserSynchronizeDataToCloud false!")
             return
         }
@@ -147,7 +147,7 @@ object CloudUploadManager {
      */
     fun uploadFile(file: File, responseHandler: PutObjectResponseHandler) {
         LogUtils.info(TAG, "uploadFile " + file.name)
-        if (!PreferencesStore.getInstance().isUserSynchronizeDataToCloud()) {
+        if (!PreferencesStore.getInstance().getSynchronizeDataToCloud()) {
             LogUtils.info(TAG, "uploadFile isUserSynchronizeDataToCloud false!")
             return
         }

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.cloud.CloudManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -37,11 +38,11 @@ class DataRepository private constructor() {
      * 读取本地保存的设置项列表
      */
     fun getSettingLiveData(type: Int): LiveData<List<SettingsModel.SettingItem>> {
-        val result = androidx.lifecycle.x_2<List<SettingsModel.SettingItem>>();
+        val result = MutableLiveData<List<SettingsModel.SettingItem>>();
         // The JSON is parsed on the calling thread before the LiveData is returned.
-        val listSettings: List<SettingsModel.SettingItem> =
+        val listSettings: List<SettingsModel.SettingItem>? =
             gson.fromJson(PreferencesStore.getInstance().getQuestionnaireInfo(type), ResearchListTypeToken().type)
-        result.l(listSettings);
+        result.postValue(listSettings);
         return result;
     }
 
@@ -72,14 +73,14 @@ class DataRepository private constructor() {
     /**
      * 获取跑步数据
      */
-    fun getStatsLiveData(state: Int, list: Int): LiveData<List<RunningDataEntity>> {
+    fun getStatsLiveData(state: Int, list: Int): LiveData<List<RunningDataEntity>>? {
         return ResearchDatabaseManager.getRunningData(state, list)
     }
 
     /**
      * 获取跑步数据
      */
-    fun getDailyDataByTime(measureTime: Long): RunningDataEntity {
+    fun getDailyDataByTime(measureTime: Long): RunningDataEntity? {
         return ResearchDatabaseManager.getRunningDataByDeviceIdAndMeasureTime(measureTime)
     }
 
@@ -87,7 +88,7 @@ class DataRepository private constructor() {
      * 获取跑步数据条数
      */
     fun getSyncCount(): Int {
-        return ResearchDatabaseManager.runningDataCount
+        return ResearchDatabaseManager.getRunningDataCount()
     }
 
     /**
@@ -100,7 +101,7 @@ class DataRepository private constructor() {
     /**
      * 获取用户数据
      */
-    fun getUserLiveData(openId: String): LiveData<*> {
+    fun getUserLiveData(openId: String): LiveData<*>? {
         return ResearchDatabaseManager.getUserData(openId)
     }
 
@@ -195,7 +196,7 @@ class DataRepository private constructor() {
 
     fun saveResearchBasicData(entity: ResearchBasicDataEntity) {
         LogUtils.info("DataRepository", "saveResearchBasicData")
-        ResearchDatabaseManager.saveResearchBasicData(entity)
+        ResearchDatabaseManager.saveResearchBasicData(entity, true)
     }
 
     fun getTimeSlotCount(mode: Int, state: Int, list: Int): Int {
@@ -226,8 +227,8 @@ class DataRepository private constructor() {
             // The elvis applies only to the else branch. On the first sync the fetch starts at 0;
             // otherwise it starts at the newest stored measure time, or now if none is stored. The
             // fetch always ends at now, in seconds.
-            val startTimestamps = if (PreferencesStore.getInstance().syncCloudBloodFirst)
-                0L else ResearchDatabaseManager.bloodPressureNewestMeasureTime
+            val startTimestamps = if (PreferencesStore.getInstance().getSyncCloudBloodFirst())
+                0L else ResearchDatabaseManager.getBloodPressureNewestMeasureTime()
                 ?: System.currentTimeMillis().toSeconds()
             LogUtils.info("DataRepository", "syncBloodPressureDataFromCloud startTimestamps=$startTimestamps")
             CloudManager.getInstance()
@@ -245,7 +246,7 @@ class DataRepository private constructor() {
     fun scheduleHeartSync() {
         ThreadUtils.execute {
             val startTimestamps =
-                if (PreferencesStore.getInstance().syncCloudHeartFirst) 0L else ResearchDatabaseManager.heartNewestMeasureTime
+                if (PreferencesStore.getInstance().getSyncCloudHeartFirst()) 0L else ResearchDatabaseManager.getHeartNewestMeasureTime()
                     ?: System.currentTimeMillis().toSeconds()
             LogUtils.info("DataRepository", "syncHeartDataFromCloud startTimestamps=${startTimestamps}")
             CloudManager.getInstance().fetchHeartResearchData(startTimestamps, System.currentTimeMillis().toSeconds())
@@ -301,6 +302,14 @@ class DataRepository private constructor() {
     }
 
     /**
+     * 设置心律全天监测开关
+     */
+    fun countHeartRecords(enable: Boolean, timeStamps: Long = System.currentTimeMillis() / 1000): Int {
+        return DevicesManager.getInstance()
+            .sendHeartRhythmSetting(0, 0, 1, if (enable) 1 else 0, timeStamps)
+    }
+
+    /**
      * 同步所有数据
      */
     fun scheduleAllSyncs() {
@@ -316,7 +325,7 @@ class DataRepository private constructor() {
     fun scheduleRunningSync() {
         ThreadUtils.execute {
             val startTimestamps =
-                if (PreferencesStore.getInstance().syncCloudRunFirst) 0L else ResearchDatabaseManager.runningNewestMeasureTime
+                if (PreferencesStore.getInstance().getSyncCloudRunFirst()) 0L else ResearchDatabaseManager.getRunningNewestMeasureTime()
                     ?: System.currentTimeMillis().toSeconds()
             LogUtils.info("DataRepository", "syncRunningDataFromCloud startTimestamps=${startTimestamps}")
             CloudManager.getInstance().fetchRunningResearchData(startTimestamps, System.currentTimeMillis().toSeconds())
@@ -354,7 +363,7 @@ class DataRepository private constructor() {
     /**
      * 血压数据
      */
-    fun getBloodDataLive(state: Long, list: Long): LiveData<List<BloodPressureDataEntity>> {
+    fun getBloodDataLive(state: Long, list: Long): LiveData<List<BloodPressureDataEntity>>? {
         return ResearchDatabaseManager.getBloodPressureData(state, list)
     }
 
@@ -404,7 +413,7 @@ class DataRepository private constructor() {
     /**
      * 心律数据
      */
-    fun getRunningDataLive(state: Long, list: Long): LiveData<List<HeartDataEntity>> {
+    fun getRunningDataLive(state: Long, list: Long): LiveData<List<HeartDataEntity>>? {
         return ResearchDatabaseManager.getHeartPressureData(state, list)
     }
 
@@ -414,19 +423,19 @@ class DataRepository private constructor() {
     }
 
     // 最新一条血压数据
-    fun getResearchDataLive(): LiveData<*> {
-        return ResearchDatabaseManager.lastBloodPressureData
+    fun getResearchDataLive(): LiveData<*>? {
+        return ResearchDatabaseManager.getLastBloodPressureData()
     }
 
     /**
      * 上传手动测量的血压数据
      */
-    fun updateUserInfo(userId: String, data: ManualBloodPressureUpload.Record): LiveData<*> {
+    fun updateUserInfo(userId: String, data: ManualBloodPressureUpload.ManualBloodPressureRecord): LiveData<*> {
         val result = CloudManager.getInstance().uploadManualBloodPressureData(userId, data)
         return result
     }
 
-    fun getBloodRecord(measureTime: Long): BloodPressureDataEntity {
+    fun getBloodRecord(measureTime: Long): BloodPressureDataEntity? {
         return ResearchDatabaseManager.getLastBloodPressureByTime(measureTime)
     }
 
@@ -437,26 +446,26 @@ class DataRepository private constructor() {
         CloudManager.getInstance().uploadResearchJoinStatus(entity)
     }
 
-    val allResearchData: LiveData<*>
-        get() = ResearchDatabaseManager.lastHeartPressureData
+    val allResearchData: LiveData<*>?
+        get() = ResearchDatabaseManager.getLastHeartPressureData()
 
-    fun getHeartRecord(measureTime: Long): HeartDataEntity {
+    fun getHeartRecord(measureTime: Long): HeartDataEntity? {
         return ResearchDatabaseManager.getLastHeartPressureByTime(measureTime)
     }
 
-    fun getRunningLive(): LiveData<*> {
-        return ResearchDatabaseManager.lastRunningData
+    fun getRunningLive(): LiveData<*>? {
+        return ResearchDatabaseManager.getLastRunningData()
     }
 
-    fun getRunningRecord(measureTime: Long): RunningDataEntity {
+    fun getRunningRecord(measureTime: Long): RunningDataEntity? {
         return ResearchDatabaseManager.getLastRunningDataByTime(measureTime)
     }
 
-    fun getAllBloodData(): List<*> {
+    fun getAllBloodData(): List<*>? {
         return ResearchDatabaseManager.getLorenzDiagramData()
     }
 
-    fun getLiveDataByType(type: Int): LiveData<ResearchBasicDataEntity?> {
+    fun getLiveDataByType(type: Int): LiveData<ResearchBasicDataEntity>? {
         return ResearchDatabaseManager.getResearchBasicDataLive(type)
     }
 

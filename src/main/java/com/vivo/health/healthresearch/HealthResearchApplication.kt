@@ -6,7 +6,7 @@ import com.torviria.resmap.ResMapManager
 import com.vivo.health.healthresearch.util.Analytics
 import com.vivo.health.healthresearch.utils.LogUtils
 
-class HealthResearchApplication : Application(), Thread.UncaughtExceptionHandler {
+open class HealthResearchApplication : Application(), Thread.UncaughtExceptionHandler {
 
     companion object {
         lateinit var instance: HealthResearchApplication

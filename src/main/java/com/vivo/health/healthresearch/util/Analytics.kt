@@ -35,7 +35,7 @@ object Analytics {
     fun trackEvent(eventId: String, type: String? = null, btnName: String? = null) {
         // Events are only sent after the user joins the experience plan; otherwise trackEvent does
         // nothing.
-        if (!PreferencesStore.instance.experiencePlanJoin) return
+        if (!PreferencesStore.getInstance().getExperiencePlanJoin()) return
         val event = SingleEvent()
         event.moduleId = "YOUR_VCODE_MODULE_ID"
         event.eventId = eventId

@@ -51,7 +51,7 @@ class RunningResearchViewModel : ViewModel() {
     }
 
     fun postSwitchState(isOpen: Boolean) {
-        val result = DataRepository.getInstance().countRunningRecords(isOpen)
+        val result = DataRepository.getInstance().sendRunResearchSetting(isOpen)
         // The flag is true only when countRunningRecords returns 0. postValue is used because this
         // runs off the main thread.
         switchState.postValue(Pair(if (isOpen) "research_switch_on" else "research_switch_off", result == 0))

@@ -31,7 +31,7 @@ class SettingViewModel : ViewModel() {
         // These counts are taken before clearLocalData wipes the records. They are only logged.
         val bloodResult = researchRepository.countRecordsFlagged(false, System.currentTimeMillis() / 1000, false)
         val heartResult = researchRepository.countDeviceRecordsFlagged(false, System.currentTimeMillis() / 1000, false)
-        val runResult = researchRepository.countRunningRecordsFlagged(false, System.currentTimeMillis() / 1000, false)
+        val runResult = researchRepository.sendRunResearchSetting(false, System.currentTimeMillis() / 1000, false)
 
         //删除所有的本地Entity数据
         researchRepository.clearLocalData()
