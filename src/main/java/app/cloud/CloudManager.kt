@@ -596,6 +596,9 @@ class CloudManager {
         api = Retrofit.Builder()
             .baseUrl(System.getProperty(BASE_URL_SETTING, "https://health-research.example")!!)
             .client(createHttpClient())
+            // The callbacks set LiveData values, which needs the main thread. Retrofit picks it by
+            // itself only on a Dalvik VM, so it is named here.
+            .callbackExecutor { ThreadUtils.postToMainThread(it) }
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(ResearchApi::class.java)

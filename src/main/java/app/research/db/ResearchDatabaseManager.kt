@@ -23,6 +23,7 @@ import com.vivo.health.healthresearch.utils.LogUtils
 import com.vivo.health.healthresearch.utils.ResearchDataUtils
 import com.vivo.health.healthresearch.utils.ThreadUtils
 import com.vivo.health.healthresearch.utils.toSeconds
+import java.io.File
 
 object ResearchDatabaseManager {
 
@@ -132,6 +133,9 @@ object ResearchDatabaseManager {
         // The previous instance is closed before a new one is built on the same path, so only one
         // handle is open at a time.
         database?.close()
+        // getDataBasePath does not create the folder, and SQLite cannot create the file in a
+        // missing one (a user signing in for the first time).
+        File(ResearchDataUtils.getDataBasePath(context)).mkdirs()
         val databaseFileDir: String =
             ResearchDataUtils.getDataBasePath(context) + "health_research.db"
         LogUtils.info("DatabaseManager", "openDataBase databaseFileDir=$databaseFileDir")

@@ -78,8 +78,8 @@ object DataParser {
             val verticalAmplitudeAvg = buffer.float
             val flightTimeAvg = buffer.int
             val verticalImpactAccAvg = buffer.int
-            groundContactTimeList.add(RunChartIntBean(flightTimeAvg, timestamp))
-            flightTimeList.add(RunChartIntBean(verticalImpactAccAvg, timestamp))
+            groundContactTimeList.add(RunChartIntBean(groundContactTimeAvg, timestamp))
+            flightTimeList.add(RunChartIntBean(flightTimeAvg, timestamp))
             // toInt truncates toward zero, so 7.9 becomes 7 and -0.5 becomes 0.
             verticalOscillationList.add(RunChartIntBean(verticalAmplitudeAvg.toInt(), timestamp))
         }
