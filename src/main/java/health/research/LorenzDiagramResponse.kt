@@ -3,11 +3,7 @@ package health.research
 /**
  * Lorenz (RR interval) rows the research server holds for the user in the asked time range.
  */
-class LorenzDiagramResponse(val data: LorenzDiagramResult?) {
-    class LorenzDiagramResult(val researchType: Int?, val researchData: LorenzDiagramList?)
-
-    class LorenzDiagramList(val dataList: List<LorenzDiagramRecord>?)
-
+class LorenzDiagramResponse(val data: ResearchDataResult<LorenzDiagramResponse.LorenzDiagramRecord>?) {
     class LorenzDiagramRecord(
         val deviceId: String?,
         val measureTime: Long,

@@ -9,11 +9,7 @@ import com.google.gson.annotations.SerializedName
  * Running rows the research server holds for the user in the asked time range, under the keys
  * RunningUpload.RunningRecord sends them with.
  */
-class RunningResearchResponse(val data: RunningResearchResult?) {
-    class RunningResearchResult(val researchType: Int?, val researchData: RunningResearchList?)
-
-    class RunningResearchList(val dataList: List<RunningResearchRecord>?)
-
+class RunningResearchResponse(val data: ResearchDataResult<RunningResearchResponse.RunningResearchRecord>?) {
     class RunningResearchRecord(
         val deviceId: String?,
         val sportType: Int,
