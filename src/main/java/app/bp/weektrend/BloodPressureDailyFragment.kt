@@ -24,7 +24,7 @@ import com.vivo.health.healthresearch.utils.DateUtils2
 import com.vivo.health.healthresearch.view.HorizontalInterceptionViewGroup
 import com.vivo.health.healthresearch.view.chart.GeneralChartView
 import com.vivo.health.healthresearch.view.chart.base.BaseChartView
-import e4.BloodPressureData
+import bean.BloodPressureData
 import kotlin.math.roundToInt
 
 /**
@@ -171,7 +171,7 @@ class BloodPressureDailyFragment(listener: IntCallback) :
             riskLevelLayout.visibility = View.VISIBLE
             val systolic: Int = data.systolic
             val diastolic: Int = data.diastolic
-            chartTimeText.text = DateUtils2.formatDate(data.time, "HH:mm")
+            chartTimeText.text = DateUtils2.formatDate(data.measureTime, "HH:mm")
 
             val diastolicLevel = StatsGrouper.classifyDiastolic(diastolic)
             when (diastolicLevel) {

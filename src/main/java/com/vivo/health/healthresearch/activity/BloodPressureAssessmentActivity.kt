@@ -28,7 +28,7 @@ import com.vivo.health.healthresearch.viewmodel.BloodResearchViewModel
 import com.youth.banner.Banner
 import com.youth.banner.listener.OnPageChangeListener
 import com.youth.banner.transformer.DepthPageTransformer
-import model.BloodPressureData
+import bean.BloodPressureData
 
 /**
  * Runs one blood pressure measurement. The start button sends the command. A device confirmation
@@ -251,7 +251,7 @@ class BloodPressureAssessmentActivity : BaseActivity() {
         val diastolic = data.diastolic
         dateText?.text = DateUtils2.formatDate(data.measureTime, "yyyy/MM/dd HH:mm")
         systolicLevelText?.let {
-            val systole = StatsGrouper.getSystolicLevel(systolic)
+            val systole = StatsGrouper.classifySystolic(systolic)
             when (systole) {
                 PerformanceLevel.LOW -> {
                     it.text = getString(R.string.level_low)
@@ -281,7 +281,7 @@ class BloodPressureAssessmentActivity : BaseActivity() {
         }
 
         diastolicLevelText?.let {
-            val diastole = StatsGrouper.getDiastolicLevel(diastolic)
+            val diastole = StatsGrouper.classifyDiastolic(diastolic)
             when (diastole) {
                 PerformanceLevel.LOW -> {
                     it.text = getString(R.string.level_low)

@@ -31,8 +31,8 @@ class LorenzCurveActivity : BaseActivity() {
         lorenzCurveView = findViewById(R.id.lorenz_curve_view)
         lorenzTowDimensionalView = findViewById(R.id.lorenz_two_dimensional_view)
         // Axis values are set up front, so both views have coordinates before any data arrives.
-        lorenzCurveView?.setCoordinateValue(ChartAnimator.getCurveCoordinateValue())
-        lorenzTowDimensionalView?.setCoordinateValue(ChartAnimator.getTwoDimensionalCoordinateValue())
+        lorenzCurveView?.setCoordinateValue(ChartAnimator.fourStepValues)
+        lorenzTowDimensionalView?.setCoordinateValue(ChartAnimator.fiveStepValues)
     }
 
     override fun initData() {

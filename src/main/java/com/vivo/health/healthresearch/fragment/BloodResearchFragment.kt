@@ -24,6 +24,7 @@ import adapter.ResearchBannerAdapter
 import bean.BloodPressureData
 import bloodchart.BloodChartDayFragment
 import bloodchart.BloodChartWeekMonthFragment
+import chart.data.BloodChartData
 import calibration.CalibrationData
 import com.torviria.widget.button.VButton
 import com.torviria.widget.components.switches.VLoadingMoveBoolButton
@@ -340,9 +341,9 @@ class BloodResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
     private fun showMeasurementResult(item: BloodPressureData) {
         val systolic = item.systolic
         val diastolic = item.diastolic
-        measureTimeText?.setText(DateUtils2.formatDate(item.timestamp, "yyyy/MM/dd HH:mm"))
+        measureTimeText?.setText(DateUtils2.formatDate(item.measureTime, "yyyy/MM/dd HH:mm"))
         systolicRiskText?.let { riskText ->
-            val level = StatsGrouper.systolicLevel(systolic)
+            val level = StatsGrouper.classifySystolic(systolic)
             when (level) {
                 PerformanceLevel.LOW -> {
                     riskText.setText(getString(R.string.risk_level_low))
@@ -372,7 +373,7 @@ class BloodResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
             }
         }
         diastolicRiskText?.let { riskText ->
-            val level = StatsGrouper.diastolicLevel(diastolic)
+            val level = StatsGrouper.classifyDiastolic(diastolic)
             when (level) {
                 PerformanceLevel.LOW -> {
                     riskText.setText(getString(R.string.risk_level_low))
@@ -469,7 +470,7 @@ class BloodResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
                     calendar.get(Calendar.MONTH) + 1,
                     calendar.get(Calendar.DAY_OF_MONTH)
                 )
-                val dayData: List<BloodPressureData>? = data?.dayData?.get(day)
+                val dayData: List<Pair<Number, BloodPressureData>>? = data?.dayData?.get(day)
                 dailyFragment.setData(dayData)
             }
             ViewPeriod.WEEKLY_VIEW -> {
@@ -480,7 +481,7 @@ class BloodResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
                     calendar.get(Calendar.MONTH) + 1,
                     calendar.get(Calendar.DAY_OF_MONTH)
                 )
-                val weeklyData: List<BloodPressureData>? = data?.weekData?.get(week)
+                val weeklyData: List<Pair<BloodChartData, BloodChartData>>? = data?.weekData?.get(week)
                 weeklyFragment.setData(weeklyData, calendar.getTimeInMillis())
             }
             ViewPeriod.MONTHLY_VIEW -> {
@@ -491,7 +492,7 @@ class BloodResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
                     calendar.get(Calendar.MONTH) + 1,
                     calendar.get(Calendar.DAY_OF_MONTH)
                 )
-                val monthData: List<BloodPressureData>? = data?.monthData?.get(month)
+                val monthData: List<Pair<BloodChartData, BloodChartData>>? = data?.monthData?.get(month)
                 monthlyFragment.setData(monthData, calendar.getTimeInMillis())
             }
             else -> {}
@@ -772,7 +773,7 @@ class BloodResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
                 chartContainer?.setVisibility(View.VISIBLE)
                 blankView?.dismiss()
                 // Pages jump to this measurement's time when switched.
-                createTime = item.timestamp
+                createTime = item.measureTime
                 navigateToChartTime(createTime, this.viewType)
                 showMeasurementResult(item)
             } else {

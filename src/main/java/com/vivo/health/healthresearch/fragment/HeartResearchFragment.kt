@@ -39,7 +39,7 @@ import com.vivo.health.healthresearch.util.Analytics
 import com.vivo.health.healthresearch.util.ChartData
 import com.vivo.health.healthresearch.util.FastUtil
 import com.vivo.health.healthresearch.util.IntCallback
-import com.vivo.health.healthresearch.util.LorenzUtil
+import com.vivo.health.healthresearch.util.ChartAnimator
 import com.vivo.health.healthresearch.util.ViewPeriodUtils
 import com.vivo.health.healthresearch.utils.DateUtils2
 import com.vivo.health.healthresearch.utils.LogUtils
@@ -591,7 +591,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
     }
 
     fun loadChartRange() {
-        this.lorenzView?.setCoordinateValue(LorenzUtil.getCoordinateValue())
+        this.lorenzView?.setCoordinateValue(ChartAnimator.fiveStepValues)
         this.detailViewModel.twoDimensionalData.observe(this,  Observer {
             // A null or empty list hides both the direction image and the content.
             if (it == null || it.isEmpty()) {

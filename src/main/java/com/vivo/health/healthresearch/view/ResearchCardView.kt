@@ -170,7 +170,7 @@ class ResearchCardView(context: Context, attrs: AttributeSet?): LinearLayout(con
      * and systolic drives the blood_height row.
      */
     fun setBloodCardData(bloodPressureDataBean: BloodPressureData) {
-        val time = DateUtils2.formatDate(bloodPressureDataBean.time, "yyyy/MM/dd HH:mm")
+        val time = DateUtils2.formatDate(bloodPressureDataBean.measureTime, "yyyy/MM/dd HH:mm")
         successView.findViewById<TextView>(R.id.blood_date).text = time
         val low = bloodPressureDataBean.diastolic
         val high = bloodPressureDataBean.systolic

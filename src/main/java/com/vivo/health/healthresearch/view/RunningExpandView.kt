@@ -16,7 +16,7 @@ import chart.data.ChartData
 import chart.render.ChartRenderGroup
 import com.vivo.health.healthresearch.R
 import com.vivo.health.healthresearch.util.AppUtil
-import com.vivo.health.healthresearch.util.ChartUtil
+import com.vivo.health.healthresearch.util.ChartAnimator
 import com.vivo.health.healthresearch.view.chart.base.BaseChartView
 import utils.DensityUtils
 
@@ -126,7 +126,7 @@ class RunningExpandView : LinearLayout, View.OnClickListener {
         // and 450 give 0 to 460 with a step of about 153.3, and 440 also gives 460.
         val step = (axisY - axisS) / 3f
 
-        ChartUtil.updateAxisMax(chart, scale)
+        ChartAnimator.applyYAxisMax(chart, scale)
         chart.setAxisFromSteppingX(
             axisS.toFloat(),
             DensityUtils.roundStep(step),

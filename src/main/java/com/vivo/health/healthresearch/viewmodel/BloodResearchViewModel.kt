@@ -16,7 +16,7 @@ import com.vivo.health.healthresearch.util.AppUtil
 import com.vivo.health.healthresearch.util.StatsGrouper
 import com.vivo.health.healthresearch.utils.LogUtils
 import com.vivo.health.healthresearch.utils.ThreadUtils
-import display.BloodPressureData
+import bean.BloodPressureData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
