@@ -25,7 +25,7 @@ import com.youth.banner.Banner
 import com.youth.banner.listener.OnPageChangeListener
 import com.youth.banner.transformer.DepthPageTransformer
 import adapter.BannerAdapter2
-import model.HeartPressureData
+import bean.HeartPressureData
 
 class HeartMeasurementActivity : BaseActivity() {
 
@@ -287,8 +287,8 @@ class HeartMeasurementActivity : BaseActivity() {
     // 显示心律结果的界面
     @SuppressLint("StringFormatMatches")
     private fun applyRecord(record: HeartPressureData) {
-        resultTimeTV?.text = DateUtils2.formatDate(record.time, "yyyy/MM/dd HH:mm")
-        resultPressureTV?.text = getString(R.string.heart_result, record.value)
+        resultTimeTV?.text = DateUtils2.formatDate(record.measureTime, "yyyy/MM/dd HH:mm")
+        resultPressureTV?.text = getString(R.string.heart_result, record.heartRate)
         if (resultRiskTV != null) {
             when (record.riskLevel) {
                 // Risk levels 0 to 3 all map to low risk at pointer 1, 4 maps to pointer 2 and 5

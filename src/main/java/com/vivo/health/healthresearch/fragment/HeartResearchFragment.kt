@@ -52,7 +52,7 @@ import com.vivo.health.healthresearch.viewmodel.LorenzViewModel
 import com.vivo.health.healthresearch.viewmodel.ResearchSettingsViewModel
 import app.heart.week.HeartDayFragment
 import app.heart.week.HeartWeekFragment
-import model.HeartPressureData
+import bean.HeartPressureData
 import adapter.HeartBannerAdapter
 import adapter.ChartPagerAdapter
 import java.time.LocalDate
@@ -505,7 +505,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
     fun renderHeartValues(heartData: HeartPressureData) {
         this.normalCountView?.text = "0"
         this.abnormalCountView?.text = "0"
-        setMeasurementState(heartData.type, measureStateView)
+        setMeasurementState(heartData.riskLevel, measureStateView)
         measureTimeView?.text  = DateUtils2.formatDate(heartData.measureTime, "yyyy/MM/dd HH:mm")
         measureCountView?.text = this.getString(R.string.health_common_heart, heartData.heartRate)
     }

@@ -234,14 +234,14 @@ class ResearchCardView(context: Context, attrs: AttributeSet?): LinearLayout(con
     }
 
     fun setHeartCardData(heartPressureDataBean: HeartPressureData) {
-        val time = DateUtils2.formatDate(heartPressureDataBean.time, "yyyy/MM/dd HH:mm")
+        val time = DateUtils2.formatDate(heartPressureDataBean.measureTime, "yyyy/MM/dd HH:mm")
         successView.findViewById<TextView>(R.id.heart_date).text = time
         // The safe call skips the text when the layout has no heart_content view.
-        successView.findViewById<TextView>(R.id.heart_content)?.text = context.getString(R.string.research_card_heart_content, heartPressureDataBean.value)
+        successView.findViewById<TextView>(R.id.heart_content)?.text = context.getString(R.string.research_card_heart_content, heartPressureDataBean.heartRate)
         val selector: RiskLevelSelector = successView.findViewById(R.id.risk_selector)
         selector.visibility = VISIBLE
         val levelTextView: TextView = successView.findViewById(R.id.level_view)
-        val level = heartPressureDataBean.level
+        val level = heartPressureDataBean.riskLevel
         when (level) {
             // Levels 0 to 3 all count as normal. For 7 and unknown levels the pointer is not
             // touched, so it keeps whatever an earlier call set.
