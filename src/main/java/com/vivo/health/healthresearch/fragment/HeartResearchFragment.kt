@@ -39,7 +39,7 @@ import com.vivo.health.healthresearch.util.Analytics
 import com.vivo.health.healthresearch.util.ChartData
 import com.vivo.health.healthresearch.util.FastUtil
 import com.vivo.health.healthresearch.util.IntCallback
-import com.vivo.health.healthresearch.util.LorenzUtil
+import com.vivo.health.healthresearch.util.ChartAnimator
 import com.vivo.health.healthresearch.util.ViewPeriodUtils
 import com.vivo.health.healthresearch.utils.DateUtils2
 import com.vivo.health.healthresearch.utils.LogUtils
@@ -52,7 +52,7 @@ import com.vivo.health.healthresearch.viewmodel.LorenzViewModel
 import com.vivo.health.healthresearch.viewmodel.ResearchSettingsViewModel
 import app.heart.week.HeartDayFragment
 import app.heart.week.HeartWeekFragment
-import model.HeartPressureData
+import bean.HeartPressureData
 import adapter.HeartBannerAdapter
 import adapter.ChartPagerAdapter
 import java.time.LocalDate
@@ -505,7 +505,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
     fun renderHeartValues(heartData: HeartPressureData) {
         this.normalCountView?.text = "0"
         this.abnormalCountView?.text = "0"
-        setMeasurementState(heartData.type, measureStateView)
+        setMeasurementState(heartData.riskLevel, measureStateView)
         measureTimeView?.text  = DateUtils2.formatDate(heartData.measureTime, "yyyy/MM/dd HH:mm")
         measureCountView?.text = this.getString(R.string.health_common_heart, heartData.heartRate)
     }
@@ -591,7 +591,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
     }
 
     fun loadChartRange() {
-        this.lorenzView?.setCoordinateValue(LorenzUtil.getCoordinateValue())
+        this.lorenzView?.setCoordinateValue(ChartAnimator.fiveStepValues)
         this.detailViewModel.twoDimensionalData.observe(this,  Observer {
             // A null or empty list hides both the direction image and the content.
             if (it == null || it.isEmpty()) {
