@@ -5,7 +5,9 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
+import android.graphics.drawable.ColorDrawable
 import com.torviria.widget.edittext.VEditText
+import com.torviria.widget.navigation.VBottomNavigationView
 import com.torviria.widget.popup.VDropDownListItem
 import com.torviria.widget.popup.VListPopupWindow
 import org.junit.Assert.assertEquals
@@ -52,5 +54,19 @@ class KitWidgetsTest {
         assertEquals(listOf("All-day check", "Leave the study"), titles)
         list.performItemClick(list.adapter.getView(1, null, list), 1, list.adapter.getItemId(1))
         assertEquals(1, clicked)
+    }
+
+    @Test
+    fun bottomNavigationReportsTheSelectedTab() {
+        val activity = activity()
+        val nav = VBottomNavigationView(activity)
+        activity.setContentView(nav)
+        listOf("Research", "Device", "Mine").forEach { nav.addMenuItem(it, ColorDrawable(0), ColorDrawable(0), null) }
+        val selected = mutableListOf<Pair<Int, String>>()
+        nav.setItemSelectedListener { selected += it.itemId to it.title.toString() }
+        nav.setItemSelected(0)
+        nav.getVMenuItemView(2)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(0 to "Research", 2 to "Mine"), selected)
     }
 }

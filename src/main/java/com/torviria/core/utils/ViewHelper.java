@@ -8,8 +8,8 @@ import java.lang.reflect.Method;
 
 /**
  * Reflection helpers, and the phone system's night-mode switch of views and canvases: its
- * setNightMode(int) tells the system's forced-dark drawing how to treat the view (0 = draw as
- * given). Stock Android has no such method, so there the call finds nothing and does nothing.
+ * setNightMode(int) (on View and Canvas) tells the system's forced-dark drawing how to treat the
+ * view (0 = draw as given). Stock Android has no such method, so there the call does nothing.
  */
 public final class ViewHelper {
     private static final String TAG = "ViewHelper";
@@ -74,9 +74,9 @@ public final class ViewHelper {
         return c.getMethod(name, types);
     }
 
-    /** The system's night mode of a view. */
+    /** The system's night mode of a view: View.setNightMode(int) of the phone system, where it has one. */
     public static void setNightMode(View view, int mode) {
-        invokeMethod(view, METHOD_NIGHT_MODE, new Class<?>[]{int.class}, new Object[]{mode});
+        invokeSystemMethod(View.class, view, mode);
     }
 
     public static void applyNightMode(View view, int mode) {
@@ -111,9 +111,23 @@ public final class ViewHelper {
         setNightMode(view, mode);
     }
 
-    /** The system's night mode of a canvas. */
+    /** The system's night mode of a canvas: Canvas.setNightMode(int) of the phone system, where it has one. */
     public static void applyCanvasDrawMode(Canvas canvas, int mode) {
-        invokeMethod(canvas, METHOD_NIGHT_MODE, new Class<?>[]{int.class}, new Object[]{mode});
+        invokeSystemMethod(Canvas.class, canvas, mode);
+    }
+
+    /** Calls the system class's own setNightMode(int) on the target; nothing where the class lacks it. */
+    private static void invokeSystemMethod(Class<?> systemClass, Object target, int mode) {
+        if (target == null) {
+            return;
+        }
+        try {
+            systemClass.getMethod(METHOD_NIGHT_MODE, int.class).invoke(target, mode);
+        } catch (NoSuchMethodException e) {
+            // stock Android: no system night mode
+        } catch (Exception e) {
+            LogUtil2.debug(TAG, "setNightMode: " + e);
+        }
     }
 
     public static void dispatchDraw(Canvas canvas, int mode) {

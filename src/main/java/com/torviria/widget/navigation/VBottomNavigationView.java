@@ -1427,7 +1427,7 @@ public class VBottomNavigationView extends VNavigationBarViewInternal implements
     public void setNightMode(int nightMode) {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
             try {
-                super.setNightMode(nightMode);
+                ViewHelper.setNightMode(this, nightMode);
             } catch (Throwable error) {
                 LogUtil2.warn(TAG, "setNightMode error:" + error);
             }

@@ -1251,7 +1251,7 @@ public class VPrivacyComplianceView extends FrameLayout implements IResponsive, 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
             try {
                 // Any error from the call is logged, and shouldAutoUpdateColor is set either way.
-                super.setNightMode(mode);
+                ViewHelper.setNightMode(this, mode);
             } catch (Throwable e) {
                 LogUtil2.w(TAG, "setNightMode error:" + e);
             }
