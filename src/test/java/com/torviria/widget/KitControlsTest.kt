@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.os.SystemClock
+import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageButton
@@ -21,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -72,13 +74,7 @@ class KitControlsTest {
         toolbar.setNavigationOnClickListener { backs++ }
         toolbar.setMenuItemClickListener { item -> menuItemId = item.itemId; true }
 
-        val texts = mutableListOf<String>()
-        fun collect(v: View) {
-            if (v is TextView && v.visibility == View.VISIBLE) texts.add(v.text.toString())
-            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
-        }
-        collect(toolbar)
-        assertTrue(texts.contains("Blood pressure"))
+        assertEquals(View.VISIBLE, findText(toolbar, "Blood pressure")!!.visibility)
 
         val navigation = toolbar.findViewById<View>(com.torviria.widget.toolbar.R.id.torviria_vtoolbar_navigation_view_rom14_0)
         assertNotNull(toolbar.findViewById<ImageButton>(com.torviria.widget.toolbar.R.id.torviria_vtoolbar_navigation_view_btn_rom14_0).drawable)
@@ -88,6 +84,28 @@ class KitControlsTest {
         toolbar.popupView.performClick()
         assertEquals(65521, menuItemId)
         assertEquals(toolbar.popupView, toolbar.getMenuItemView(65521))
+    }
+
+    @Test
+    fun toolbarTitleFontScaleIsCappedOnceAtItsLevel() {
+        RuntimeEnvironment.setFontScale(2.0f)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val toolbar = VToolbar(activity)
+        toolbar.setTitle("Heart rhythm")
+        toolbar.setTitleTextSize(TypedValue.COMPLEX_UNIT_SP, 24f)
+        toolbar.setFontScaleLevel(0, 5)
+        toolbar.setFontScaleLevel(0, 5)
+
+        val title = findText(toolbar, "Heart rhythm")!!
+        // Level 5 is the font scale 1.5: the size at the system's 2.0 is brought down to 1.5, once.
+        val asSet = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 24f, activity.resources.displayMetrics)
+        assertEquals(asSet / 2.0f * 1.5f, title.textSize, 0.5f)
+    }
+
+    private fun findText(v: View, text: String): TextView? {
+        if (v is TextView && v.text.toString() == text) return v
+        if (v is android.view.ViewGroup) (0 until v.childCount).forEach { i -> findText(v.getChildAt(i), text)?.let { return it } }
+        return null
     }
 
     @Test

@@ -108,10 +108,10 @@ public class VListContent extends VListBase {
         setBackground(new VListItemSelectorDrawable(mContext));
     }
 
+    /** The same highlight; setBackground passes the card's radius and corners on to it. */
     @Override
     public void showCardListItemSelector() {
-        // setBackground passes the current radius and corners on to the drawable.
-        setBackground(new VListItemSelectorDrawable(mContext));
+        showListItemSelector();
     }
 
     public View getSwitchView() {

@@ -58,7 +58,8 @@ public class VToolbar extends FrameLayout {
     private final View mDivider;
     private final SparseArray<ToolbarMenuItem> mMenuItems = new SparseArray<>();
     private final int[] mFontScaleLevels = new int[5];
-    private final int mHeadingLevel = 2;
+    /** The title's text size in pixels as last set, before any font scale cap. */
+    private float mTitleTextSizePx;
     private VActionMenuViewInternal.a_2 mMenuItemClickListener;
 
     public VToolbar(Context context) {
@@ -92,7 +93,8 @@ public class VToolbar extends FrameLayout {
         mTitleView.setSingleLine(true);
         mTitleView.setEllipsize(TextUtils.TruncateAt.END);
         mTitleView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-        mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimen(VToolbarUtils.romMergeTextSizeResId_titleView(this, false)));
+        mTitleTextSizePx = dimen(VToolbarUtils.romMergeTextSizeResId_titleView(this, false));
+        mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTitleTextSizePx);
         VToolbarUtils.romMergeTextWeight_titleView(mTitleView, this);
         mTitleView.setVisibility(GONE);
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f);
@@ -125,7 +127,7 @@ public class VToolbar extends FrameLayout {
 
     /** 1 for a first-level (large) title bar, 2 for a second-level one. */
     public int getHeadingLevel() {
-        return mHeadingLevel;
+        return 2;
     }
 
     /** Whether the bar takes the compact landscape style; this kit keeps the standard style. */
@@ -159,6 +161,7 @@ public class VToolbar extends FrameLayout {
 
     public void setTitleTextSize(int unit, float size) {
         mTitleView.setTextSize(unit, size);
+        mTitleTextSizePx = mTitleView.getTextSize();
         applyTitleFontScaleLevel();
     }
 
@@ -176,7 +179,9 @@ public class VToolbar extends FrameLayout {
         }
     }
 
+    /** Sets the title size anew from the size as set, then caps its font scale (level 0: no cap). */
     private void applyTitleFontScaleLevel() {
+        mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTitleTextSizePx);
         FontSizeLimitUtils.limitFontSize(getContext(), mTitleView, mFontScaleLevels[0]);
     }
 
