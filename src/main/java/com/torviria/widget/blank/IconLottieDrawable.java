@@ -44,7 +44,7 @@ public class IconLottieDrawable extends IconDrawable {
     @Override
     public void setFinalFrame() {
         if (mDrawable instanceof LottieDrawable) {
-            ((LottieDrawable) mDrawable).f0(1.0f);
+            ((LottieDrawable) mDrawable).setProgress(1.0f);
         } else {
             super.setFinalFrame();
         }
@@ -54,17 +54,17 @@ public class IconLottieDrawable extends IconDrawable {
     public void start() {
         if (mDrawable instanceof LottieDrawable) {
             ((LottieDrawable) mDrawable).start();
-            ((LottieDrawable) mDrawable).c(new AnimatorListenerAdapter() {
+            ((LottieDrawable) mDrawable).addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    ((LottieDrawable) mDrawable).f0(1.0f); // 动画正常结束时，回到稳定点
+                    ((LottieDrawable) mDrawable).setProgress(1.0f); // 动画正常结束时，回到稳定点
                 }
 
                 @Override
                 public void onAnimationCancel(Animator animation) {
                     super.onAnimationCancel(animation);
-                    ((LottieDrawable) mDrawable).f0(1.0f); // 动画被取消（或被强制停止）时，回到稳定点
+                    ((LottieDrawable) mDrawable).setProgress(1.0f); // 动画被取消（或被强制停止）时，回到稳定点
                 }
             });
         } else {
