@@ -11,7 +11,6 @@ import android.widget.ImageButton
 import android.widget.TextView
 import com.torviria.widget.button.VButton
 import com.torviria.widget.components.switches.VLoadingMoveBoolButton
-import com.torviria.widget.listitem.VListBase
 import com.torviria.widget.listitem.VListContent
 import com.torviria.widget.selection.VCheckBox
 import com.torviria.widget.toolbar.VToolbar
@@ -48,8 +47,8 @@ class KitControlsTest {
 
     @Test
     fun buttonTapReachesItsListenerOnlyWhileEnabled() {
-        val button = VButton(activity)
-        button.setText("Start measuring")
+        // As a layout declares it.
+        val button = VButton(activity, Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, "Start measuring").build())
         show(button)
         var clicks = 0
         button.setOnClickListener { clicks++ }
@@ -110,10 +109,13 @@ class KitControlsTest {
 
     @Test
     fun listRowShowsTitleAndSummaryAndItsSwitchReportsChanges() {
-        val row = VListContent(activity)
-        row.setTitle("Data sharing")
+        // As a layout declares it.
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(com.torviria.widget.listitem.R.attr.title, "Data sharing")
+            .addAttribute(com.torviria.widget.listitem.R.attr.widgetType, "switchButton")
+            .build()
+        val row = VListContent(activity, attrs)
         row.setSummary("On")
-        row.setWidgetType(VListBase.WIDGET_SWITCH)
         show(row)
 
         assertEquals("Data sharing", row.titleView.text.toString())
