@@ -8,6 +8,10 @@ import android.widget.FrameLayout
 import android.graphics.drawable.ColorDrawable
 import com.torviria.widget.edittext.VEditText
 import com.torviria.widget.navigation.VBottomNavigationView
+import com.torviria.widget.privacycompliance.VPrivacyComplianceView
+import com.torviria.widget.privacycompliance.VPrivacyComplianceViewClickListener
+import android.view.ViewGroup
+import android.widget.CheckBox
 import com.torviria.widget.popup.VDropDownListItem
 import com.torviria.widget.popup.VListPopupWindow
 import org.junit.Assert.assertEquals
@@ -68,5 +72,34 @@ class KitWidgetsTest {
         nav.getVMenuItemView(2)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(0 to "Research", 2 to "Mine"), selected)
+    }
+
+    private fun checkBoxes(view: View): List<CheckBox> = when (view) {
+        is CheckBox -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { checkBoxes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun privacyViewReportsAgreeDeclineAndTheCheckBoxes() {
+        val activity = activity()
+        val privacy = VPrivacyComplianceView(activity)
+        activity.setContentView(privacy)
+        privacy.setCheckbox("Share data", "Recommendations")
+        val events = mutableListOf<String>()
+        privacy.registerPrivacyViewClickListener(object : VPrivacyComplianceViewClickListener {
+            override fun onPositiveButtonClick() { events += "agree" }
+            override fun onNegativeButtonClick() { events += "decline" }
+            override fun onCheckBoxSelect(text: String, isSelected: Boolean) { events += "$text=$isSelected" }
+        })
+        val boxes = checkBoxes(privacy)
+        assertEquals(listOf("Share data", "Recommendations"), boxes.map { it.text.toString() })
+        privacy.setCheckboxChecked(1, true)
+        assertTrue(boxes[1].isChecked)
+
+        boxes[0].performClick()
+        privacy.positiveButton.performClick()
+        privacy.negativeButton.performClick()
+        assertEquals(listOf("Share data=true", "agree", "decline"), events)
     }
 }

@@ -58,4 +58,16 @@ public class CustomCheckBox {
         }
         return false;
     }
+
+    public void setFollowSystemColor(boolean b1) {
+        // 默认不支持，子类可以不重写
+    }
+
+    public void changeCheckBoxType(int type) {
+        // 默认不支持，子类可以不重写
+    }
+
+    public void changeCheckBoxColor(Context context, int color, int color1) {
+        // 默认不支持，子类可以不重写
+    }
 }

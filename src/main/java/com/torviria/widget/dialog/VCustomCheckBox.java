@@ -1,4 +1,4 @@
-package com.torviria.widget.privacycompliance;
+package com.torviria.widget.dialog;
 
 import android.content.Context;
 import android.view.View;
@@ -6,9 +6,9 @@ import android.view.View;
 import com.torviria.widget.selection.VCheckBox;
 
 /**
- * The parent class comes from the dialog package, not the CustomCheckBox in this package.
+ * The dialog check box drawn as a VCheckBox.
  */
-public class VCustomCheckBox extends com.torviria.widget.dialog.CustomCheckBox {
+public class VCustomCheckBox extends CustomCheckBox {
     /**
      * Assigned only in initCheckBox and has no initializer. If a superclass constructor calls
      * initCheckBox, adding an initializer would reset it afterwards.
@@ -17,6 +17,10 @@ public class VCustomCheckBox extends com.torviria.widget.dialog.CustomCheckBox {
 
     public VCustomCheckBox(Context context) {
         super(context);
+    }
+
+    public VCustomCheckBox(Context context, int checkBoxType) {
+        super(context, checkBoxType);
     }
 
     @Override
