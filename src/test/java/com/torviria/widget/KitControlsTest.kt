@@ -75,12 +75,12 @@ class KitControlsTest {
 
         assertEquals(View.VISIBLE, findText(toolbar, "Blood pressure")!!.visibility)
 
-        val navigation = toolbar.findViewById<View>(com.torviria.widget.toolbar.R.id.torviria_vtoolbar_navigation_view_rom14_0)
-        assertNotNull(toolbar.findViewById<ImageButton>(com.torviria.widget.toolbar.R.id.torviria_vtoolbar_navigation_view_btn_rom14_0).drawable)
-        navigation.performClick()
+        val back = toolbar.findViewById<ImageButton>(com.torviria.widget.toolbar.R.id.torviria_vtoolbar_navigation_view_btn_rom14_0)
+        assertNotNull(back.drawable)
+        tap(back)
         assertEquals(1, backs)
 
-        toolbar.popupView.performClick()
+        tap(toolbar.popupView)
         assertEquals(65521, menuItemId)
         assertEquals(toolbar.popupView, toolbar.getMenuItemView(65521))
     }
