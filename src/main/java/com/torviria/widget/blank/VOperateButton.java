@@ -11,10 +11,9 @@ import com.torviria.core.utils.VThemeIconUtils;
 import com.torviria.core.utils.GlobalThemeUtils;
 import com.torviria.widget.button.VButton;
 
-import viewsupport.AccessibilityDelegateAdapter;
-import viewsupport.ViewAccessibilityUtils;
-
-import nodeinfo.UserSession;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * 操作区-按钮组件的内部类，基于VButton实现按钮功能。
@@ -75,10 +74,10 @@ public class VOperateButton extends OperateButton {
             mVButton.getButtonTextView().setMaxLines(1);
             mVButton.getButtonTextView().setEllipsize(TextUtils.TruncateAt.END);
             // 替换 VButton 原本的无障碍内容说明，改为从TextView获取
-            ViewAccessibilityUtils.setAccessibilityDelegate(mVButton, new AccessibilityDelegateAdapter() {
+            ViewCompat.setAccessibilityDelegate(mVButton, new AccessibilityDelegateCompat() {
 
                 @Override
-                public void onInitializeAccessibilityNodeInfo(View host, UserSession info) {
+                public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                     super.onInitializeAccessibilityNodeInfo(host, info);
                     if (mVButton != null) {
                         TextView buttonTextView = mVButton.getButtonTextView();
@@ -92,7 +91,7 @@ public class VOperateButton extends OperateButton {
                             }
                             info.setContentDescription(charSequence);
                             info.setRoleDescription(mContext.getText(R.string.torviria_blank_button_roledescription));
-                            info.applyAction(UserSession.NodeAction.BUTTON_ACTION);
+                            info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
                         }
                     }
                 }
