@@ -52,6 +52,10 @@ public class VButton extends LinearLayout {
         mButtonHelper.setTextColor(color);
     }
 
+    public void setFontWeight(int fontWeight) {
+        mButtonHelper.setFontWeight(fontWeight);
+    }
+
     public void setStrokeColor(int color) {
         mButtonHelper.setStrokeColor(color);
     }
