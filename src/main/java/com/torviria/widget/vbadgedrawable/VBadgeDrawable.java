@@ -102,10 +102,6 @@ public class VBadgeDrawable extends Drawable {
         invalidateSelf();
     }
 
-    public boolean hasNumber() {
-        return state.isSetNumberOrText();
-    }
-
     public void setMaxCharacterCount(int count) {
         state.setMaxCharacterCount(count);
         updateCenterAndBounds();

@@ -7,7 +7,6 @@ import com.torviria.widget.vbadgedrawable.resources.VTextAppearance;
 /** The paint a drawable draws its text with, and the text's measured width. */
 public class VTextDrawableHelper {
     private final TextPaint textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
-    private VTextAppearance textAppearance;
 
     public VTextDrawableHelper() {
         textPaint.density = 1f;
@@ -23,13 +22,8 @@ public class VTextDrawableHelper {
     }
 
     public void setTextAppearance(VTextAppearance appearance) {
-        textAppearance = appearance;
         if (appearance != null) {
             appearance.updateMeasureState(textPaint);
         }
-    }
-
-    public VTextAppearance getTextAppearance() {
-        return textAppearance;
     }
 }

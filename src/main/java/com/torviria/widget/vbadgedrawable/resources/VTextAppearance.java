@@ -1,28 +1,25 @@
 package com.torviria.widget.vbadgedrawable.resources;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-/** A text appearance style read once (size, colour, style), to apply to a paint. */
+/** A text appearance style read once (size and style), to apply to a paint. */
 public class VTextAppearance {
-    private static final int[] ATTRS = {android.R.attr.textSize, android.R.attr.textStyle, android.R.attr.textColor};
+    private static final int[] ATTRS = {android.R.attr.textSize, android.R.attr.textStyle};
 
     public final float textSize;
     public final int textStyle;
-    public final ColorStateList textColor;
 
     public VTextAppearance(Context context, int styleResId) {
         TypedArray a = context.obtainStyledAttributes(styleResId, ATTRS);
         textSize = a.getDimension(0, 0f);
         textStyle = a.getInt(1, Typeface.NORMAL);
-        textColor = a.getColorStateList(2);
         a.recycle();
     }
 
-    /** Sets the paint's size and style (the colour stays the caller's). */
+    /** Sets the paint's size and style (the badge sets the colour). */
     public void updateMeasureState(TextPaint paint) {
         if (textSize > 0) {
             paint.setTextSize(textSize);
