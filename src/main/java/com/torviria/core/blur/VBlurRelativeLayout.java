@@ -12,8 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.j_2;
-
 import com.torviria.core.R;
 import com.torviria.core.utils.ViewUtils;
 import com.torviria.core.utils.VBlurUtils;
@@ -238,7 +236,7 @@ public class VBlurRelativeLayout extends RelativeLayout {
      */
     public final void notifyBlurAlphaChanged(float alpha) {
         for (OnBlurAlphaChangedListener listener : blurAlphaListeners) {
-            j_2.a(listener);
+            listener.onBlurAlphaChanged(alpha);
         }
     }
 
@@ -248,6 +246,7 @@ public class VBlurRelativeLayout extends RelativeLayout {
      * @see #addOnBlurAlphaChangedListener(OnBlurAlphaChangedListener)
      */
     public interface OnBlurAlphaChangedListener {
+        void onBlurAlphaChanged(float alpha);
     }
 
     public static class BlurLayoutParams extends RelativeLayout.LayoutParams {
