@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import com.torviria.widget.vbadgedrawable.internal.VTextDrawableHelper;
@@ -22,9 +23,10 @@ import java.lang.ref.WeakReference;
 /**
  * A badge drawn over a corner of an anchor view: a dot, or a pill holding a number or short text.
  * Its settings live in a VBadgeState; the anchor's bounds and the badge's gravity and offsets
- * place it (updateBadgeCoordinates).
+ * place it (updateBadgeCoordinates), again each time the anchor lays out.
  */
-public class VBadgeDrawable extends Drawable {
+public class VBadgeDrawable extends Drawable implements View.OnLayoutChangeListener,
+        ViewTreeObserver.OnWindowFocusChangeListener {
     private static final String ELLIPSIS = "…";
     private static final int MAX_CIRCULAR_BADGE_NUMBER_COUNT = 9;
 
@@ -231,12 +233,31 @@ public class VBadgeDrawable extends Drawable {
         return customBadgeParentRef != null ? customBadgeParentRef.get() : null;
     }
 
-    /** Places the badge on the anchor; with a custom parent, in that parent's coordinates. */
-    public void updateBadgeCoordinates(View anchorView, FrameLayout customBadgeParent) {
+    /**
+     * Places the badge on the anchor; with a custom parent (a FrameLayout that draws the badge as
+     * its foreground), in that parent's coordinates.
+     */
+    public void updateBadgeCoordinates(View anchorView, ViewGroup customBadgeParent) {
         anchorViewRef = new WeakReference<>(anchorView);
-        customBadgeParentRef = new WeakReference<>(customBadgeParent);
+        customBadgeParentRef = customBadgeParent instanceof FrameLayout
+                ? new WeakReference<>((FrameLayout) customBadgeParent) : null;
         updateCenterAndBounds();
         invalidateSelf();
+    }
+
+    @Override
+    public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop,
+            int oldRight, int oldBottom) {
+        updateCenterAndBounds();
+        invalidateSelf();
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        if (hasFocus) {
+            updateCenterAndBounds();
+            invalidateSelf();
+        }
     }
 
     public void detachAnchorView() {
