@@ -117,6 +117,14 @@ public class VDatePicker2 extends FrameLayout {
      */
     private OnDateChangedListener mOnDateChangedListener;
 
+    private OnEmptyStatusDateChangedListener mOnEmptyStatusDateChangedListener;
+
+    /**
+     * True while the year wheel stands on its dash row (no year chosen); only month and day count
+     * then.
+     */
+    private boolean mEmptyStatus;
+
     private final int THAI_CALENDAR_OFFSET = 543;
 
     /*
@@ -271,6 +279,11 @@ public class VDatePicker2 extends FrameLayout {
         return dateFormat;
     }
 
+    /** The date format of the pickers' current layout, for a title that shows their date. */
+    public static String getDateFormat(Context context) {
+        return getDateFormat(mHideWhichPicker);
+    }
+
     public enum DateType {
         YEAR, MONTH, DAY
     }
@@ -319,6 +332,16 @@ public class VDatePicker2 extends FrameLayout {
         mYearPicker.setOnSelectChangedListener(new VScrollNumberPicker.OnChangedListener() {
             @Override
             public void onChanged(String oldVal, String newVal) {
+                // The dash row of an empty-status wheel stands for no year.
+                boolean emptyStatus = newVal.matches(VPickerHelper.EMPTYSTATUS);
+                if (emptyStatus || oldVal.matches(VPickerHelper.EMPTYSTATUS)) {
+                    mEmptyStatus = emptyStatus;
+                    if (!emptyStatus) {
+                        mCurrentDate.set(Calendar.YEAR, Integer.parseInt(newVal) - (isThaiCalendar(getContext()) ? THAI_CALENDAR_OFFSET : 0));
+                    }
+                    notifyDateChanged();
+                    return;
+                }
                 updateBBKDate(oldVal, newVal, DateType.YEAR);
             }
         });
@@ -627,6 +650,65 @@ public class VDatePicker2 extends FrameLayout {
     }
 
     /**
+     * Sets the year range and the date. A year of VPickerHelper.EMPTYSTATUS_STARTBOUNDARY or
+     * EMPTYSTATUS_ENDBOUNDARY adds a dash row ("no year") at that end of the year wheel and starts
+     * there, in empty status; month and day then count in the leap year 2020, so 29 February can
+     * be chosen. While in empty status, changes go to the empty-status listener as month and day.
+     */
+    public void init(int startYear, int endYear, int year, int monthOfYear, int dayOfMonth,
+                     OnDateChangedListener onDateChangedListener,
+                     OnEmptyStatusDateChangedListener onEmptyStatusDateChangedListener) {
+        updateYearRange(startYear, endYear);
+        boolean atStart = year == VPickerHelper.EMPTYSTATUS_STARTBOUNDARY;
+        boolean atEnd = year == VPickerHelper.EMPTYSTATUS_ENDBOUNDARY;
+        mEmptyStatus = atStart || atEnd;
+        init(mEmptyStatus ? 2020 : year, monthOfYear, dayOfMonth, onDateChangedListener);
+        mOnEmptyStatusDateChangedListener = onEmptyStatusDateChangedListener;
+        if (mEmptyStatus) {
+            int offset = isThaiCalendar(getContext()) ? THAI_CALENDAR_OFFSET : 0;
+            String[] years = new String[mEndYear - mStartYear + 2];
+            for (int i = 0; i <= mEndYear - mStartYear; i++) {
+                years[atStart ? i + 1 : i] = Integer.toString(mStartYear + offset + i);
+            }
+            years[atStart ? 0 : years.length - 1] = "--";
+            mYearPicker.setStartEmptyStatus(atStart);
+            mYearPicker.setEndEmptyStatus(atEnd);
+            mYearPicker.setRange(years, showCount);
+            mYearPicker.setScrollItemPositionByIndex(atStart ? 0 : years.length - 1);
+        }
+    }
+
+    public boolean getEmptyStatus() {
+        return mEmptyStatus;
+    }
+
+    public int getEmptyStatusMonth() {
+        return getMonth();
+    }
+
+    public int getEmptyStatusDayOfMonth() {
+        return getDayOfMonth();
+    }
+
+    /**
+     * The order of year, month and day in the date format, as an index: 0 year-month-day,
+     * 1 year-day-month, 2 month-year-day, 3 month-day-year, 4 day-year-month, 5 day-month-year.
+     */
+    public int getLayoutCase() {
+        String letter = DATE_FORMAT.toUpperCase();
+        int yearIndex = letter.indexOf('Y');
+        int monthIndex = letter.indexOf('M');
+        int dayIndex = letter.indexOf('D');
+        if (yearIndex <= monthIndex && yearIndex <= dayIndex) {
+            return monthIndex <= dayIndex ? 0 : 1;
+        }
+        if (monthIndex <= yearIndex && monthIndex <= dayIndex) {
+            return yearIndex <= dayIndex ? 2 : 3;
+        }
+        return yearIndex <= monthIndex ? 4 : 5;
+    }
+
+    /**
      * Lenient set may roll an out-of-range day into the next month. For example, (2023, 1, 30)
      * gives 2 March 2023. The result is then clamped into [mMinDate, mMaxDate].
      */
@@ -693,6 +775,9 @@ public class VDatePicker2 extends FrameLayout {
         // The month picker is positioned by label, so mMonthName must hold all 12 entries indexed
         // by Calendar.MONTH.
         mMonthPicker.setScrollItemPositionByRange(mMonthName[mCurrentDate.get(Calendar.MONTH)]);
+        if (mEmptyStatus) {
+            return;
+        }
         if (isThaiCalendar(getContext())) {
             mYearPicker.setScrollItemPositionByRange(mCurrentDate.get(Calendar.YEAR) + THAI_CALENDAR_OFFSET);
         } else {
@@ -705,6 +790,12 @@ public class VDatePicker2 extends FrameLayout {
      */
     private void notifyDateChanged() {
         sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
+        if (mEmptyStatus) {
+            if (mOnEmptyStatusDateChangedListener != null) {
+                mOnEmptyStatusDateChangedListener.onDateChanged(this, getMonth(), getDayOfMonth());
+            }
+            return;
+        }
         if (mOnDateChangedListener != null) {
             // updateYearRange can lower mEndYear without touching mMaxDate, so the current year
             // may lie past it. It is pulled back before reporting, and this changes mCurrentDate
@@ -730,6 +821,17 @@ public class VDatePicker2 extends FrameLayout {
          */
         void onDateChanged(VDatePicker2 view, int year, int monthOfYear,
                            int dayOfMonth);
+    }
+
+    public interface OnEmptyStatusDateChangedListener {
+
+        /**
+         * Called upon a month or day change while no year is chosen.
+         *
+         * @param monthOfYear The month that was set (0-11).
+         * @param dayOfMonth  The day of the month that was set.
+         */
+        void onDateChanged(VDatePicker2 view, int monthOfYear, int dayOfMonth);
     }
 
     /**

@@ -22,24 +22,24 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Dialog that wraps a VDatePicker, keeps the title in step with the selected date, and reports the
+ * Dialog that wraps a VDatePicker2, keeps the title in step with the selected date, and reports the
  * result through OnDateSetListener, or through OnEmptyStatusDateSetListener when the picker is in
  * empty status.
  */
 public class VDatePickerDialog extends VDialog implements DialogInterface.OnClickListener,
-        VDatePicker.OnDateChangedListener, VDatePicker.OnEmptyStatusDateChangedListener, VPickerHelper.TimeDialogDisplayHelper {
+        VDatePicker2.OnDateChangedListener, VDatePicker2.OnEmptyStatusDateChangedListener, VPickerHelper.TimeDialogDisplayHelper {
     private boolean mDefaultButtonStyle = true;//默认样式
     private boolean mDefaultTitle = true;//默认标题
     public interface OnDateSetListener {
-        void onDateSet(VDatePicker view, int year, int month, int dayOfMonth);
+        void onDateSet(VDatePicker2 view, int year, int month, int dayOfMonth);
     }
     public interface OnEmptyStatusDateSetListener {
-        void onDateSet(VDatePicker view, int month, int dayOfMonth);
+        void onDateSet(VDatePicker2 view, int month, int dayOfMonth);
     }
     private static final String YEAR = "year";
     private static final String MONTH = "month";
     private static final String DAY = "day";
-    private final VDatePicker mDatePicker;
+    private final VDatePicker2 mDatePicker;
     private OnDateSetListener mCallBack;
     private OnEmptyStatusDateSetListener mEmptyStatusDataSetListener;
     private int mInitialYear;
@@ -60,9 +60,9 @@ public class VDatePickerDialog extends VDialog implements DialogInterface.OnClic
         mInitialYear = year;
         mInitialMonth = monthOfYear;
         mInitialDay = dayOfMonth;
-        // The title pattern comes from VDatePicker so that it follows the picker's own date
+        // The title pattern comes from VDatePicker2 so that it follows the picker's own date
         // format.
-        mTitleDateFormat = new SimpleDateFormat(VDatePicker.getDateFormat(getContext()));
+        mTitleDateFormat = new SimpleDateFormat(VDatePicker2.getDateFormat(getContext()));
         mCalendar = Calendar.getInstance();
         setButton(DialogInterface.BUTTON_POSITIVE, getContext().getText(android.R.string.ok), this);
         setButton(DialogInterface.BUTTON_NEGATIVE, getContext().getText(android.R.string.cancel), this);
@@ -87,7 +87,7 @@ public class VDatePickerDialog extends VDialog implements DialogInterface.OnClic
         mInitialYear = year;
         mInitialMonth = monthOfYear;
         mInitialDay = dayOfMonth;
-        mTitleDateFormat = new SimpleDateFormat(VDatePicker.getDateFormat(getContext()));
+        mTitleDateFormat = new SimpleDateFormat(VDatePicker2.getDateFormat(getContext()));
         mCalendar = Calendar.getInstance();
         setButton(DialogInterface.BUTTON_POSITIVE, getContext().getText(android.R.string.ok), this);
         setButton(DialogInterface.BUTTON_NEGATIVE, getContext().getText(android.R.string.cancel), this);
@@ -214,7 +214,7 @@ public class VDatePickerDialog extends VDialog implements DialogInterface.OnClic
         }
         /*泰语特殊情况，需要处理成佛历*/
         int fullYear = date.getYear()+1900;
-        if (VDatePicker.isThaiCalendar(getContext())) {
+        if (VDatePicker2.isThaiCalendar(getContext())) {
             // Thai locales show Buddhist-era years, so the first occurrence of the Gregorian year
             // in the title is replaced by year + 543 (2024 becomes 2567); if the title has no
             // year, as in empty status, nothing changes.
@@ -245,7 +245,7 @@ public class VDatePickerDialog extends VDialog implements DialogInterface.OnClic
         this.mCallBack = null;
     }
 
-    public VDatePicker getDatePicker() {
+    public VDatePicker2 getDatePicker() {
         return mDatePicker;
     }
 
@@ -288,7 +288,7 @@ public class VDatePickerDialog extends VDialog implements DialogInterface.OnClic
     }
 
     @Override
-    public void onDateChanged(VDatePicker view, int year, int month) {
+    public void onDateChanged(VDatePicker2 view, int year, int month) {
         if (mDefaultTitle) {
             // In empty status no year is chosen, so the title is built for 2020; as a leap year it
             // keeps month 1, day 29 from rolling into March. The two values arrive here as year
@@ -298,7 +298,7 @@ public class VDatePickerDialog extends VDialog implements DialogInterface.OnClic
     }
 
     @Override
-    public void onDateChanged(VDatePicker view, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateChanged(VDatePicker2 view, int year, int monthOfYear, int dayOfMonth) {
         if(mDefaultTitle) {
             updateTitle(year, monthOfYear, dayOfMonth);
         }

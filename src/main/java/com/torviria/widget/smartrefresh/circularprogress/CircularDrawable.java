@@ -8,7 +8,7 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import color.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * 转圈 Drawable
@@ -73,7 +73,7 @@ public class CircularDrawable extends Drawable {
 
             // Only the indicator color takes the drawable alpha; fillTrack draws spec.trackColor
             // unchanged.
-            int color = ColorUtils.withAlpha(baseSpec.indicatorColors, getAlpha());
+            int color = ColorUtils.setAlphaComponent(baseSpec.indicatorColors, getAlpha());
             drawingDelegate.fillIndicator(canvas, paint, 0, getIndicatorFraction(), color);
             canvas.restore();
         }

@@ -34,7 +34,7 @@ import com.torviria.widget.popup.VDropDownListItem
 import com.torviria.widget.popup.VListPopupWindow
 import com.torviria.widget.smartrefresh.VSmartRefreshLayout
 import com.torviria.widget.smartrefresh.api.RefreshLayout
-import com.torviria.widget.timepicker.VDatePicker
+import com.torviria.widget.timepicker.VDatePicker2
 import com.torviria.widget.timepicker.VDatePickerDialog
 import com.torviria.widget.blank.VBlankView
 import com.torviria.widget.vicontextview.VIconTextView
@@ -516,7 +516,7 @@ class BloodResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
-    private fun onDatePicked(view: VDatePicker?, year: Int, month: Int, dayOfMonth: Int) {
+    private fun onDatePicked(view: VDatePicker2?, year: Int, month: Int, dayOfMonth: Int) {
         LogUtils.debug(
             "BloodResearchFragment", "当前选择的日期: year=" + year + " month=" + (month) + " day=" + dayOfMonth
         )
