@@ -24,7 +24,7 @@ import adapter.ResearchBannerAdapter
 import bean.BloodPressureData
 import bloodchart.BloodChartDayFragment
 import bloodchart.BloodChartWeekMonthFragment
-import calibration.CalibrationData
+import app.health.model.HealthRange
 import com.torviria.widget.button.VButton
 import com.torviria.widget.components.switches.VLoadingMoveBoolButton
 import com.torviria.widget.dialog.VDialog
@@ -871,7 +871,7 @@ class BloodResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
                     DateUtils2.formatDate(lastCalibrationTime, "yyyy/MM/dd")
                 )
             )
-            val finalDataList: List<CalibrationData?>? =
+            val finalDataList: List<HealthRange?>? =
                 PreferencesStore.getInstance().getCalibrationDataList()
             if (!finalDataList.isNullOrEmpty()) {
                 val systolicLow: TextView = calibrationData.findViewById(R.id.systolic_low_data)
