@@ -18,6 +18,7 @@ import app.health.model.BloodPressureDataEntity
 import app.health.model.HealthRange
 import app.health.model.HeartDataEntity
 import app.health.model.ResearchBasicDataEntity
+import app.health.model.UserEntity
 import health.research.ManualBloodPressureUpload
 import health.research.SettingsModel
 import app.running.RunningDataEntity
@@ -94,14 +95,13 @@ class DataRepository private constructor() {
     /**
      * 获取支持科研的设备信息
      */
-    fun getSyncStateLiveData(): LiveData<*> {
-        return CloudManager.getInstance().fetchSupportResearchDevices()
-    }
+    val syncStateLiveData: LiveData<*>
+        get() = CloudManager.getInstance().fetchSupportResearchDevices()
 
     /**
      * 获取用户数据
      */
-    fun getUserLiveData(openId: String): LiveData<*>? {
+    fun getUserLiveData(openId: String): LiveData<UserEntity>? {
         return ResearchDatabaseManager.getUserData(openId)
     }
 
@@ -423,7 +423,7 @@ class DataRepository private constructor() {
     }
 
     // 最新一条血压数据
-    fun getResearchDataLive(): LiveData<*>? {
+    fun getResearchDataLive(): LiveData<BloodPressureDataEntity>? {
         return ResearchDatabaseManager.getLastBloodPressureData()
     }
 
@@ -446,14 +446,15 @@ class DataRepository private constructor() {
         CloudManager.getInstance().uploadResearchJoinStatus(entity)
     }
 
-    val allResearchData: LiveData<*>?
-        get() = ResearchDatabaseManager.getLastHeartPressureData()
+    fun getAllResearchData(): LiveData<HeartDataEntity>? {
+        return ResearchDatabaseManager.getLastHeartPressureData()
+    }
 
     fun getHeartRecord(measureTime: Long): HeartDataEntity? {
         return ResearchDatabaseManager.getLastHeartPressureByTime(measureTime)
     }
 
-    fun getRunningLive(): LiveData<*>? {
+    fun getRunningLive(): LiveData<RunningDataEntity>? {
         return ResearchDatabaseManager.getLastRunningData()
     }
 

@@ -28,7 +28,7 @@ import kotlin.math.abs
  */
 class HeartResearchViewModel : ViewModel() {
 
-    private val repository = DataRepository.instance
+    private val repository = DataRepository.getInstance()
 
     // --- LiveData exposed to UI ---
     val measureResult = MutableLiveData<HeartPressureData?>()
@@ -233,21 +233,21 @@ class HeartResearchViewModel : ViewModel() {
     fun startRhythmSingleMeasure(subType: Int) {
         ThreadUtils.executeOnSingleThread {
             LogUtils.info("DevicesManager", "View module startHeartRhythmSingleMeasure....")
-            val deviceId = DataRepository.instance.getDeviceCountByIndex(subType)
+            val deviceId = DataRepository.getInstance().getDeviceCountByIndex(subType)
             startMeasureResult.postValue(deviceId)
         }
     }
 
     fun stopAllRhythmMeasure() {
         ThreadUtils.executeOnSingleThread {
-            DataRepository.instance.flushDeviceCache()
+            DataRepository.getInstance().flushDeviceCache()
         }
     }
 
     /** Proxy to repository release. */
     fun releaseDeviceData() {
         ThreadUtils.executeOnSingleThread {
-            DataRepository.instance.disconnectDevice()
+            DataRepository.getInstance().disconnectDevice()
         }
     }
 

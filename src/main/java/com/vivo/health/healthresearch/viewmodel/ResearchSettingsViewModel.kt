@@ -23,7 +23,7 @@ import upgrade.UpgradeListener
  */
 class ResearchSettingsViewModel : ViewModel() {
 
-    private val repository = DataRepository.instance
+    private val repository = DataRepository.getInstance()
 
     // --- LiveData exposed to UI ---
     val upgradeInfo = MutableLiveData<HealthDeviceInfo?>()
@@ -55,7 +55,7 @@ class ResearchSettingsViewModel : ViewModel() {
         }
     }
 
-    fun getUpgradeStatus(): LiveData<Int> = DataRepository.instance.getHeartDataLive()
+    fun getUpgradeStatus(): LiveData<Int> = DataRepository.getInstance().getHeartDataLive()
 
     /** Reload current user for upgrade UI. */
     fun reloadUpgrade() {
@@ -74,11 +74,11 @@ class ResearchSettingsViewModel : ViewModel() {
     fun isNetworkReady(): Boolean = repository.isRecording()
 
     fun cancelUpgrade() {
-        DataRepository.instance.cancelSync()
+        DataRepository.getInstance().cancelSync()
     }
 
     fun setUpgradeListener(upgradeLister: UpgradeListener) {
-        DataRepository.instance.setUpgradeListener(upgradeLister)
+        DataRepository.getInstance().setUpgradeListener(upgradeLister)
     }
 
     fun registerNetworkCallback(context: Application) {
