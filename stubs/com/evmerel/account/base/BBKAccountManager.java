@@ -1,6 +1,6 @@
 // Stand-in for the maker's account SDK (com.evmerel.account.base.BBKAccountManager): there is no
 // system account app here, so signing in takes the account configured in the system properties
-// stub.account.openid, .token, .nickname, .avatar, .gender and .birthday, keeps it in the
+// stub.account.openid, .token, .vivoid, .nickname, .avatar, .gender and .birthday, keeps it in the
 // stand-in's own preferences and tells the registered listeners.
 package com.evmerel.account.base;
 
@@ -54,7 +54,7 @@ public class BBKAccountManager {
     }
 
     public String getVivoId() {
-        return isLogin() ? prefs.getString("nickname", null) : null;
+        return isLogin() ? prefs.getString("vivoid", null) : null;
     }
 
     public String getvivoToken() {
@@ -69,6 +69,7 @@ public class BBKAccountManager {
         prefs.edit()
                 .putString("openid", setting("openid", "research-user"))
                 .putString("token", setting("token", "research-token"))
+                .putString("vivoid", System.getProperty("stub.account.vivoid"))
                 .putString("nickname", setting("nickname", "Researcher"))
                 .putString("avatar", setting("avatar", ""))
                 .putString("gender", setting("gender", "1"))
