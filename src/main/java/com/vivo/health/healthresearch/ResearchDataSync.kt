@@ -78,4 +78,12 @@ internal object ResearchDataSync {
         DevicesManager.getInstance().syncResearchDataWithCloud()
         CloudUploadManager.checkInitialDownload()
     }
+
+    /**
+     * Command ids of the watch data that DevicesManager.onCommandReceived dispatches on. A running
+     * packet is a block stream whose first block (the sport chart, type 0) reads as the header.
+     */
+    const val EXTRA_COMMAND_DEVICE_RUN_DATA_RESOLVER = "0"
+    const val EXTRA_COMMAND_DEVICE_BLOOD_PRESSURE_DATA_RESOLVER = "1"
+    const val EXTRA_COMMAND_DEVICE_HEART_RATE_DATA_RESOLVER = "2"
 }
