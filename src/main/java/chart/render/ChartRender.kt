@@ -24,7 +24,7 @@ abstract class ChartRender(val name: String) {
     /**
      * Read once per instance from the application context.
      */
-    private val touchSlop = ViewConfiguration.get(HealthResearchApplication.getContext()).scaledTouchSlop
+    private val touchSlop = ViewConfiguration.get(HealthResearchApplication.instance).scaledTouchSlop
 
     /**
      * Only the Area which we was shapes container.

@@ -17,10 +17,10 @@ class BloodDataSet() : ChartRenderGroup("BloodResearchDataSet") {
     private var entries: List<BloodChartData> = emptyList()
 
     fun setListener(l: ChartRender.OnShapeSelectedListener) {
-        renderer.setListener(l)
+        renderer.listener = l
     }
 
-    fun setData(newData: List<BloodChartData>) {
+    fun setEntries(newData: List<BloodChartData>) {
         this.entries = newData
     }
 
@@ -55,7 +55,7 @@ class BloodDataSet() : ChartRenderGroup("BloodResearchDataSet") {
                     continue
                 }
                 //chartRegion本质就是坐标轴kRect
-                val chartRegion = baseView.getAxisRectF()
+                val chartRegion = baseView.axisRectF
                 // Axis height minus the top and bottom padding. With a ratio of 0.08 that leaves
                 // 84% of the height.
                 val availHeight = chartRegion.height() * (1 - 2 * paddingRatio)
@@ -84,8 +84,8 @@ class BloodDataSet() : ChartRenderGroup("BloodResearchDataSet") {
                 // A sum of zero yields both ratios 0, which avoids division by zero and draws only
                 // the background.
                 val sum = info.lowNum + info.midNum + info.highNum
-                val higherRatio = if (sum > 0) info.midNum / sum else 0f
-                val lowerRatio = if (sum > 0) info.lowNum / sum else 0f
+                val higherRatio = if (sum > 0) info.midNum / sum.toFloat() else 0f
+                val lowerRatio = if (sum > 0) info.lowNum / sum.toFloat() else 0f
                 val avgHeight = min(higherRatio, 1f) * availHeight
                 val highHeight = min(lowerRatio, 1f) * availHeight
 
@@ -105,9 +105,9 @@ class BloodDataSet() : ChartRenderGroup("BloodResearchDataSet") {
         }
     }
 
-    val backgroundColor = HealthResearchApplication.getInstance().getColor(R.color.white)
-    val lowColor = HealthResearchApplication.getInstance().getColor(R.color.common_IDS_j_color_41be93)
-    val highColor = HealthResearchApplication.getInstance().getColor(R.color.common_IDS_j_color_82c19f)
+    val backgroundColor = HealthResearchApplication.instance.getColor(R.color.white)
+    val lowColor = HealthResearchApplication.instance.getColor(R.color.common_IDS_j_color_41be93)
+    val highColor = HealthResearchApplication.instance.getColor(R.color.common_IDS_j_color_82c19f)
 
     // 条的宽高
     var barWidthRatio = 0.4f

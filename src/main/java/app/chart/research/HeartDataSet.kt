@@ -16,13 +16,13 @@ class HeartDataSet() : ChartRenderGroup("HeartResearchDataSet") {
     private val renderer = HeartRenderer()
     private var entries: List<HeartRateChartData> = emptyList()
 
-    var minWidth = HealthResearchApplication.getInstance().getResources().getDimension(R.dimen.android_j_dp_7)
-    var minHeight = HealthResearchApplication.getInstance().getResources().getDimension(R.dimen.android_j_dp_7)
+    var minWidth = HealthResearchApplication.instance.getResources().getDimension(R.dimen.android_j_dp_7)
+    var minHeight = HealthResearchApplication.instance.getResources().getDimension(R.dimen.android_j_dp_7)
     var rounded: Boolean = false
 
     // 是否需要绘制底层
     var showBackdrop = false
-    var defaultColor = HealthResearchApplication.getInstance().getColor(R.color.white_8_transparent)
+    var defaultColor = HealthResearchApplication.instance.getColor(R.color.white_8_transparent)
     val renderedRects = mutableListOf<RectF>()
 
     init {
@@ -31,10 +31,10 @@ class HeartDataSet() : ChartRenderGroup("HeartResearchDataSet") {
 
     // 传入，监听处理
     fun setListener(l: ChartRender.OnShapeSelectedListener) {
-        renderer.setListener(l)
+        renderer.listener = l
     }
 
-    fun setData(newData: List<HeartRateChartData>) {
+    fun setEntries(newData: List<HeartRateChartData>) {
         this.entries = newData
     }
 
@@ -61,7 +61,7 @@ class HeartDataSet() : ChartRenderGroup("HeartResearchDataSet") {
                 var top = baseView.mapValueY(info.topBound)
                 var bottom = baseView.mapValueY(info.rightBound)
 
-                val chartRegion = baseView.getAxisRectF()
+                val chartRegion = baseView.axisRectF
                 // Saved so a per-entry paintColor override can be undone after drawing.
                 val defaultPaint = paint.color
 

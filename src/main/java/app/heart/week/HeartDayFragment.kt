@@ -55,8 +55,8 @@ class HeartDayFragment(
      * This is built at construction, so the application instance must already exist.
      */
     private val chartDataSet = HeartDataSet().apply {
-        setMinHeight(HealthResearchApplication.getInstance().resources.getDimension(R.dimen.dimen_52))
-        setMinWidth(AppUtil.dpToPx(HealthResearchApplication.getInstance(), 0.4f))
+        setMinHeight(HealthResearchApplication.instance.resources.getDimension(R.dimen.dimen_52))
+        setMinWidth(AppUtil.dpToPx(HealthResearchApplication.instance, 0.4f))
     }
 
     private var dataList: List<HeartResearchChartData> = emptyList()

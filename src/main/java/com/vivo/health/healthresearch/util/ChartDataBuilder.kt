@@ -71,7 +71,7 @@ class ChartDataBuilder(dataSet: List<HeartDataEntity>) {
                     if (isDaily) 0.4f else endGravity
                 ).apply {
                     paintColor =
-                        HealthResearchApplication.getInstance().getColor(R.color.bradycardia)
+                        HealthResearchApplication.instance.getColor(R.color.bradycardia)
                 }
             }
 
@@ -84,7 +84,7 @@ class ChartDataBuilder(dataSet: List<HeartDataEntity>) {
                     if (isDaily) 2.4f else endGravity
                 ).apply {
                     paintColor =
-                        HealthResearchApplication.getInstance().getColor(R.color.tachycardia)
+                        HealthResearchApplication.instance.getColor(R.color.tachycardia)
                 }
             }
 
@@ -97,7 +97,7 @@ class ChartDataBuilder(dataSet: List<HeartDataEntity>) {
                     if (isDaily) 1.4f else endGravity
                 ).apply {
                     paintColor =
-                        HealthResearchApplication.getInstance().getColor(R.color.normal)
+                        HealthResearchApplication.instance.getColor(R.color.normal)
                 }
             }
         }.apply {

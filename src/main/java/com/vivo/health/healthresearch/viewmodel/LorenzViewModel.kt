@@ -60,9 +60,9 @@ class LorenzViewModel : ViewModel() {
      */
     private fun getColorForLevel(level: Int): Int {
         return when (level) {
-            lowestLevel -> HealthResearchApplication.getAppContext().getColor(R.color.green)
-            mediumLevel -> HealthResearchApplication.getAppContext().getColor(R.color.orange)
-            highLevel -> HealthResearchApplication.getAppContext().getColor(R.color.red)
+            lowestLevel -> HealthResearchApplication.instance.getColor(R.color.green)
+            mediumLevel -> HealthResearchApplication.instance.getColor(R.color.orange)
+            highLevel -> HealthResearchApplication.instance.getColor(R.color.red)
             else -> 0
         }
     }

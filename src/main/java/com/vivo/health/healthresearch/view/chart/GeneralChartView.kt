@@ -27,7 +27,7 @@ class GeneralChartView @JvmOverloads constructor(
         }
     }
 
-    private val highlightColor = HealthResearchApplication.getInstance().getColor(R.color.zam_highlight)
+    private val highlightColor = HealthResearchApplication.instance.getColor(R.color.zam_highlight)
 
     /**
      * -1 highlights no label because indices start at 0.

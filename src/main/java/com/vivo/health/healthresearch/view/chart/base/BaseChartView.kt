@@ -10,6 +10,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 
+import chart.data.ChartData
 import chart.render.ChartRenderGroup
 
 import com.vivo.health.healthresearch.R
@@ -325,8 +326,8 @@ open class BaseChartView @JvmOverloads constructor(
         dataSets[dataSet.name] = dataSet
     }
 
-    fun updateDataSet(dataSetName: String, newData: List<Float>) {
-        dataSets[dataSetName]?.setData(newData)
+    fun updateDataSet(dataSetName: String, newData: List<ChartData>) {
+        dataSets[dataSetName]?.data = newData
     }
 
     override fun onDraw(canvas: Canvas) {
