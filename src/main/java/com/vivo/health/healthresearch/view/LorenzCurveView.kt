@@ -7,7 +7,6 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.util.Log
 import android.view.View
-import b6.DataPair
 import com.vivo.health.healthresearch.R
 import com.vivo.health.healthresearch.utils.LogUtils
 import kotlin.math.abs
@@ -15,12 +14,12 @@ import kotlin.math.cos
 import kotlin.math.sin
 
 class LorenzCurveView(context: Context?, attrs: AttributeSet?) : View(context, attrs) {
-    private fun toScreenPoint(x: Float, y: Float, z: Float):DataPair<Float,Float> {
+    private fun toScreenPoint(x: Float, y: Float, z: Float):Pair<Float,Float> {
         // Maps axis units to pixels. The ratios are stored as magnitudes, so the signs here fix
         // the directions: x goes right and down, y goes right and up, z goes left and up. These
         // match the default angles (20°, -35°, 260°). A rotation attribute that moves an axis into
         // another quadrant is not reflected here.
-        return DataPair(originX + xRatioX * x + yRatioX * y - zRatioX * z,
+        return Pair(originX + xRatioX * x + yRatioX * y - zRatioX * z,
                 originY+xRatioY * x - yRatioY * y - zRatioY * z)
     }
     private val defaultLineLength = 10f
