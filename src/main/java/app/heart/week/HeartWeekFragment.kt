@@ -32,8 +32,8 @@ class HeartWeekFragment(
     private val dataByWeekday = mutableMapOf<Int, MutableList<HeartRateChartData>>()
 
     private val chartData = HeartDataSet().apply {
-        isRounded = true
-        isShowBackdrop = true
+        rounded = true
+        showBackdrop = true
         if (type == ViewPeriod.WEEKLY_VIEW) {
             minHeight = HealthResearchApplication.instance.resources.getDimension(R.dimen.res_header_pulse_min_width)
             minWidth = HealthResearchApplication.instance.resources.getDimension(R.dimen.res_header_pulse_min_width)

@@ -26,7 +26,7 @@ object ChartAnimator {
     fun setupSingleLineChart(mChartView: BaseChartView) {
         mChartView.apply {
             gravityAxisTextX = BaseChartView.Gravity2.REVERSAL
-            textSizeX = AppUtil.dpToPx(context, 12f)
+            setTextSizeX(AppUtil.dpToPx(context, 12f))
             axisTextDimensionX = AppUtil.dpToPx(context, 10f)
             drawAxisFormatY = object : BaseChartView.AxisFormatter {
                 override fun alphaAt(baseChartView: BaseChartView, index: Int): Float {
@@ -39,7 +39,7 @@ object ChartAnimator {
         // 数据集
         val gradientAreaSeries = GradientAreaSeries("line")
         gradientAreaSeries.setPaintColor(mChartView.context.getColor(R.color.colorChart))
-        gradientAreaSeries.setGradientStartColor(mChartView.context.getColor(R.color.colorChartBg))
+        gradientAreaSeries.gradientStartColor = mChartView.context.getColor(R.color.colorChartBg)
         mRenderGroup.addRender(gradientAreaSeries)
         mChartView.addDataSet(mRenderGroup)
         // 设置坐标
@@ -52,7 +52,7 @@ object ChartAnimator {
     fun setupTwoLineChart(mChartView: BaseChartView) {
         mChartView.apply {
             gravityAxisTextX = BaseChartView.Gravity2.REVERSAL
-            textSizeX = AppUtil.dpToPx(context, 12f)
+            setTextSizeX(AppUtil.dpToPx(context, 12f))
             axisTextDimensionX = AppUtil.dpToPx(context, 10f)
             drawAxisFormatY = object : BaseChartView.AxisFormatter {
                 override fun alphaAt(baseChartView: BaseChartView, index: Int): Float {
@@ -65,7 +65,7 @@ object ChartAnimator {
         // 数据集
         val gradientAreaSeries = GradientAreaSeries("line")
         gradientAreaSeries.setPaintColor(mChartView.context.getColor(R.color.colorSedentaryChart))
-        gradientAreaSeries.setGradientStartColor(mChartView.context.getColor(R.color.colorSedentaryChartBg))
+        gradientAreaSeries.gradientStartColor = mChartView.context.getColor(R.color.colorSedentaryChartBg)
         mRenderGroup.addRender(gradientAreaSeries)
         mChartView.addDataSet(mRenderGroup)
         // 设置坐标
@@ -78,7 +78,7 @@ object ChartAnimator {
     fun setupGradientChartWithHourAxis(mChartView: BaseChartView) {
         mChartView.apply {
             gravityAxisTextX = BaseChartView.Gravity2.REVERSAL
-            textSizeX = AppUtil.dpToPx(context, 12f)
+            setTextSizeX(AppUtil.dpToPx(context, 12f))
             axisTextDimensionX = AppUtil.dpToPx(context, 10f)
             drawAxisFormatY = object : BaseChartView.AxisFormatter {
                 override fun alphaAt(baseChartView: BaseChartView, index: Int): Float {
@@ -93,7 +93,7 @@ object ChartAnimator {
         lineSeries.setPaintColor(mChartView.context.getColor(R.color.colorHeartRateChart))
         mRenderGroup.addRender(lineSeries)
         val gradientSeries = AreaSeries("gradient")
-        gradientSeries.setGradientStartColor(mChartView.context.getColor(R.color.colorHeartRateChartBg))
+        gradientSeries.gradientStartColor = mChartView.context.getColor(R.color.colorHeartRateChartBg)
         mRenderGroup.addRender(gradientSeries)
         mChartView.addDataSet(mRenderGroup)
         // 设置坐标
@@ -106,7 +106,7 @@ object ChartAnimator {
     fun setupGradientChartWithMinuteAxis(mChartView: BaseChartView) {
         mChartView.apply {
             gravityAxisTextX = BaseChartView.Gravity2.REVERSAL
-            textSizeX = AppUtil.dpToPx(context, 12f)
+            setTextSizeX(AppUtil.dpToPx(context, 12f))
             axisTextDimensionX = AppUtil.dpToPx(context, 10f)
             drawAxisFormatY = object : BaseChartView.AxisFormatter {
                 override fun alphaAt(baseChartView: BaseChartView, index: Int): Float {
@@ -121,7 +121,7 @@ object ChartAnimator {
         lineSeries.setPaintColor(mChartView.context.getColor(R.color.colorStepChart))
         mRenderGroup.addRender(lineSeries)
         val gradientSeries = AreaSeries("gradient")
-        gradientSeries.setGradientStartColor(mChartView.context.getColor(R.color.colorStepChartBg))
+        gradientSeries.gradientStartColor = mChartView.context.getColor(R.color.colorStepChartBg)
         mRenderGroup.addRender(gradientSeries)
         mChartView.addDataSet(mRenderGroup)
         // 设置坐标
@@ -134,7 +134,7 @@ object ChartAnimator {
     fun setupGradientChartWithHalfHourAxis(mChartView: BaseChartView) {
         mChartView.apply {
             gravityAxisTextX = BaseChartView.Gravity2.REVERSAL
-            textSizeX = AppUtil.dpToPx(context, 12f)
+            setTextSizeX(AppUtil.dpToPx(context, 12f))
             axisTextDimensionX = AppUtil.dpToPx(context, 10f)
             drawAxisFormatY = object : BaseChartView.AxisFormatter {
                 override fun alphaAt(baseChartView: BaseChartView, index: Int): Float {
@@ -149,7 +149,7 @@ object ChartAnimator {
         lineSeries.setPaintColor(mChartView.context.getColor(R.color.colorSpo2Chart))
         mRenderGroup.addRender(lineSeries)
         val gradientSeries = AreaSeries("gradient")
-        gradientSeries.setGradientStartColor(mChartView.context.getColor(R.color.colorSpo2ChartBg))
+        gradientSeries.gradientStartColor = mChartView.context.getColor(R.color.colorSpo2ChartBg)
         mRenderGroup.addRender(gradientSeries)
         mChartView.addDataSet(mRenderGroup)
         // 设置坐标
@@ -174,7 +174,7 @@ object ChartAnimator {
         // 数据集
         val barSeries = BarSeries("")
         barSeries.setPaintColor(mChartView.context.getColor(R.color.colorSleepChart))
-        barSeries.setRounded(true)
+        barSeries.rounded = true
         mRenderGroup.addRender(barSeries)
         mChartView.addDataSet(mRenderGroup)
         // 设置坐标

@@ -70,8 +70,7 @@ class ChartDataBuilder(dataSet: List<HeartDataEntity>) {
                     if (isDaily) 0.4f else gravity,
                     if (isDaily) 0.4f else endGravity
                 ).apply {
-                    paintColor =
-                        HealthResearchApplication.instance.getColor(R.color.bradycardia)
+                    setPaintColor(HealthResearchApplication.instance.getColor(R.color.bradycardia))
                 }
             }
 
@@ -83,8 +82,7 @@ class ChartDataBuilder(dataSet: List<HeartDataEntity>) {
                     if (isDaily) 2.4f else gravity,
                     if (isDaily) 2.4f else endGravity
                 ).apply {
-                    paintColor =
-                        HealthResearchApplication.instance.getColor(R.color.tachycardia)
+                    setPaintColor(HealthResearchApplication.instance.getColor(R.color.tachycardia))
                 }
             }
 
@@ -96,8 +94,7 @@ class ChartDataBuilder(dataSet: List<HeartDataEntity>) {
                     if (isDaily) 1.4f else gravity,
                     if (isDaily) 1.4f else endGravity
                 ).apply {
-                    paintColor =
-                        HealthResearchApplication.instance.getColor(R.color.normal)
+                    setPaintColor(HealthResearchApplication.instance.getColor(R.color.normal))
                 }
             }
         }.apply {
@@ -105,7 +102,7 @@ class ChartDataBuilder(dataSet: List<HeartDataEntity>) {
             // later.
             incrementMeasureCount(1)
             addHeartRate(data.averageHeartRate)
-            measureResult = data.measureResult
+            setMeasureResult(data.measureResult)
         }
     }
 
@@ -214,7 +211,7 @@ class ChartDataBuilder(dataSet: List<HeartDataEntity>) {
                 if (singlePoint == null) {
                     // Merged per-day entries are transparent, unlike the coloured abnormal points.
                     dailySingle[dayOfMonth] = createEntry(item, dayOfMonth.toFloat(), dayOfMonth.toFloat(), false).apply {
-                        paintColor = Color.TRANSPARENT
+                        setPaintColor(Color.TRANSPARENT)
                     }
                 } else {
                     singlePoint.addHeartRate(item.averageHeartRate)
@@ -271,7 +268,7 @@ class ChartDataBuilder(dataSet: List<HeartDataEntity>) {
                 val singlePoint = dailySingle[dayOfWeek]
                 if (singlePoint == null) {
                     dailySingle[dayOfWeek] = createEntry(item, dayOfWeek.toFloat(), dayOfWeek.toFloat(), false, 0f).apply {
-                        paintColor = Color.TRANSPARENT
+                        setPaintColor(Color.TRANSPARENT)
                     }
                 } else {
                     singlePoint.addHeartRate(item.averageHeartRate)

@@ -250,15 +250,15 @@ open class BaseChartView @JvmOverloads constructor(
     }
 
     /** Formats a value without trailing zeros or a trailing decimal point. */
-    private object DefaultFormatter : (BaseChartView, Float) -> String {
-        override fun invoke(view: BaseChartView, value: Float): String {
+    private object DefaultFormatter : (Float) -> String {
+        override fun invoke(value: Float): String {
             // 2.50 becomes "2.5" and 3.0 becomes "3"; the dot is trimmed only after the zeros.
             return value.toString().trimEnd('0').trimEnd('.')
         }
     }
 
     fun setAxisFromSteppingX(
-        start: Float, step: Float, count: Int, format: (BaseChartView, Float) -> String = DefaultFormatter
+        start: Float, step: Float, count: Int, format: (Float) -> String = DefaultFormatter
     ) {
         // The negated comparison also rejects a NaN step. Rejected input leaves the axis
         // unchanged.
@@ -274,12 +274,12 @@ open class BaseChartView @JvmOverloads constructor(
         // gives 0, 0.5, 1, 1.5, 2.
         for (index in 0..count) {
             val value = bigStep.multiply(index.toBigDecimal()).toFloat() + start
-            mValueStringX.add(format(this, value))
+            mValueStringX.add(format(value))
         }
     }
 
     fun setAxisFromSteppingY(
-        start: Float, step: Float, count: Int, format: (BaseChartView, Float) -> String = DefaultFormatter
+        start: Float, step: Float, count: Int, format: (Float) -> String = DefaultFormatter
     ) {
         if (count <= 0 || !(step > 0f)) return
         clearY()
@@ -289,7 +289,7 @@ open class BaseChartView @JvmOverloads constructor(
         maximumY = step * count + start
         for (index in 0..count) {
             val value = bigStep.multiply(index.toBigDecimal()).toFloat() + start
-            mValueStringY.add(format(this, value))
+            mValueStringY.add(format(value))
         }
     }
 
