@@ -19,12 +19,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
+import chart.data.BloodChartData
 import adapter.ChartPagerAdapter
 import adapter.ResearchBannerAdapter
 import bean.BloodPressureData
 import bloodchart.BloodChartDayFragment
 import bloodchart.BloodChartWeekMonthFragment
-import chart.data.BloodChartData
 import calibration.CalibrationData
 import com.torviria.widget.button.VButton
 import com.torviria.widget.components.switches.VLoadingMoveBoolButton
