@@ -53,8 +53,9 @@ import com.vivo.health.healthresearch.viewmodel.ResearchSettingsViewModel
 import app.heart.week.HeartDayFragment
 import app.heart.week.HeartWeekFragment
 import bean.HeartPressureData
-import adapter.HeartBannerAdapter
+import adapter.ResearchBannerAdapter
 import adapter.ChartPagerAdapter
+import health.research.SettingsModel
 import java.time.LocalDate
 import java.util.Calendar
 
@@ -102,7 +103,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
 
     private var infoLayout: RelativeLayout? = null
 
-    private var banner: Banner<Any, HeartBannerAdapter>? = null
+    private var banner: Banner<SettingsModel.SettingItem, ResearchBannerAdapter>? = null
 
     private var contentLayout: LinearLayout? = null
 
@@ -314,7 +315,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
         observeViewModels()
         heartViewModel.loadHeartState().observe(viewLifecycleOwner, Observer { data ->
             banner?.let { banner ->
-                banner.setAdapter(HeartBannerAdapter(requireContext(), data))
+                banner.setAdapter(ResearchBannerAdapter(requireContext(), data))
                 banner.start()
             }
         })
@@ -431,7 +432,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
         // not move the pager.
         this.chartTypeGroup?.check(R.id.daily_btn)
         this.chartTypeGroup?.setOnCheckedChangeListener(checkedChangeListener)
-        this.banner = view.findViewById<Banner<Any, HeartBannerAdapter>>(R.id.banner)
+        this.banner = view.findViewById<Banner<SettingsModel.SettingItem, ResearchBannerAdapter>>(R.id.banner)
         this.chartPager = view.findViewById<ViewPager2>(R.id.chart_pager)
         this.chartPager?.run {
             adapter = ChartPagerAdapter(
