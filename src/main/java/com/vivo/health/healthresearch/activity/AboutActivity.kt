@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.torviria.widget.about.VAboutView
 import com.vivo.health.healthresearch.BaseActivity
-import com.torviria.widget.about.R
+import com.vivo.health.healthresearch.R
 import com.vivo.health.healthresearch.fragment.AgreementFragment
 import com.vivo.health.healthresearch.utils.LogUtils
 
@@ -76,7 +76,7 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
                             margin,
                             this.resources.getDimensionPixelOffset(R.dimen.torviria_about_app_info_margin_bottom_rom13_0),
                         )
-                        layoutParams.addRule(RelativeLayout.ABOVE, R.id.appCopyRight)
+                        layoutParams.addRule(RelativeLayout.ABOVE, com.torviria.widget.about.R.id.vigour_copy_right)
                         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
 
                         // 将其添加到布局

@@ -15,7 +15,7 @@ import com.torviria.widget.button.VButton
 import com.torviria.widget.vbannerindicator.VBannerIndicator
 import com.vivo.health.healthresearch.BaseActivity
 import com.vivo.health.healthresearch.PerformanceLevel
-import com.torviria.widget.about.R
+import com.vivo.health.healthresearch.R
 import com.vivo.health.healthresearch.devices.DevicesManager
 import com.vivo.health.healthresearch.devices.data.ResponseCodeBean
 import com.vivo.health.healthresearch.util.StatsGrouper
