@@ -274,7 +274,7 @@ class BloodResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
                 && timeStamp >= queryStartTime && timeStamp <= queryEndTime
             ) {
                 // Even inside the loaded range, ViewPeriodUtils may still ask for a reload.
-                ViewPeriodUtils.isNeedLoad(viewType, timeStamp, queryStartTime, queryEndTime)
+                ViewPeriodUtils.isWithinWindow(viewType, timeStamp, queryStartTime, queryEndTime)
             } else {
                 true
             }

@@ -258,10 +258,10 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
         var assetIFNeedLoad = true
         // Cached data is reused only when the period is unchanged, a first load has already set
         // selectedTime, the time lies within the inclusive query range, and
-        // ViewPeriodUtils.isNeedLoad agrees. Any other case switches the period and queries again.
+        // ViewPeriodUtils.isWithinWindow agrees. Any other case switches the period and queries again.
         if (period == this.viewPagerPosition && selectedTime != 0L) {
             if (time >= this.queryStartTime && time <= this.queryEndTime) {
-                assetIFNeedLoad = ViewPeriodUtils.isNeedLoad(this.viewPagerPosition, time, queryStartTime, queryEndTime)
+                assetIFNeedLoad = ViewPeriodUtils.isWithinWindow(this.viewPagerPosition, time, queryStartTime, queryEndTime)
             }
         }
         if (assetIFNeedLoad) {
@@ -284,7 +284,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
     override fun onResult(direction: Int) {
         LogUtils.d("HeartResearchFragment", "heart chart slide direction: $direction , viewPagerPosition: ${this.viewPagerPosition.name}")
         // The slid time passes through selectTime, so a slide into the future is ignored.
-        val timeRange = ViewPeriodUtils.getSlideTime(this.viewPagerPosition, selectedTime, direction)
+        val timeRange = ViewPeriodUtils.getPeriodStartMillis(this.viewPagerPosition, selectedTime, direction)
         selectTime(timeRange, viewPagerPosition)
     }
 
@@ -300,7 +300,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
         instance[Calendar.SECOND] = 0
         instance[Calendar.MILLISECOND] = 0
         this.selectedTime = instance.timeInMillis
-        val range = ViewPeriodUtils.getQueryRange(this.viewPagerPosition, this.selectedTime)
+        val range = ViewPeriodUtils.getPeriodRange(this.viewPagerPosition, this.selectedTime)
         ChartData.setViewMode(viewPagerPosition)
         this.queryStartTime = range.first
         this.queryEndTime = range.second

@@ -13,7 +13,7 @@ object ViewPeriodUtils {
     /**
      * 判断时间与窗口起点相差不足三个周期，或与已过去的窗口终点相差不足三个周期
      */
-    fun ViewPeriod.isWithinWindow(time:Long, windowStartTime: Long, windowEndTime: Long):Boolean{
+    fun isWithinWindow(period: ViewPeriod, time:Long, windowStartTime: Long, windowEndTime: Long):Boolean{
         // All three timestamps become dates in the device's default time zone, so the result can
         // change with the zone.
         val windowStartDate = Instant.ofEpochMilli(windowStartTime)
@@ -28,7 +28,7 @@ object ViewPeriodUtils {
         val daysBetween = ChronoUnit.DAYS.between(windowStartDate, dataDate)
         val daysDiffFromEnd = ChronoUnit.DAYS.between(dataDate, windowEndDate)
         // The end-side check applies only once the window end lies in the past.
-        when(this){
+        when(period){
             ViewPeriod.WEEKLY_VIEW ->{
                 // Whole weeks are truncated, so a date up to 20 days from the boundary counts as
                 // within; 21 days is 3 weeks and fails.
@@ -55,7 +55,7 @@ object ViewPeriodUtils {
     /**
      * 根据周期、时间戳、偏移计算出新的时间戳
      */
-    fun ViewPeriod.getPeriodStartMillis(currentMillis: Long, offset: Int): Long {
+    fun getPeriodStartMillis(period: ViewPeriod, currentMillis: Long, offset: Int): Long {
         val calendar = Calendar.getInstance()
         calendar.firstDayOfWeek = Calendar.MONDAY
         calendar.timeInMillis = currentMillis
@@ -65,7 +65,7 @@ object ViewPeriodUtils {
         calendar.set(Calendar.SECOND, 0)
         calendar.set(Calendar.MILLISECOND, 0)
 
-        when (this) {
+        when (period) {
             ViewPeriod.DAILY_VIEW -> {
                 calendar.add(Calendar.DAY_OF_MONTH, offset)
             }
@@ -94,7 +94,7 @@ object ViewPeriodUtils {
      * @param currentEndTime 当前加载窗口的最后一天（切换前的）时间戳（毫秒）
      * @return 起止时间戳
      */
-    fun ViewPeriod.getPeriodRange(currentEndTime: Long): Pair<Long, Long> {
+    fun getPeriodRange(period: ViewPeriod, currentEndTime: Long): Pair<Long, Long> {
         val calendar = Calendar.getInstance()
         calendar.firstDayOfWeek = Calendar.MONDAY
         
@@ -110,7 +110,7 @@ object ViewPeriodUtils {
         // 使用当前加载窗口的最后一天作为基准计算新的时间范围
         calendar.timeInMillis = currentEndTime
         
-        return when (this) {
+        return when (period) {
             ViewPeriod.DAILY_VIEW -> {
                 // 日视图：从当前最后一天向后推8天得到endTime，向前推7天得到startTime
                 calendar.add(Calendar.DAY_OF_MONTH, 8)
