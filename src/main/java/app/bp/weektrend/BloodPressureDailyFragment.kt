@@ -31,7 +31,7 @@ import kotlin.math.roundToInt
  * 血压 - 日视图
  */
 class BloodPressureDailyFragment(listener: IntCallback) :
-    BaseResearchFragment(ViewPeriod.DAILY_VIEW, listener) {
+    BaseResearchFragment<List<*>>(ViewPeriod.DAILY_VIEW, listener) {
 
     private lateinit var chartTimeText: TextView
     private lateinit var systolicLevelText: TextView
@@ -56,7 +56,7 @@ class BloodPressureDailyFragment(listener: IntCallback) :
         dataList = (data ?: emptyList<Any>()) as List<Pair<Number, BloodPressureData>>
         // Before the view exists the list is only stored; initData draws it later through
         // refreshCharts.
-        if (isViewCreated()) {
+        if (isViewCreated) {
             refreshCharts()
         }
     }

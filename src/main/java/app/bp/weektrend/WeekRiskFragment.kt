@@ -22,7 +22,7 @@ import com.vivo.health.healthresearch.view.chart.base.BaseChartView
 import java.util.Calendar
 
 class WeekRiskFragment(type: ViewPeriod, listener: IntCallback) :
-    BaseResearchFragment(type, listener),
+    BaseResearchFragment<List<Pair<BloodChartData, BloodChartData>>>(type, listener),
     View.OnClickListener {
 
     /**
@@ -68,7 +68,7 @@ class WeekRiskFragment(type: ViewPeriod, listener: IntCallback) :
     private var diastolePercents = intArrayOf(0, 0, 0)
 
     private fun playChartAnimation(view: BaseChartView) {
-        if (dataType == ViewPeriod.WEEKLY_VIEW) {
+        if (type == ViewPeriod.WEEKLY_VIEW) {
             ChartAnimator.playWeekly(view, selectedTime)
         } else {
             ChartAnimator.playOther(view, selectedTime)

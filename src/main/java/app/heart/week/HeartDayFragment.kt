@@ -15,7 +15,7 @@ import com.vivo.health.healthresearch.view.HorizontalInterceptionViewGroup
 import com.vivo.health.healthresearch.view.chart.GeneralChartView
 import com.vivo.health.healthresearch.view.chart.base.BaseChartView
 import chart.data.ChartData
-import com.vivo.health.healthresearch.view.chart.data.HeartResearchChartData
+import chart.data.HeartRateChartData
 import app.chart.research.HeartDataSet
 import app.chart.series.LinePathSeries
 import chart.render.ChartRender
@@ -28,7 +28,7 @@ import kotlin.math.roundToInt
  */
 class HeartDayFragment(
     listener: IntCallback,
-) : BaseResearchFragment(ViewPeriod.DAILY_VIEW, listener) {
+) : BaseResearchFragment<List<HeartRateChartData>>(ViewPeriod.DAILY_VIEW, listener) {
 
     private lateinit var heartStatisticsDayDataLayout: ViewGroup
     private lateinit var heartStatisticsDayEmptyDataLayout: TextView
@@ -59,10 +59,10 @@ class HeartDayFragment(
         setMinWidth(AppUtil.dpToPx(HealthResearchApplication.instance, 0.4f))
     }
 
-    private var dataList: List<HeartResearchChartData> = emptyList()
+    private var dataList: List<HeartRateChartData> = emptyList()
 
     /** left bound -> samples starting there, summarised when a bar is selected. */
-    private val dataDayMap = mutableMapOf<Int, MutableList<HeartResearchChartData>>()
+    private val dataDayMap = mutableMapOf<Int, MutableList<HeartRateChartData>>()
 
     override fun getLayoutId() = R.layout.vh_fragment_heart_day
 
@@ -90,7 +90,7 @@ class HeartDayFragment(
         setupChart(heartDayView)
     }
 
-    override fun setData(data: List<HeartResearchChartData>?, date: Long) {
+    override fun setData(data: List<HeartRateChartData>?, date: Long) {
         dataList = data ?: emptyList()
         // Everything is reset first, so calling setData repeatedly never adds to the previous
         // day's totals.
@@ -137,7 +137,7 @@ class HeartDayFragment(
         chartDataSet.setEntries(dataList)
         // Before the views exist, refreshDayChart would touch uninitialised lateinit views.
         // initData refreshes once they do.
-        if (isViewCreated()) {
+        if (isViewCreated) {
             refreshDayChart()
         }
     }
@@ -221,7 +221,7 @@ class HeartDayFragment(
             override fun onShapeSelected(shapeInfo: ChartRender.ShapeInfo) {
                 // This cast holds because chartDataSet only receives dataList entries through
                 // setEntries.
-                val data = shapeInfo.dataInfo as HeartResearchChartData
+                val data = shapeInfo.dataInfo as HeartRateChartData
                 // The selection line sits midway between leftBound and bottomBound. For example,
                 // 60 and 120 put it at 90, and it spans the chart's full Y range.
                 val currentHour = ((data.leftBound + data.bottomBound) / 2)
@@ -245,7 +245,7 @@ class HeartDayFragment(
         chartView.setAxisFromSteppingY(0f, 1f, 3) { "" }
     }
 
-    fun computeStats(data: List<HeartResearchChartData>?): IntArray {
+    fun computeStats(data: List<HeartRateChartData>?): IntArray {
         var prematureCount = 0
         var afibCount = 0
         var normalCount = 0

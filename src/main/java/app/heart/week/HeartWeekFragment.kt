@@ -155,7 +155,7 @@ class HeartWeekFragment(
     }
 
     private fun updateChartTime() {
-        if (dataType == ViewPeriod.WEEKLY_VIEW) {
+        if (type == ViewPeriod.WEEKLY_VIEW) {
             ChartAnimator.animateWeekly(heartWeekView, currentTimeMillis)
         } else {
             ChartAnimator.animateMonthly(heartWeekView, currentTimeMillis)

@@ -10,15 +10,15 @@ import com.vivo.health.healthresearch.util.IntCallback
  * Results received through IntCallback are passed straight on to the listener given at
  * construction.
  */
-abstract class BaseResearchFragment(val type: ViewPeriod, private val listener: IntCallback) : BaseFragment(), IntCallback {
+abstract class BaseResearchFragment<T>(val type: ViewPeriod, private val listener: IntCallback) : BaseFragment(), IntCallback {
     /**
      * True only between view creation and view destruction, so callers can tell whether views
      * exist before pushing data.
      */
-    var viewCreated : Boolean = false
+    var isViewCreated : Boolean = false
         private set
 
-    abstract fun setData(data: List<Any>,timeStamp: Long = System.currentTimeMillis())
+    abstract fun setData(data: T?, timeStamp: Long = System.currentTimeMillis())
 
     override fun onResult(result: Int) {
         listener.onResult(result)
@@ -26,13 +26,13 @@ abstract class BaseResearchFragment(val type: ViewPeriod, private val listener: 
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewCreated = false
+        isViewCreated = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Set before super so code running inside the superclass's onViewCreated already sees
         // true.
-        viewCreated = true
+        isViewCreated = true
         super.onViewCreated(view, savedInstanceState)
     }
 

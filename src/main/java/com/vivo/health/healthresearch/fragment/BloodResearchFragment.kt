@@ -23,8 +23,8 @@ import chart.data.BloodChartData
 import adapter.ChartPagerAdapter
 import adapter.ResearchBannerAdapter
 import bean.BloodPressureData
-import bloodchart.BloodChartDayFragment
-import bloodchart.BloodChartWeekMonthFragment
+import app.bp.weektrend.BloodPressureDailyFragment
+import app.bp.weektrend.WeekRiskFragment
 import calibration.CalibrationData
 import com.torviria.widget.button.VButton
 import com.torviria.widget.components.switches.VLoadingMoveBoolButton
@@ -107,10 +107,10 @@ class BloodResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
      * viewType.ordinal, pager positions map through ViewPeriod.values(), and updateChartData casts
      * by that index.
      */
-    private val chartFragments: List<BaseChartFragment> = mutableListOf(
-        BloodChartDayFragment(this),
-        BloodChartWeekMonthFragment(ViewPeriod.WEEKLY_VIEW, this),
-        BloodChartWeekMonthFragment(ViewPeriod.MONTHLY_VIEW, this),
+    private val chartFragments: List<BaseResearchFragment<*>> = mutableListOf(
+        BloodPressureDailyFragment(this),
+        WeekRiskFragment(ViewPeriod.WEEKLY_VIEW, this),
+        WeekRiskFragment(ViewPeriod.MONTHLY_VIEW, this),
     )
 
     private var viewType: ViewPeriod = ViewPeriod.DAILY_VIEW
@@ -455,14 +455,14 @@ class BloodResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
      */
     @RequiresApi(Build.VERSION_CODES.O)
     private fun updateChartData(data: StatsGrouper?) {
-        val item: BaseChartFragment = chartFragments[viewType.ordinal]
+        val item: BaseResearchFragment<*> = chartFragments[viewType.ordinal]
         val calendar: Calendar = Calendar.getInstance()
         calendar.setFirstDayOfWeek(Calendar.MONDAY)
         calendar.setTimeInMillis(selectedTimeMillis)
         when (viewType) {
             ViewPeriod.DAILY_VIEW -> {
-                val dailyFragment: BloodChartDayFragment =
-                    item as BloodChartDayFragment
+                val dailyFragment: BloodPressureDailyFragment =
+                    item as BloodPressureDailyFragment
                 // Calendar months are 0-based and LocalDate months 1-based, hence the +1. For
                 // example, Calendar MONTH 2 is March.
                 val day: LocalDate = LocalDate.of(
@@ -474,7 +474,7 @@ class BloodResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
                 dailyFragment.setData(dayData)
             }
             ViewPeriod.WEEKLY_VIEW -> {
-                val weeklyFragment: BloodChartWeekMonthFragment = item as BloodChartWeekMonthFragment
+                val weeklyFragment: WeekRiskFragment = item as WeekRiskFragment
                 calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
                 val week: LocalDate = LocalDate.of(
                     calendar.get(Calendar.YEAR),
@@ -485,7 +485,7 @@ class BloodResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
                 weeklyFragment.setData(weeklyData, calendar.getTimeInMillis())
             }
             ViewPeriod.MONTHLY_VIEW -> {
-                val monthlyFragment: BloodChartWeekMonthFragment = item as BloodChartWeekMonthFragment
+                val monthlyFragment: WeekRiskFragment = item as WeekRiskFragment
                 calendar.set(Calendar.DAY_OF_MONTH, 1)
                 val month: LocalDate = LocalDate.of(
                     calendar.get(Calendar.YEAR),

@@ -36,7 +36,7 @@ import com.vivo.health.healthresearch.activity.LorenzCurveActivity
 import com.vivo.health.healthresearch.activity.WebViewActivity
 import com.vivo.health.healthresearch.util.AppUtil
 import com.vivo.health.healthresearch.util.Analytics
-import com.vivo.health.healthresearch.util.ChartData
+import com.vivo.health.healthresearch.util.ChartDataBuilder
 import com.vivo.health.healthresearch.util.FastUtil
 import com.vivo.health.healthresearch.util.IntCallback
 import com.vivo.health.healthresearch.util.ChartAnimator
@@ -119,7 +119,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
      * The list order must match the ViewPeriod ordinals (day, week, month). Page positions,
      * renderChart's casts and the layout listener all index this list by ordinal.
      */
-    private val chartFragments: List<BaseResearchFragment> = listOf<BaseResearchFragment>(
+    private val chartFragments: List<BaseResearchFragment<*>> = listOf<BaseResearchFragment<*>>(
         HeartDayFragment(this),
         HeartWeekFragment(ViewPeriod.WEEKLY_VIEW, this),
         HeartWeekFragment(ViewPeriod.MONTHLY_VIEW, this)
@@ -138,7 +138,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
 
     private var queryEndTime: Long = 0
 
-    private var lastData: ChartData? = null
+    private var lastData: ChartDataBuilder? = null
 
     // 是否开启全天测量
     private var allDayMeasure = false
@@ -266,7 +266,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
         }
         if (assetIFNeedLoad) {
             // The period must be stored before loadNewDate, because the query range and
-            // ChartData.setViewMode are both computed from viewPagerPosition.
+            // ChartDataBuilder.viewMode are both computed from viewPagerPosition.
             this.viewPagerPosition = period
             loadNewDate(time)
         } else {
@@ -301,7 +301,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
         instance[Calendar.MILLISECOND] = 0
         this.selectedTime = instance.timeInMillis
         val range = ViewPeriodUtils.getPeriodRange(this.viewPagerPosition, this.selectedTime)
-        ChartData.setViewMode(viewPagerPosition)
+        ChartDataBuilder.viewMode = viewPagerPosition
         this.queryStartTime = range.first
         this.queryEndTime = range.second
         LogUtils.d("HeartResearchFragment", "loadNewDate queryStartTimeStamp: ${DateUtils2.formatDate(this.queryStartTime, "yyyy年MM月dd日")}" +
@@ -555,7 +555,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
      * of the month. Calendar.MONTH is 0-based, hence the +1. A missing key passes null to the
      * page.
      */
-    fun renderChart(data: ChartData?) {
+    fun renderChart(data: ChartDataBuilder?) {
         val fragment = this.chartFragments[this.viewPagerPosition.ordinal]
         val instance = Calendar.getInstance()
         instance.firstDayOfWeek = Calendar.MONDAY
@@ -572,14 +572,14 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
                 instance.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
                 val start = LocalDate.of(instance[Calendar.YEAR], instance[Calendar.MONTH] + 1,
                         instance[Calendar.DAY_OF_MONTH])
-                week.updateData(data?.weekData?.get(start),  instance.timeInMillis)
+                week.setData(data?.weekData?.get(start),  instance.timeInMillis)
             }
             ViewPeriod.MONTHLY_VIEW -> {
                 val month = fragment as HeartWeekFragment
                 instance.set(Calendar.DAY_OF_MONTH, 1)
                 val start = LocalDate.of(instance[Calendar.YEAR], instance[Calendar.MONTH] + 1,
                         instance[Calendar.DAY_OF_MONTH])
-                month.updateData(data?.monthData?.get(start), instance.timeInMillis)
+                month.setData(data?.monthData?.get(start), instance.timeInMillis)
             }
             else -> {}
         }

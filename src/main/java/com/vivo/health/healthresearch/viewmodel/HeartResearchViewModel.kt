@@ -12,7 +12,7 @@ import com.vivo.health.healthresearch.MeasureType
 import com.vivo.health.healthresearch.SwitchState
 import com.vivo.health.healthresearch.SyncStatus
 import com.vivo.health.healthresearch.util.AppUtil
-import com.vivo.health.healthresearch.util.ResearchChartData
+import com.vivo.health.healthresearch.util.ChartDataBuilder
 import com.vivo.health.healthresearch.utils.LogUtils
 import com.vivo.health.healthresearch.utils.ThreadUtils
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +36,7 @@ class HeartResearchViewModel : ViewModel() {
     val heartStatus: LiveData<Int> = AppUtil.distinctLiveData(joinStatus)
     val basicData = MutableLiveData<Int>()
     val startMeasureResult = MutableLiveData<Int>()
-    val dataList = MutableLiveData<ResearchChartData?>()
+    val dataList = MutableLiveData<ChartDataBuilder?>()
     val switchResult = MutableLiveData<Pair<String, Boolean>>()
     val measureFlow = MutableSharedFlow<Boolean>()
 
@@ -67,9 +67,9 @@ class HeartResearchViewModel : ViewModel() {
     private fun onHeartDataChanged(data: MutableList<HeartDataEntity>?) {
         if (data != null) {
             LogUtils.debug("HeartResearchViewModel", "heartDataObserve received data size=${data.size}")
-            // ResearchChartData is built off the main thread, so postValue is needed here.
+            // ChartDataBuilder is built off the main thread, so postValue is needed here.
             observeJob = viewModelScope.launch(Dispatchers.IO) {
-                dataList.postValue(ResearchChartData(data))
+                dataList.postValue(ChartDataBuilder(data))
             }
         } else {
             dataList.postValue(null)
