@@ -36,7 +36,7 @@ import com.vivo.health.healthresearch.activity.LorenzCurveActivity
 import com.vivo.health.healthresearch.activity.WebViewActivity
 import com.vivo.health.healthresearch.util.AppUtil
 import com.vivo.health.healthresearch.util.Analytics
-import com.vivo.health.healthresearch.util.ChartData
+import com.vivo.health.healthresearch.util.ChartDataBuilder
 import com.vivo.health.healthresearch.util.FastUtil
 import com.vivo.health.healthresearch.util.IntCallback
 import com.vivo.health.healthresearch.util.ChartAnimator
@@ -53,8 +53,9 @@ import com.vivo.health.healthresearch.viewmodel.ResearchSettingsViewModel
 import app.heart.week.HeartDayFragment
 import app.heart.week.HeartWeekFragment
 import bean.HeartPressureData
-import adapter.HeartBannerAdapter
+import adapter.ResearchBannerAdapter
 import adapter.ChartPagerAdapter
+import health.research.SettingsModel
 import java.time.LocalDate
 import java.util.Calendar
 
@@ -102,7 +103,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
 
     private var infoLayout: RelativeLayout? = null
 
-    private var banner: Banner<Any, HeartBannerAdapter>? = null
+    private var banner: Banner<SettingsModel.SettingItem, ResearchBannerAdapter>? = null
 
     private var contentLayout: LinearLayout? = null
 
@@ -118,7 +119,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
      * The list order must match the ViewPeriod ordinals (day, week, month). Page positions,
      * renderChart's casts and the layout listener all index this list by ordinal.
      */
-    private val chartFragments: List<BaseResearchFragment> = listOf<BaseResearchFragment>(
+    private val chartFragments: List<BaseResearchFragment<*>> = listOf<BaseResearchFragment<*>>(
         HeartDayFragment(this),
         HeartWeekFragment(ViewPeriod.WEEKLY_VIEW, this),
         HeartWeekFragment(ViewPeriod.MONTHLY_VIEW, this)
@@ -137,7 +138,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
 
     private var queryEndTime: Long = 0
 
-    private var lastData: ChartData? = null
+    private var lastData: ChartDataBuilder? = null
 
     // 是否开启全天测量
     private var allDayMeasure = false
@@ -257,15 +258,15 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
         var assetIFNeedLoad = true
         // Cached data is reused only when the period is unchanged, a first load has already set
         // selectedTime, the time lies within the inclusive query range, and
-        // ViewPeriodUtils.isNeedLoad agrees. Any other case switches the period and queries again.
+        // ViewPeriodUtils.isWithinWindow agrees. Any other case switches the period and queries again.
         if (period == this.viewPagerPosition && selectedTime != 0L) {
             if (time >= this.queryStartTime && time <= this.queryEndTime) {
-                assetIFNeedLoad = ViewPeriodUtils.isNeedLoad(this.viewPagerPosition, time, queryStartTime, queryEndTime)
+                assetIFNeedLoad = ViewPeriodUtils.isWithinWindow(this.viewPagerPosition, time, queryStartTime, queryEndTime)
             }
         }
         if (assetIFNeedLoad) {
             // The period must be stored before loadNewDate, because the query range and
-            // ChartData.setViewMode are both computed from viewPagerPosition.
+            // ChartDataBuilder.viewMode are both computed from viewPagerPosition.
             this.viewPagerPosition = period
             loadNewDate(time)
         } else {
@@ -283,7 +284,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
     override fun onResult(direction: Int) {
         LogUtils.d("HeartResearchFragment", "heart chart slide direction: $direction , viewPagerPosition: ${this.viewPagerPosition.name}")
         // The slid time passes through selectTime, so a slide into the future is ignored.
-        val timeRange = ViewPeriodUtils.getSlideTime(this.viewPagerPosition, selectedTime, direction)
+        val timeRange = ViewPeriodUtils.getPeriodStartMillis(this.viewPagerPosition, selectedTime, direction)
         selectTime(timeRange, viewPagerPosition)
     }
 
@@ -299,8 +300,8 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
         instance[Calendar.SECOND] = 0
         instance[Calendar.MILLISECOND] = 0
         this.selectedTime = instance.timeInMillis
-        val range = ViewPeriodUtils.getQueryRange(this.viewPagerPosition, this.selectedTime)
-        ChartData.setViewMode(viewPagerPosition)
+        val range = ViewPeriodUtils.getPeriodRange(this.viewPagerPosition, this.selectedTime)
+        ChartDataBuilder.viewMode = viewPagerPosition
         this.queryStartTime = range.first
         this.queryEndTime = range.second
         LogUtils.d("HeartResearchFragment", "loadNewDate queryStartTimeStamp: ${DateUtils2.formatDate(this.queryStartTime, "yyyy年MM月dd日")}" +
@@ -314,7 +315,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
         observeViewModels()
         heartViewModel.loadHeartState().observe(viewLifecycleOwner, Observer { data ->
             banner?.let { banner ->
-                banner.setAdapter(HeartBannerAdapter(requireContext(), data))
+                banner.setAdapter(ResearchBannerAdapter(requireContext(), data))
                 banner.start()
             }
         })
@@ -431,7 +432,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
         // not move the pager.
         this.chartTypeGroup?.check(R.id.daily_btn)
         this.chartTypeGroup?.setOnCheckedChangeListener(checkedChangeListener)
-        this.banner = view.findViewById<Banner<Any, HeartBannerAdapter>>(R.id.banner)
+        this.banner = view.findViewById<Banner<SettingsModel.SettingItem, ResearchBannerAdapter>>(R.id.banner)
         this.chartPager = view.findViewById<ViewPager2>(R.id.chart_pager)
         this.chartPager?.run {
             adapter = ChartPagerAdapter(
@@ -554,7 +555,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
      * of the month. Calendar.MONTH is 0-based, hence the +1. A missing key passes null to the
      * page.
      */
-    fun renderChart(data: ChartData?) {
+    fun renderChart(data: ChartDataBuilder?) {
         val fragment = this.chartFragments[this.viewPagerPosition.ordinal]
         val instance = Calendar.getInstance()
         instance.firstDayOfWeek = Calendar.MONDAY
@@ -571,14 +572,14 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
                 instance.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
                 val start = LocalDate.of(instance[Calendar.YEAR], instance[Calendar.MONTH] + 1,
                         instance[Calendar.DAY_OF_MONTH])
-                week.updateData(data?.weekData?.get(start),  instance.timeInMillis)
+                week.setData(data?.weekData?.get(start),  instance.timeInMillis)
             }
             ViewPeriod.MONTHLY_VIEW -> {
                 val month = fragment as HeartWeekFragment
                 instance.set(Calendar.DAY_OF_MONTH, 1)
                 val start = LocalDate.of(instance[Calendar.YEAR], instance[Calendar.MONTH] + 1,
                         instance[Calendar.DAY_OF_MONTH])
-                month.updateData(data?.monthData?.get(start), instance.timeInMillis)
+                month.setData(data?.monthData?.get(start), instance.timeInMillis)
             }
             else -> {}
         }
