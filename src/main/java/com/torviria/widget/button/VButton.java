@@ -56,6 +56,11 @@ public class VButton extends LinearLayout {
         mButtonHelper.setFontWeight(fontWeight);
     }
 
+    /** Redraws the button in the colours and corner its settings now give. */
+    public void updateColorAndFillet() {
+        mButtonHelper.updateColorAndFillet();
+    }
+
     public void setStrokeColor(int color) {
         mButtonHelper.setStrokeColor(color);
     }
