@@ -112,6 +112,7 @@ public class VDialogBuilder extends VigourDialogBuilder {
         return createDialog();
     }
 
+    @Override
     public VDialog show() {
         VDialog dialog = create();
         dialog.show();

@@ -105,6 +105,12 @@ public class VigourDialogBuilder extends BaseDialogBuilder {
         return createDialog();
     }
 
+    public Dialog show() {
+        Dialog dialog = create();
+        dialog.show();
+        return dialog;
+    }
+
     protected VDialog createDialog() {
         VDialog dialog = new VDialog(mContext, mThemeResId);
         if (mTitle != null) {
