@@ -1,0 +1,88 @@
+package com.vivo.health.healthresearch.devices
+
+import app.research.db.ResearchDatabaseManager
+import app.research.db.awaitUntil
+import app.research.db.onWorker
+import com.vivo.health.HealthAppStandIn
+import com.vivo.health.healthresearch.DataRepository
+import com.vivo.health.healthresearch.MeasureType
+import com.vivo.health.healthresearch.PreferencesStore
+import com.vivo.health.healthresearch.ResearchDataSync
+import com.vivo.health.healthresearch.devices.data.ResponseCodeBean
+import com.vivo.health.healthresearch.installHealthApp
+import com.vivo.health.ixreTroSdk.IxreTroManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import rpcbase.ResultCode
+
+@RunWith(RobolectricTestRunner::class)
+class WatchLinkTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var watch: HealthAppStandIn
+    private val manager = DevicesManager.getInstance()
+    private val results = mutableListOf<ResponseCodeBean>()
+
+    @Before
+    fun connect() {
+        watch = installHealthApp(app)
+        PreferencesStore.getInstance().init(app)
+        ResearchDataSync.setCurrentUserId("watch-user-" + System.nanoTime())
+        ResearchDatabaseManager.initDatabase(app)
+        awaitUntil { IxreTroManager.getInstance().isPermissionPassed && DevicesManager.connectState == 1 }
+        manager.commandResultLiveData.observeForever { it?.let(results::add) }
+    }
+
+    @Test
+    fun bloodPressureMeasurementIsStoredAndReported() {
+        System.setProperty("stub.watch.systolic", "131")
+        assertEquals(0, onWorker { DataRepository.getInstance().getDeviceCountByType(0) })
+        awaitUntil { results.any { it.responseType == 1 } }
+        assertEquals(ResponseCodeBean(1, 0), results.last())
+        awaitUntil { onWorker { ResearchDatabaseManager.getLastBloodPressureByTime(Long.MAX_VALUE) } != null }
+        val row = onWorker { ResearchDatabaseManager.getLastBloodPressureByTime(Long.MAX_VALUE) }!!
+        assertEquals(131, row.systolicPressure)
+        assertEquals(DevicesManager.mac, row.deviceId)
+        assertEquals(1, row.status)
+    }
+
+    @Test
+    fun heartRhythmResultIsStoredWithItsLorenzRows() {
+        assertEquals(0, onWorker { manager.startHeartRhythmSingleMeasure(0) })
+        awaitUntil { onWorker { ResearchDatabaseManager.getLorenzDiagramData()?.size } == 29 }
+        val heart = onWorker { ResearchDatabaseManager.getLastHeartPressureByTime(Long.MAX_VALUE) }!!
+        assertEquals(1, heart.recordCount)
+        awaitUntil { results.any { it.responseType == 5 && it.errorCode == 0 } }
+    }
+
+    @Test
+    fun runningPacketIsStoredAsRunningData() {
+        watch.finishRun(1_700_000_000, 30, 150, 82)
+        awaitUntil { onWorker { ResearchDatabaseManager.getLastRunningDataByTime(Long.MAX_VALUE) } != null }
+        val run = onWorker { ResearchDatabaseManager.getLastRunningDataByTime(Long.MAX_VALUE) }!!
+        assertEquals(82, run.score)
+        assertTrue(run.heartRates!!.isNotEmpty())
+    }
+
+    @Test
+    fun studySwitchIsSentAndItsResultApplied() {
+        assertEquals(0, onWorker { DataRepository.getInstance().countDeviceRecords(true) })
+        awaitUntil { onWorker { ResearchDatabaseManager.getResearchJoinState(MeasureType.BLOOD.ordinal) } == 1 }
+    }
+
+    @Test
+    fun refusedRegistrationKeepsCommandsFromTheWatch() {
+        System.setProperty("stub.health.appid", "9")
+        try {
+            manager.init(app)
+            awaitUntil { !IxreTroManager.getInstance().isPermissionPassed }
+            assertEquals(ResultCode.NO_PERMISSTION.code, onWorker { manager.startBloodPressureSingleMeasure(0) })
+        } finally {
+            System.setProperty("stub.health.appid", "1001")
+        }
+    }
+}
