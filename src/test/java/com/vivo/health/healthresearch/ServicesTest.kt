@@ -2,9 +2,12 @@ package com.vivo.health.healthresearch
 
 import account.UserAccountManager
 import android.app.Activity
+import app.cloud.CloudManager
 import app.research.db.ResearchDatabaseManager
 import app.research.db.awaitUntil
 import app.tracker.TrackerHolder
+import com.evmerel.account.base.AccountSdkInitHelper
+import com.vivo.health.ixreTroSdk.IxreTroManager
 import com.vivo.health.healthresearch.utils.ResearchDataUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,6 +39,9 @@ class ServicesTest {
         assertSame(app, HealthResearchApplication.instance)
         assertSame(app, Thread.getDefaultUncaughtExceptionHandler())
         assertTrue(TrackerHolder.getTracker() != null)
+        assertTrue(AccountSdkInitHelper.isInited)
+        assertTrue(CloudManager.getInstance().api != null)
+        awaitUntil { IxreTroManager.getInstance().isPermissionPassed }
     }
 
     @Test
