@@ -11,6 +11,7 @@ import app.research.db.awaitUntil
 import app.research.db.onWorker
 import app.running.RunningDataEntity
 import com.google.gson.JsonParser
+import com.vivo.health.healthresearch.DataRepository
 import com.vivo.health.healthresearch.MeasureType
 import com.vivo.health.healthresearch.PreferencesStore
 import com.vivo.health.healthresearch.ResearchDataSync
@@ -147,5 +148,22 @@ class CloudManagerTest {
         awaitUntil { result.value == true }
         assertEquals(listOf(0, 0), listOf(serverRows("blood", 0, user), serverRows("heart", 1, user)))
         assertEquals(1, onWorker { ResearchDatabaseManager.getNotSyncBloodPressureData()!!.size })
+    }
+
+    @Test
+    fun serverAnswersComeFromItsDataFileAndClearingRemovesTheUsersRows() {
+        val user = "cloud-clear"
+        signIn(user)
+        val devices = cloud.fetchSupportResearchDevices()
+        cloud.fetchResearchQuestionnaireInfo()
+        awaitUntil { devices.value?.size == 2 && PreferencesStore.getInstance().getQuestionnaireInfo(MeasureType.HEART.ordinal).isNotEmpty() }
+        assertEquals("RW-1", devices.value!![0].deviceModel)
+        val questionnaire = DataRepository.getInstance().getSettingLiveData(MeasureType.HEART.ordinal)
+        awaitUntil { questionnaire.value?.size == 1 }
+
+        cloud.uploadBloodPressureData(user, listOf(BloodPressureDataEntity("AA:04", 1_700_000_000L, 125, 82, 0)))
+        awaitUntil { serverRows("blood", 0, user) == 1 }
+        cloud.clearResearchData(user)
+        awaitUntil { serverRows("blood", 0, user) == 0 }
     }
 }
