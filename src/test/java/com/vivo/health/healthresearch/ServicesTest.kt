@@ -7,6 +7,8 @@ import app.research.db.ResearchDatabaseManager
 import app.research.db.awaitUntil
 import app.tracker.TrackerHolder
 import com.evmerel.account.base.AccountSdkInitHelper
+import com.sun.net.httpserver.HttpServer
+import com.vivo.health.healthresearch.util.Analytics
 import com.vivo.health.ixreTroSdk.IxreTroManager
 import com.vivo.health.healthresearch.utils.ResearchDataUtils
 import org.junit.Assert.assertEquals
@@ -23,7 +25,9 @@ import upgrade.UpgradeListener
 import upgrade.UpgradeManager
 import upload.CloudUploadManager
 import java.io.File
+import java.net.InetSocketAddress
 import java.nio.file.Files
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class ServicesTest {
@@ -31,7 +35,7 @@ class ServicesTest {
 
     @After
     fun clearSettings() {
-        listOf("stub.account.openid", "stub.upgrade.versionCode", "stub.objectstore.dir").forEach(System::clearProperty)
+        listOf("stub.account.openid", "stub.upgrade.versionCode", "stub.objectstore.dir", "stub.vcode.url").forEach(System::clearProperty)
     }
 
     @Test
@@ -90,5 +94,26 @@ class ServicesTest {
         CloudUploadManager.downloadFileAsync()
         awaitUntil { File(dir, "blood_calibration_table_file").exists() }
         assertEquals("120/80", File(dir, "blood_calibration_table_file").readText())
+    }
+
+    @Test
+    fun eventsGoOutOnlyWithTheDataSharingOptIn() {
+        val bodies = CopyOnWriteArrayList<String>()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex ->
+            bodies += String(ex.requestBody.readBytes())
+            ex.sendResponseHeaders(200, -1)
+            ex.close()
+        }
+        server.start()
+        System.setProperty("stub.vcode.url", "http://127.0.0.1:${server.address.port}/")
+        PreferencesStore.getInstance().setExperiencePlanJoin(false)
+        Analytics.trackEvent("A855|10001")
+        PreferencesStore.getInstance().setExperiencePlanJoin(true)
+        Analytics.trackEvent("A855|10002", "1")
+        awaitUntil { bodies.isNotEmpty() }
+        server.stop(0)
+        assertEquals(1, bodies.size)
+        assertTrue(bodies[0].contains("A855|10002"))
     }
 }
