@@ -69,9 +69,9 @@ class WeekRiskFragment(type: ViewPeriod, listener: IntCallback) :
 
     private fun playChartAnimation(view: BaseChartView) {
         if (type == ViewPeriod.WEEKLY_VIEW) {
-            ChartAnimator.playWeekly(view, selectedTime)
+            with(ChartAnimator) { view.applyWeekAxis(selectedTime) }
         } else {
-            ChartAnimator.playOther(view, selectedTime)
+            with(ChartAnimator) { view.applyMonthAxis(selectedTime) }
         }
     }
 

@@ -156,9 +156,9 @@ class HeartWeekFragment(
 
     private fun updateChartTime() {
         if (type == ViewPeriod.WEEKLY_VIEW) {
-            ChartAnimator.animateWeekly(heartWeekView, currentTimeMillis)
+            with(ChartAnimator) { heartWeekView.applyWeekAxis(currentTimeMillis) }
         } else {
-            ChartAnimator.animateMonthly(heartWeekView, currentTimeMillis)
+            with(ChartAnimator) { heartWeekView.applyMonthAxis(currentTimeMillis) }
         }
     }
 

@@ -129,27 +129,27 @@ class SportsDetailsView(context: Context, attrs: AttributeSet?) : RelativeLayout
         gaitHelp?.setOnClickListener(this)
         distanceChart = findViewById(R.id.distance_chart)
         distanceChart?.let {
-            ChartAnimator.initDistanceChart(it)
+            ChartAnimator.setupSingleLineChart(it)
         }
         energyChart = findViewById(R.id.energy_chart)
         energyChart?.let {
-            ChartAnimator.initEnergyChart(it)
+            ChartAnimator.setupTwoLineChart(it)
         }
         cadenceChart = findViewById(R.id.cadence_chart)
         cadenceChart?.let {
-            ChartAnimator.initCadenceChart(it)
+            ChartAnimator.setupGradientChartWithHourAxis(it)
         }
         gaitChart = findViewById(R.id.gait_chart)
         gaitChart?.let {
-            ChartAnimator.initGaitChart(it)
+            ChartAnimator.setupGradientChartWithMinuteAxis(it)
         }
         heartRateChart = findViewById(R.id.heart_rate_chart)
         heartRateChart?.let {
-            ChartAnimator.initHeartRateChart(it)
+            ChartAnimator.setupGradientChartWithHalfHourAxis(it)
         }
         speedChart = findViewById(R.id.speed_chart)
         speedChart?.let {
-            ChartAnimator.initSpeedChart(it)
+            ChartAnimator.setupBarChart(it)
         }
         distributionView = findViewById(R.id.distribution_view)
         dataContainer = findViewById(R.id.data_container)
@@ -229,7 +229,7 @@ class SportsDetailsView(context: Context, attrs: AttributeSet?) : RelativeLayout
                 dataSetArray.add(ChartData(IndexedShapeFactory.create((it.timestamp * 60), it.value)))
             }
             // The range is updated before the new data set is handed to the chart.
-            ChartAnimator.updateSpeedChart(speedChart, maxValue, 120f, 540f)
+            ChartAnimator.setupBarRangeChart(speedChart, maxValue, 120f, 540f)
             speedChart?.updateDataSet("", dataSetArray)
         }
     }
@@ -276,15 +276,15 @@ class SportsDetailsView(context: Context, attrs: AttributeSet?) : RelativeLayout
         averageEnergyText?.text = AppUtil.formatFloat(dataBean.averageEnergy)
         averageSpeedText?.text = AppUtil.formatFloat(dataBean.averageSpeed)
         // Each chart's range is updated here before its series is replaced further down.
-        ChartAnimator.updateDistanceChart(distanceChart, dataBean.averageEnergy, energyValue)
+        ChartAnimator.setupFloatAxes(distanceChart, dataBean.averageEnergy, energyValue)
         peakEnergyText?.text = AppUtil.formatFloat(dataBean.peakEnergy)
         maxEnergyConsumptionText?.text = String.format(context.getString(R.string.maximum_energy_consumption), AppUtil.formatFloat(dataBean.maxEnergyConsumption))
         minEnergyConsumptionText?.text = String.format(context.getString(R.string.minimum_energy_consumption), AppUtil.formatFloat(dataBean.minEnergyConsumption))
-        ChartAnimator.updateEnergyChart(energyChart, dataBean.maxEnergyConsumption, energyValue)
+        ChartAnimator.setupFloatAxesB(energyChart, dataBean.maxEnergyConsumption, energyValue)
         peakHeartRateText?.text = dataBean.peakHeartRate.toString()
         peakHeartRateHintText?.text = String.format(context.getString(R.string.maximum_running_heart_rate), dataBean.maxHeartRate)
         lowHeartRateHintText?.text = String.format(context.getString(R.string.minimum_running_heart_rate), dataBean.minHeartRate)
-        ChartAnimator.updateCadenceChart(cadenceChart, dataBean.minHeartRate, dataBean.maxHeartRate, energyValue)
+        ChartAnimator.setupMinuteRangeChart(cadenceChart, dataBean.minHeartRate, dataBean.maxHeartRate, energyValue)
         maxSpeedText?.text = AppUtil.formatArcMinutes(dataBean.pace)
         maxSpeedHintText?.text = String.format(
             context.getString(R.string.maximum_speed),
@@ -294,11 +294,11 @@ class SportsDetailsView(context: Context, attrs: AttributeSet?) : RelativeLayout
             context.getString(R.string.minimum_speed),
             AppUtil.formatArcMinutes(dataBean.minSpeed)
         )
-        ChartAnimator.updateGaitChart(gaitChart, dataBean.maxSpeed, dataBean.minSpeed, energyValue)
+        ChartAnimator.setupMinuteChart(gaitChart, dataBean.maxSpeed, dataBean.minSpeed, energyValue)
         maxStepRateText?.text = dataBean.stepRate.toString()
         maxStepRateHintText?.text = String.format(context.getString(R.string.maximum_step_rate), dataBean.maxStepRate)
         minStepRateHintText?.text = String.format(context.getString(R.string.minimum_step_rate), dataBean.minStepRate)
-        ChartAnimator.updateHeartRateChart(heartRateChart, dataBean.minStepRate, dataBean.maxStepRate, energyValue)
+        ChartAnimator.setupHalfHourChart(heartRateChart, dataBean.minStepRate, dataBean.maxStepRate, energyValue)
 
         // Series are filled only after startTime is updated, so x offsets use this record's start.
         setDistanceData(dataBean.distanceList)
