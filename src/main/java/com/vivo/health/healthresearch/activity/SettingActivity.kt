@@ -58,7 +58,7 @@ class SettingActivity : BaseActivity() {
 
     override fun initData() {
         // Every resultState emission is treated as the end of the session: StartPageActivity is
-        // brought forward, true is emitted on MainActivity.exitFlow(), and this page finishes.
+        // brought forward, true is emitted on MainActivity.finishEvents, and this page finishes.
         settingViewModel.resultState.observe(this, Observer {
             LogUtils.info(TAG, "exit app")
             val intent = Intent(this,  StartPageActivity::class.java)
@@ -66,7 +66,7 @@ class SettingActivity : BaseActivity() {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
             lifecycleScope.launch {
-                MainActivity.exitFlow().emit(true)
+                MainActivity.finishEvents.emit(true)
             }
             finish()
         })
@@ -204,7 +204,7 @@ class SettingActivity : BaseActivity() {
         exitButton?.setOnClickListener {
             // startDownload and the StartPageActivity launch both run inside the ThreadUtils
             // block, in that order. Unlike the resultState path, this neither finishes this page
-            // nor emits on exitFlow.
+            // nor emits on finishEvents.
             ThreadUtils.execute {
                 researchSettingsViewModel.startDownload()
                 val intent = Intent(this,  StartPageActivity::class.java)

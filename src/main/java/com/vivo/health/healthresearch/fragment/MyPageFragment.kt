@@ -19,7 +19,7 @@ import com.torviria.core.utils.q_2
 import com.torviria.widget.listitem.VListContent
 import com.vivo.health.healthresearch.BaseFragment
 import com.vivo.health.healthresearch.R
-import com.vivo.health.healthresearch.UserSession
+import com.vivo.health.healthresearch.ResearchDataSync
 import com.vivo.health.healthresearch.PreferencesStore
 import com.vivo.health.healthresearch.activity.AboutActivity
 import com.vivo.health.healthresearch.activity.SettingActivity
@@ -58,7 +58,7 @@ class MyPageFragment : BaseFragment(), View.OnClickListener {
         // Runs in the fragment's lifecycleScope, so collection stops only when the fragment itself
         // is destroyed.
         lifecycleScope.launch {
-            UserSession.newVersionFlow.collect { value: Boolean ->
+            ResearchDataSync.getNewVersionFlow().collect { value: Boolean ->
                 LogUtils.info("MyPageFragment", "hasNewVersion:" + value)
                 // The badge shows only while a new version exists and the hasNewVersionBadge flag
                 // is still false; clicking the version item sets that flag.
@@ -75,7 +75,7 @@ class MyPageFragment : BaseFragment(), View.OnClickListener {
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so the view
         // fields are not written after that.
         viewModel.upgradeInfo.observe(this.viewLifecycleOwner) { value ->
-            LogUtils.debug("MyPageFragment", "MyPageFragment userBean state: $value currentId: ${UserSession.getCurrentUserId()}")
+            LogUtils.debug("MyPageFragment", "MyPageFragment userBean state: $value currentId: ${ResearchDataSync.getCurrentUserId()}")
             Log.d(
                 "WA_MyPageFragment",
                 "liveUserData: userBean = ${value}"

@@ -202,7 +202,7 @@ class DialogUtils(ctx: Context, lifecycleScope: LifecycleCoroutineScope, registe
             lifecycleScope.launch {
                 // emit suspends, so it runs in lifecycleScope. If the scope is already cancelled,
                 // nothing is emitted.
-                MainActivity.fetchFlow.emit(true)
+                MainActivity.tabSelectEvents.emit(true)
             }
         }
     }
