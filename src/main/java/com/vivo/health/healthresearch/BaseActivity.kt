@@ -19,7 +19,7 @@ abstract class BaseActivity : AppCompatActivity() {
     lateinit var helper: DialogUtils
     protected val tag = this::class.simpleName ?: "BaseActivity"
 
-    protected lateinit var context: Context
+    protected lateinit var activityContext: Context
 
     /**
      * 固定字体缩放比例，并按屏幕xdpi调整densityDpi
@@ -73,7 +73,7 @@ abstract class BaseActivity : AppCompatActivity() {
         LogUtils.info(tag, "onCreate")
         
         // 初始化context
-        context = this
+        activityContext = this
         
         // The helper is created before the layout and the init hooks, so subclasses can use it in
         // initView and initData.

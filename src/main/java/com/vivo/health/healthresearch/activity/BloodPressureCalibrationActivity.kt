@@ -103,7 +103,7 @@ class BloodPressureCalibrationActivity : BaseActivity(),View.OnClickListener {
                 0 -> startMeasuring()
                 10 -> { }
                 else -> {
-                    getHelper()?.showWarningWhenUnavailable(code)
+                    helper?.showWarningWhenUnavailable(code)
                 }
             }
             // Clearing the value after handling stops LiveData from replaying the same status code
@@ -458,7 +458,7 @@ class BloodPressureCalibrationActivity : BaseActivity(),View.OnClickListener {
                 // Unlike the instructions path, the measuring view is shown before the command is
                 // sent, and the timeout timer is restarted with it.
                 startMeasuring()
-                getHelper()?.let {
+                helper?.let {
                     if(it.checkDialogState()){
                         getMeasureViewModel().measureBloodPressure(0,1,1)
                     }
@@ -494,7 +494,7 @@ class BloodPressureCalibrationActivity : BaseActivity(),View.OnClickListener {
                 // means one or two result screens have already been shown. Only those readings are
                 // collected here.
                 if(measureCount == 2 || measureCount == 3){
-                    getHelper()?.let {
+                    helper?.let {
                         if(it.checkDialogState()){
                             measurements.add(HealthRange(systolicSbp = systolic, diastolicDbp = diastolic))
                             getMeasureViewModel().measureBloodPressure(2,systolic,diastolic)
@@ -519,7 +519,7 @@ class BloodPressureCalibrationActivity : BaseActivity(),View.OnClickListener {
                     }
                 }
                 Analytics.report("A855|10006")
-                getHelper()?.let {
+                helper?.let {
                     if(it.checkDialogState()){
                         // The final reading is appended before the whole list is stored, so the
                         // saved list holds the readings collected at steps two and three plus this
@@ -582,7 +582,7 @@ class BloodPressureCalibrationActivity : BaseActivity(),View.OnClickListener {
 
                 else-> {
                     if(responseType == 2){
-                        getHelper()?.showAlertDialog2()
+                        helper?.showAlertDialog2()
                     }
                     showMeasureStatus(1)
 
@@ -607,7 +607,7 @@ class BloodPressureCalibrationActivity : BaseActivity(),View.OnClickListener {
         // This only sends the command. The screen switches to measuring when status 0 comes back
         // through measureStatusObserver.
         instructionsWidget?.listener = {
-            getHelper()?.let {
+            helper?.let {
                 if(it.checkDialogState()){
                     getMeasureViewModel().measureBloodPressure(0,0,0)
                 }

@@ -82,7 +82,7 @@ class InformedConsentActivity : BaseActivity() {
             // that screen returns 15.
             if(mItemType == MeasureType.BLOOD.ordinal) {
                 Analytics.trackEvent("A855|10003", "1")
-                val targetIntent = Intent(getActivityContext(), UserInformationActivity::class.java)
+                val targetIntent = Intent(activityContext, UserInformationActivity::class.java)
                 resultLauncher.launch(targetIntent)
                 return
             }else if(mItemType == MeasureType.HEART.ordinal){

@@ -59,7 +59,7 @@ class StartPageActivity : BaseActivity() {
                 // but this page stays.
                 override fun onPositiveButtonClick() {
                     PreferencesStore.getInstance().isAgreementConfirmed = true
-                    navigateTo(it.context, LoginActivity::class.java, 1)
+                    navigateToWithType(it.context, LoginActivity::class.java, 1)
                     viewModel.refreshCache()
                     viewModel.clearCache()
                     finish()
@@ -67,7 +67,7 @@ class StartPageActivity : BaseActivity() {
 
                 override fun onNegativeButtonClick() {
                     PreferencesStore.getInstance().isAgreementConfirmed = false
-                    navigateTo(it.context, LoginActivity::class.java, 2)
+                    navigateToWithType(it.context, LoginActivity::class.java, 2)
                 }
 
                 // The keys are the display strings passed to setCheckbox, so they are matched
