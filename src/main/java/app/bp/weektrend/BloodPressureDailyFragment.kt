@@ -81,7 +81,7 @@ class BloodPressureDailyFragment(listener: IntCallback) :
 
     override fun initData(context: Context) {
         measureResultView.setOnClickListener {
-            launchActivity(
+            navigateToWithUrl(
                 context,
                 WebViewActivity::class.java,
                 "https://health-h5.example/doc/research/blood-pressure-research.html"

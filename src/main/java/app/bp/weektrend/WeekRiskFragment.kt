@@ -150,7 +150,7 @@ class WeekRiskFragment(type: ViewPeriod, listener: IntCallback) :
     /**
      * 视图创建时的数据填充
      */
-    override fun initData(context: Context?) {
+    override fun initData(context: Context) {
         barChartSystolicWeekView.setOnClickListener(this)
 
         barChartDiastoleWeekView.setOnClickListener(this)

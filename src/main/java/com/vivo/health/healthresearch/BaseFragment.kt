@@ -44,7 +44,7 @@ abstract class BaseFragment : Fragment() {
      * 刷新数据：处理返回栈后向登录状态流发送 true
      */
     open fun refreshData() {
-        parentFragmentManager.W0()
+        parentFragmentManager.popBackStack()
         // The emit runs in the fragment's lifecycleScope and is cancelled if the fragment is
         // destroyed before it finishes.
         lifecycleScope.launch {

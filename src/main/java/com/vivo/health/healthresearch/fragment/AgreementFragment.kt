@@ -17,7 +17,7 @@ import outline.CornerOutlineProvider
  * in WebViewActivity.
  */
 class AgreementFragment: BaseFragment(), View.OnClickListener {
-    override fun initData(context: Context?) {
+    override fun initData(context: Context) {
 
     }
 

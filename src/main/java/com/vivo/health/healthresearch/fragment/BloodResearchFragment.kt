@@ -616,7 +616,7 @@ class BloodResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
         bloodViewModel.singleMeasureCodeData.setValue(null)
     }
 
-    override fun initData(context: Context?) {
+    override fun initData(context: Context) {
         // When the join status becomes NOT, the screen reloads.
         bloodViewModel.joinStatusMapped.observe(
             viewLifecycleOwner

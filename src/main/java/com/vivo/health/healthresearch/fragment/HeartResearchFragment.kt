@@ -311,7 +311,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
         this.heartViewModel.loadMeasureRange(this.queryStartTime / 1000, this.queryEndTime / 1000);
     }
 
-    override fun initData(context: Context?) {
+    override fun initData(context: Context) {
         observeViewModels()
         heartViewModel.loadHeartState().observe(viewLifecycleOwner, Observer { data ->
             banner?.let { banner ->

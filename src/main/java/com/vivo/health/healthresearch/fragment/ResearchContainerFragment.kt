@@ -20,7 +20,7 @@ class ResearchContainerFragment : BaseFragment() {
         childFragmentManager.beginTransaction().add(R.id.fragment_container, childFragment).commit()
     }
 
-    override fun initData(context: Context?) {
+    override fun initData(context: Context) {
 
     }
 

@@ -98,7 +98,7 @@ class RunningResearchFragment :BaseFragment(), View.OnClickListener {
      * registered again on each new view.
      */
     @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
-    override fun initData(context: Context?) {
+    override fun initData(context: Context) {
 
         viewModel.joinStateData.observe(viewLifecycleOwner){
             // Any update reporting the user as not joined refreshes the screen.
