@@ -77,7 +77,7 @@ class HeartMeasurementActivity : BaseActivity() {
                         }
 
                         5 -> {
-                            viewModel.rebindHeartDataSource()
+                            viewModel.getLatestData()
                         }
                     }
                 }
@@ -253,7 +253,7 @@ class HeartMeasurementActivity : BaseActivity() {
     }
 
     private fun setMeasureState(state: Int) {
-        viewModel.setMeasureState(state)
+        viewModel.startRhythmSingleMeasure(state)
     }
 
     private fun onBackBtnClick(view: View) {

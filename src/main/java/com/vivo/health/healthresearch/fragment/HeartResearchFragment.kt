@@ -308,7 +308,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
                 ", queryEndTimeStamp: ${DateUtils2.formatDate(this.queryEndTime, "yyyy年MM月dd日")}, viewPagerPosition: ${viewPagerPosition.name}")
         // The view model receives seconds. Integer division drops the milliseconds, so
         // 1700000000123 ms becomes 1700000000 s.
-        this.heartViewModel.loadMeasureRange(this.queryStartTime / 1000, this.queryEndTime / 1000);
+        this.heartViewModel.getHeartData(this.queryStartTime / 1000, this.queryEndTime / 1000);
     }
 
     override fun initData(context: Context) {
@@ -321,14 +321,14 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
         })
 
         // first is an action key and second a success flag. Unknown keys and failures only log.
-        heartViewModel.getHeartStatus().observe(viewLifecycleOwner, Observer { data ->
+        heartViewModel.switchResult.observe(viewLifecycleOwner, Observer { data ->
             if (data != null) {
                 if ("research_switch_off" == data.first) { //关闭普通测量
                     if (data.second) {
                         LogUtils.i("HeartResearchFragment", "close heart research success!")
                         // After a successful exit the join status is saved as NOT and the page
                         // reloads.
-                        this.heartViewModel.saveJoinStatus(JoinStatus.NOT.ordinal)
+                        this.heartViewModel.saveJoinStatusBasicData(JoinStatus.NOT.ordinal)
                         refreshData()
                     } else {
                         LogUtils.e("HeartResearchFragment", "close blood research failed!")
@@ -336,14 +336,14 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
                 } else if ("all_day_switch_on" == data.first) { //打开全天测量
                     if (data.second) {
                         LogUtils.i("HeartResearchFragment", "open heart allDay success!")
-                        this.heartViewModel.saveTestState(SwitchState.OPENED.ordinal)
+                        this.heartViewModel.saveAllTestBasicData(SwitchState.OPENED.ordinal)
                     } else {
                         LogUtils.e("HeartResearchFragment", "open heart allDay research failed!")
                     }
                 } else if ("all_day_switch_off" == data.first) { //关闭全天测量
                     if (data.second) {
                         LogUtils.i("HeartResearchFragment", "close heart allDay success!")
-                        this.heartViewModel.saveTestState(SwitchState.CLOSED.ordinal)
+                        this.heartViewModel.saveAllTestBasicData(SwitchState.CLOSED.ordinal)
                     } else {
                         LogUtils.e("HeartResearchFragment", "close heart allDay research failed!")
                     }
@@ -382,8 +382,8 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
                 return@setOnRefreshListener
             }
             if (helper != null && helper!!.checkStateOk(MeasureType.HEART.ordinal)) {
-                heartViewModel.releaseMonitorAsync()
-                heartViewModel.stopMeasure()
+                heartViewModel.releaseDeviceData()
+                heartViewModel.stopAllRhythmMeasure()
                 refreshLayout?.finishRefresh(1500)
             } else {
                 refreshLayout?.finishRefresh()
@@ -632,7 +632,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
             }
             if (helper == null || !helper!!.checkStateOk(MeasureType.HEART.ordinal) || FastUtil.isFastClick()) {return}
             //开始测量
-            this.heartViewModel.startMeasure(1)
+            this.heartViewModel.startRhythmSingleMeasure(1)
         } else if (view == this.dateView) {
             // The picker opens at the current selection.
             AppUtil.showDatePicker(this.context, this.datePickerListener, selectedTime)
@@ -688,8 +688,8 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
                         LogUtils.i("HeartResearchFragment", "isAllDayMeasure:$allDayMeasure")
                         allDaySwitch.setCompatCheckedChangedListener { buttonView, isChecked ->
                             Log.i("HeartResearchFragment","心脏全天持续检测 state:${isChecked}")
-                            // The outcome returns through getHeartStatus as an all_day key.
-                            this.heartViewModel.switchAllDay(isChecked)
+                            // The outcome returns through switchResult as an all_day key.
+                            this.heartViewModel.requestAllDaySwitch(isChecked)
                         }
                         twoButtonAlertDialog.show()
                     }
@@ -700,7 +700,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
                             .setTitle(R.string.health_common_research_log_off_title)
                             .setVigourMessageFirst(R.string.health_common_research_log_off_dialog)
                             .setPositiveButton(R.string.health_common_research_log_off_confirm_str) { _, _ ->
-                                this.heartViewModel.switchResearch(false)
+                                this.heartViewModel.requestResearchSwitch(false)
                             }
                             .setNegativeButton(R.string.health_common_research_log_off_cancel_str) { _, _ -> }
                             .create()
@@ -724,8 +724,8 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
         // On return, when the heart state is ready, monitoring is released and measurement
         // stopped.
         if (helper != null && helper!!.checkReady(MeasureType.HEART.ordinal)) {
-            this.heartViewModel.releaseMonitorAsync()
-            this.heartViewModel.stopMeasure()
+            this.heartViewModel.releaseDeviceData()
+            this.heartViewModel.stopAllRhythmMeasure()
         }
     }
 

@@ -118,7 +118,7 @@ class ResearchCardListFragment : BaseFragment(), View.OnClickListener {
             } else {
                 heartCard?.setContentVisible(true)
                 heartCard?.changeCardStatus(LoadState.LOADING)
-                heartViewModel.rebindHeartDataSource()
+                heartViewModel.getLatestData()
 
                 // Same one-shot navigation as for blood, keyed on the HEART ordinal.
                 if(researchId == MeasureType.HEART.ordinal){
@@ -275,7 +275,7 @@ class ResearchCardListFragment : BaseFragment(), View.OnClickListener {
         }
 
         lifecycleScope.launch{
-            heartViewModel.heartFlow.collect {
+            heartViewModel.measureFlow.collect {
                 if (it) navigateToResearch(MeasureType.HEART)
                 else    openInformedConsent(MeasureType.HEART.ordinal)
             }
@@ -308,7 +308,7 @@ class ResearchCardListFragment : BaseFragment(), View.OnClickListener {
                     // Unlike blood, a successful heart switch shows the onboarding prompt rather
                     // than the login prompt.
                     helper?.showOnboardingPrompt()
-                    heartViewModel.saveJoinStatus(JoinStatus.JOINED.ordinal)
+                    heartViewModel.saveJoinStatusBasicData(JoinStatus.JOINED.ordinal)
                 } else {
                     LogUtils.error(TAG, "open heart research failed!")
                 }
@@ -346,7 +346,7 @@ class ResearchCardListFragment : BaseFragment(), View.OnClickListener {
                 bloodViewModel.setResearchSwitch(true)
             }
             MeasureType.HEART.ordinal ->{
-                heartViewModel.switchResearch(true)
+                heartViewModel.requestResearchSwitch(true)
             }
             MeasureType.RUNNING.ordinal ->{
                 runningViewModel.applySwitchAsync(true)
@@ -401,8 +401,8 @@ class ResearchCardListFragment : BaseFragment(), View.OnClickListener {
                 if (bloodViewModel.joinStatusData.value == 1){
                     bloodViewModel.clearRepositoryInBackground()
                 }
-                if (heartViewModel.joinStatusData.value == 1){
-                    heartViewModel.releaseMonitorAsync()
+                if (heartViewModel.joinStatus.value == 1){
+                    heartViewModel.releaseDeviceData()
                 }
                 refreshLayout?.finishRefresh(1500)
             } else {
@@ -423,7 +423,7 @@ class ResearchCardListFragment : BaseFragment(), View.OnClickListener {
                 bloodViewModel.checkJoinedAndEmit()
             }
             MeasureType.HEART.ordinal -> {
-               heartViewModel.syncJoinedFlow()
+               heartViewModel.syncJoinStatus()
             }
             MeasureType.RUNNING.ordinal ->{
                 // -1 means no running time was given, so nothing is collected.

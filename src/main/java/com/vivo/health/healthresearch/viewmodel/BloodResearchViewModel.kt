@@ -3,6 +3,7 @@ package com.vivo.health.healthresearch.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import health.research.SettingsModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.health.model.BloodPressureDataEntity
@@ -135,7 +136,7 @@ class BloodResearchViewModel : ViewModel() {
     /**
      * Each call asks the repository again; the result is not kept in a field.
      */
-    fun getBasicDataSource(): LiveData<ResearchBasicDataEntity> {
+    fun getBasicDataSource(): LiveData<List<SettingsModel.SettingItem>> {
         return DataRepository.getInstance().getSettingLiveData(MeasureType.BLOOD.ordinal)
     }
 

@@ -3,6 +3,7 @@ package com.vivo.health.healthresearch.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import health.research.SettingsModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import bean.HeartPressureData
@@ -111,7 +112,7 @@ class HeartResearchViewModel : ViewModel() {
     }
 
     /** Heart setting LiveData from the repository. */
-    fun loadHeartState(): LiveData<Int>? = repository.getSettingLiveData(MeasureType.HEART.ordinal)
+    fun loadHeartState(): LiveData<List<SettingsModel.SettingItem>> = repository.getSettingLiveData(MeasureType.HEART.ordinal)
 
     fun getHeartData() {
         LogUtils.info("HeartResearchViewModel", "getHeartData")
