@@ -527,7 +527,7 @@ class BloodPressureCalibrationActivity : BaseActivity(),View.OnClickListener {
                         measurements.add(HealthRange(systolicSbp = systolic, diastolicDbp = diastolic))
                         PreferencesStore.instance.setCalibrationDataList(measurements)
                         getMeasureViewModel().measureBloodPressure(1,systolic,diastolic)
-                        getMeasureViewModel().measureResult()
+                        getMeasureViewModel().saveCalibrationTime()
                         PreferencesStore.instance.setWeeklyCalibrationTime(DateUtils2.getBoundaryMillis(System.currentTimeMillis(),6))
                         // This is set before finish so that onDestroy does not send the exit
                         // command for a calibration that was submitted.

@@ -642,14 +642,14 @@ class BloodResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
                 } else if (result.first == "all_day_switch_on") {
                     if (result.second as Boolean) {
                         LogUtils.info("BloodResearchFragment", "open blood allDay success!")
-                        bloodViewModel.saveSwitchState(SwitchState.OPENED.ordinal)
+                        bloodViewModel.saveAllTestBasicData(SwitchState.OPENED.ordinal)
                     } else {
                         LogUtils.error("BloodResearchFragment", "open blood allDay research failed!")
                     }
                 } else if (result.first == "all_day_switch_off") {
                     if (result.second as Boolean) {
                         LogUtils.info("BloodResearchFragment", "close blood allDay success!")
-                        bloodViewModel.saveSwitchState(SwitchState.CLOSED.ordinal)
+                        bloodViewModel.saveAllTestBasicData(SwitchState.CLOSED.ordinal)
                     } else {
                         LogUtils.error("BloodResearchFragment", "close blood allDay research failed!")
                     }
@@ -941,7 +941,7 @@ class BloodResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
         super.onViewCreated(view, savedInstanceState)
         observeLiveData()
         // Each emission builds a new banner adapter and restarts the banner.
-        bloodViewModel.basicDataSource.observe(viewLifecycleOwner) { permissionResult ->
+        bloodViewModel.getBasicDataSource().observe(viewLifecycleOwner) { permissionResult ->
             banner?.let {
                 it.setAdapter(ResearchBannerAdapter(requireContext(),permissionResult))
                 it.start()

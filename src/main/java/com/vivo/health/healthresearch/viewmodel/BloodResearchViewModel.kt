@@ -32,19 +32,19 @@ class BloodResearchViewModel : ViewModel() {
     private var measureSource: LiveData<List<BloodPressureDataEntity>>? = null
     private var basicDataSource: LiveData<ResearchBasicDataEntity>? = null
     private var lastBloodSource: LiveData<BloodPressureDataEntity>? = null
-    private val lastBloodData = MutableLiveData<BloodPressureData?>()
-    private val basicValueData = MutableLiveData<Long>()
-    private val joinStatusData = MutableLiveData<Int>()
-    private val joinStatusMapped = AppUtil.distinctLiveData(joinStatusData)
-    private val basicFieldData = MutableLiveData<Int>()
-    private val singleMeasureCodeData = MutableLiveData<Int>()
-    private val measureResultData = MutableLiveData<Int>()
-    private val pressureListData = MutableLiveData<StatsGrouper?>()
-    private val switchResultData = MutableLiveData<Pair<String, Boolean>>()
+    val lastBloodData = MutableLiveData<BloodPressureData?>()
+    val basicValueData = MutableLiveData<Long>()
+    val joinStatusData = MutableLiveData<Int>()
+    val joinStatusMapped = AppUtil.distinctLiveData(joinStatusData)
+    val basicFieldData = MutableLiveData<Int>()
+    val singleMeasureCodeData = MutableLiveData<Int>()
+    val measureResultData = MutableLiveData<Int>()
+    val pressureListData = MutableLiveData<StatsGrouper?>()
+    val switchResultData = MutableLiveData<Pair<String, Boolean>>()
     /**
      * No replay or buffer: a value emitted while nothing is collecting is lost.
      */
-    private val allDayFlow = MutableSharedFlow<Boolean>()
+    val allDayFlow = MutableSharedFlow<Boolean>()
 
     /**
      * Sources observed with observeForever hold their observers, and through them this ViewModel,
@@ -99,26 +99,6 @@ class BloodResearchViewModel : ViewModel() {
         )
     }
 
-    fun getJoinStatusData(): MutableLiveData<Int> {
-        return joinStatusData
-    }
-
-    fun getAllDayFlow(): MutableSharedFlow<Boolean> {
-        return allDayFlow
-    }
-
-    fun getSwitchResultData(): MutableLiveData<Pair<String, Boolean>> {
-        return switchResultData
-    }
-
-    fun getJoinStatusMapped(): LiveData<Int> {
-        return joinStatusMapped
-    }
-
-    fun getLastBloodData(): MutableLiveData<BloodPressureData?> {
-        return lastBloodData
-    }
-
     fun loadLastBloodPressure() {
         LogUtils.info(
             TAG, "getLastBloodPressureDataFromRepository"
@@ -127,10 +107,6 @@ class BloodResearchViewModel : ViewModel() {
         lastBloodSource = repository.getResearchDataLive()
         lastBloodSource?.observeForever(lastBloodObserver)
 
-    }
-
-    fun getBasicValueData(): MutableLiveData<Long> {
-        return basicValueData
     }
 
     /**
@@ -283,22 +259,6 @@ class BloodResearchViewModel : ViewModel() {
         LogUtils.info(TAG, "startBloodPressureSingleMeasure code:$code")
         singleMeasureCodeData.postValue(code)
 
-    }
-
-    fun getBasicFieldData(): MutableLiveData<Int> {
-        return basicFieldData
-    }
-
-    fun getSingleMeasureCodeData(): MutableLiveData<Int> {
-        return singleMeasureCodeData
-    }
-
-    fun getMeasureResultData(): MutableLiveData<Int> {
-        return measureResultData
-    }
-
-    fun getPressureListData(): MutableLiveData<StatsGrouper?> {
-        return pressureListData
     }
 
     fun setAllDaySwitch(z: Boolean) {
