@@ -267,7 +267,7 @@ class BloodResearchViewModel : ViewModel() {
 
     private fun onAllDaySwitchChanged(z: Boolean) {
         val repository = DataRepository.getInstance()
-        val countRecords = repository.countRecords(z)
+        val countRecords = repository.countDeviceRecords(z)
         // Both switch handlers post to switchResultData, so the first element tells observers
         // which switch it was. The second element is true when the count is zero.
         switchResultData.postValue(
@@ -318,7 +318,7 @@ class BloodResearchViewModel : ViewModel() {
 
     private fun onResearchSwitchChanged(z: Boolean) {
         val repository = DataRepository.getInstance()
-        val countRecordsFlagged = repository.countRecordsFlagged(z)
+        val countRecordsFlagged = repository.countDeviceRecordsFlagged(z)
         switchResultData.postValue(
             Pair(
                 if (z) "research_switch_on" else "research_switch_off",

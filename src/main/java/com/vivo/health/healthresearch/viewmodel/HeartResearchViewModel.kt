@@ -140,11 +140,11 @@ class HeartResearchViewModel : ViewModel() {
     fun requestAllDaySwitch(enabled: Boolean) {
         ThreadUtils.executeOnSingleThread {
             if (enabled) {
-                val result = repository.countDeviceRecords(true)
+                val result = repository.countRecords(true)
                 // The posted flag is true only when the count is 0.
                 switchResult.postValue(Pair("all_day_switch_on", result == 0))
             } else {
-                val result = repository.countDeviceRecords(false)
+                val result = repository.countRecords(false)
                 switchResult.postValue(Pair("all_day_switch_off", result == 0))
             }
         }
@@ -154,10 +154,10 @@ class HeartResearchViewModel : ViewModel() {
     fun requestResearchSwitch(enabled: Boolean) {
         ThreadUtils.executeOnSingleThread {
             if (enabled) {
-                val result = repository.countDeviceRecordsFlagged(true)
+                val result = repository.countRecordsFlagged(true)
                 switchResult.postValue(Pair("research_switch_on", result == 0))
             } else {
-                val result = repository.countDeviceRecordsFlagged(false)
+                val result = repository.countRecordsFlagged(false)
                 switchResult.postValue(Pair("research_switch_off", result == 0))
             }
         }
