@@ -69,9 +69,9 @@ class WeekRiskFragment(type: ViewPeriod, listener: IntCallback) :
 
     private fun playChartAnimation(view: BaseChartView) {
         if (type == ViewPeriod.WEEKLY_VIEW) {
-            ChartAnimator.playWeekly(view, selectedTime)
+            with(ChartAnimator) { view.applyWeekAxis(selectedTime) }
         } else {
-            ChartAnimator.playOther(view, selectedTime)
+            with(ChartAnimator) { view.applyMonthAxis(selectedTime) }
         }
     }
 
@@ -150,7 +150,7 @@ class WeekRiskFragment(type: ViewPeriod, listener: IntCallback) :
     /**
      * 视图创建时的数据填充
      */
-    override fun initData(context: Context?) {
+    override fun initData(context: Context) {
         barChartSystolicWeekView.setOnClickListener(this)
 
         barChartDiastoleWeekView.setOnClickListener(this)

@@ -3,6 +3,7 @@ package com.vivo.health.healthresearch.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import health.research.SettingsModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.health.model.BloodPressureDataEntity
@@ -31,19 +32,19 @@ class BloodResearchViewModel : ViewModel() {
     private var measureSource: LiveData<List<BloodPressureDataEntity>>? = null
     private var basicDataSource: LiveData<ResearchBasicDataEntity>? = null
     private var lastBloodSource: LiveData<BloodPressureDataEntity>? = null
-    private val lastBloodData = MutableLiveData<BloodPressureData?>()
-    private val basicValueData = MutableLiveData<Long>()
-    private val joinStatusData = MutableLiveData<Int>()
-    private val joinStatusMapped = AppUtil.distinctLiveData(joinStatusData)
-    private val basicFieldData = MutableLiveData<Int>()
-    private val singleMeasureCodeData = MutableLiveData<Int>()
-    private val measureResultData = MutableLiveData<Int>()
-    private val pressureListData = MutableLiveData<StatsGrouper?>()
-    private val switchResultData = MutableLiveData<Pair<String, Boolean>>()
+    val lastBloodData = MutableLiveData<BloodPressureData?>()
+    val basicValueData = MutableLiveData<Long>()
+    val joinStatusData = MutableLiveData<Int>()
+    val joinStatusMapped = AppUtil.distinctLiveData(joinStatusData)
+    val basicFieldData = MutableLiveData<Int>()
+    val singleMeasureCodeData = MutableLiveData<Int>()
+    val measureResultData = MutableLiveData<Int>()
+    val pressureListData = MutableLiveData<StatsGrouper?>()
+    val switchResultData = MutableLiveData<Pair<String, Boolean>>()
     /**
      * No replay or buffer: a value emitted while nothing is collecting is lost.
      */
-    private val allDayFlow = MutableSharedFlow<Boolean>()
+    val allDayFlow = MutableSharedFlow<Boolean>()
 
     /**
      * Sources observed with observeForever hold their observers, and through them this ViewModel,
@@ -98,26 +99,6 @@ class BloodResearchViewModel : ViewModel() {
         )
     }
 
-    fun getJoinStatusData(): MutableLiveData<Int> {
-        return joinStatusData
-    }
-
-    fun getAllDayFlow(): MutableSharedFlow<Boolean> {
-        return allDayFlow
-    }
-
-    fun getSwitchResultData(): MutableLiveData<Pair<String, Boolean>> {
-        return switchResultData
-    }
-
-    fun getJoinStatusMapped(): LiveData<Int> {
-        return joinStatusMapped
-    }
-
-    fun getLastBloodData(): MutableLiveData<BloodPressureData?> {
-        return lastBloodData
-    }
-
     fun loadLastBloodPressure() {
         LogUtils.info(
             TAG, "getLastBloodPressureDataFromRepository"
@@ -128,14 +109,10 @@ class BloodResearchViewModel : ViewModel() {
 
     }
 
-    fun getBasicValueData(): MutableLiveData<Long> {
-        return basicValueData
-    }
-
     /**
      * Each call asks the repository again; the result is not kept in a field.
      */
-    fun getBasicDataSource(): LiveData<ResearchBasicDataEntity> {
+    fun getBasicDataSource(): LiveData<List<SettingsModel.SettingItem>> {
         return DataRepository.getInstance().getSettingLiveData(MeasureType.BLOOD.ordinal)
     }
 
@@ -284,29 +261,13 @@ class BloodResearchViewModel : ViewModel() {
 
     }
 
-    fun getBasicFieldData(): MutableLiveData<Int> {
-        return basicFieldData
-    }
-
-    fun getSingleMeasureCodeData(): MutableLiveData<Int> {
-        return singleMeasureCodeData
-    }
-
-    fun getMeasureResultData(): MutableLiveData<Int> {
-        return measureResultData
-    }
-
-    fun getPressureListData(): MutableLiveData<StatsGrouper?> {
-        return pressureListData
-    }
-
     fun setAllDaySwitch(z: Boolean) {
         ThreadUtils.executeOnSingleThread { onAllDaySwitchChanged(z) }
     }
 
     private fun onAllDaySwitchChanged(z: Boolean) {
         val repository = DataRepository.getInstance()
-        val countRecords = repository.countRecords(z)
+        val countRecords = repository.countDeviceRecords(z)
         // Both switch handlers post to switchResultData, so the first element tells observers
         // which switch it was. The second element is true when the count is zero.
         switchResultData.postValue(
@@ -357,7 +318,7 @@ class BloodResearchViewModel : ViewModel() {
 
     private fun onResearchSwitchChanged(z: Boolean) {
         val repository = DataRepository.getInstance()
-        val countRecordsFlagged = repository.countRecordsFlagged(z)
+        val countRecordsFlagged = repository.countDeviceRecordsFlagged(z)
         switchResultData.postValue(
             Pair(
                 if (z) "research_switch_on" else "research_switch_off",
