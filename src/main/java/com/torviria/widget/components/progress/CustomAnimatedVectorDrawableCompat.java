@@ -30,7 +30,7 @@ public class CustomAnimatedVectorDrawableCompat {
     public static CustomAnimatedVectorDrawableCompat createCustomAnimatedVectorDrawableCompat(Context context, int styleRes, int drawableResId) {
         CustomAnimatedVectorDrawableCompat customAnimatedVectorDrawableCompat = null;
         try {
-            String className = "com.torviria.widget.drawable.animated.AnimatedVectorDrawableCompat";
+            String className = "androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat";
             // Class.forName throws when the class is absent, which routes to the fallback. A
             // loaded class always has a non-empty name.
             Class<?> mAnimatedVectorDrawableCompat = Class.forName(className);

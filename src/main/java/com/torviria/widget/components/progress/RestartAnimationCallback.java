@@ -3,8 +3,8 @@ package com.torviria.widget.components.progress;
 import android.graphics.drawable.Drawable;
 
 import com.torviria.core.utils.LogUtil2;
-import com.torviria.widget.drawable.animated.Animatable2Compat;
-import com.torviria.widget.drawable.animated.AnimatedVectorDrawableCompat;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 /**
  * Restarts the drawable whenever it ends, making it loop. It must be registered only on
