@@ -68,6 +68,13 @@ class KitDialogsTest {
         third.cancel()
         idle()
         assertTrue(cancelled)
+
+        // A dialog still open when its Activity is destroyed is closed with it.
+        val controller = Robolectric.buildActivity(Activity::class.java).setup()
+        val left = VDialogBuilder(controller.get(), -1).setTitle("Left open").create()
+        left.show()
+        controller.destroy()
+        assertFalse(left.isShowing)
     }
 
     @Test

@@ -20,6 +20,8 @@ import com.torviria.widget.button.VButton;
 public class VDialog extends Dialog {
 
     final VController mAlert;
+    /** Kept here: the Activity's lifecycle callbacks hold its listener only weakly. */
+    private final DialogLeakTool mLeakTool;
 
     /**
      * A theme of 0 or below (callers pass the style codes -1 and -2) names no theme resource: the
@@ -28,6 +30,7 @@ public class VDialog extends Dialog {
     public VDialog(Context context, int themeResId) {
         super(context, resolveDialogTheme(context, themeResId));
         mAlert = new VController(getContext(), this);
+        mLeakTool = new DialogLeakTool(this);
     }
 
     static int resolveDialogTheme(Context context, int themeResId) {
@@ -50,7 +53,7 @@ public class VDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        new DialogLeakTool(this).checkLifecycle();
+        mLeakTool.checkLifecycle();
     }
 
     @Override
