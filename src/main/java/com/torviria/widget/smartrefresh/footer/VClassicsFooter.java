@@ -65,7 +65,7 @@ public class VClassicsFooter extends ClassicsAbstract<VClassicsFooter> implement
         //<editor-fold desc="styleable">
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.VClassicsFooter);
 
-        setClassicsStyle(ta.getInt(R.styleable.VClassicsHeader_vsrlClassicsStyle, mClassicsStyle));
+        setClassicsStyle(ta.getInt(R.styleable.VClassicsFooter_vsrlClassicsStyle, mClassicsStyle));
         mFinishDuration = ta.getInt(R.styleable.VClassicsFooter_vsrlFinishDuration, mFinishDuration);
         // The stored attribute value must be a valid index into SpinnerStyle.values. Otherwise the
         // array lookup throws.
