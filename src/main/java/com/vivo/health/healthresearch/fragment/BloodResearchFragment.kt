@@ -25,7 +25,7 @@ import adapter.ResearchBannerAdapter
 import bean.BloodPressureData
 import app.bp.weektrend.BloodPressureDailyFragment
 import app.bp.weektrend.WeekRiskFragment
-import calibration.CalibrationData
+import app.health.model.HealthRange
 import com.torviria.widget.button.VButton
 import com.torviria.widget.components.switches.VLoadingMoveBoolButton
 import com.torviria.widget.dialog.VDialog
@@ -872,7 +872,7 @@ class BloodResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
                     DateUtils2.formatDate(lastCalibrationTime, "yyyy/MM/dd")
                 )
             )
-            val finalDataList: List<CalibrationData?>? =
+            val finalDataList: List<HealthRange?>? =
                 PreferencesStore.getInstance().getCalibrationDataList()
             if (!finalDataList.isNullOrEmpty()) {
                 val systolicLow: TextView = calibrationData.findViewById(R.id.systolic_low_data)
