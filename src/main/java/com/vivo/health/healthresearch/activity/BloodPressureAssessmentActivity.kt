@@ -154,9 +154,9 @@ class BloodPressureAssessmentActivity : BaseActivity() {
     }
 
     private fun onStartClick(view: View?) {
-        // The command is sent only when checkDeviceAvailable returns true. A null helper counts as
+        // The command is sent only when checkStateOk returns true. A null helper counts as
         // false.
-        if (helper?.checkDeviceAvailable() == true) {
+        if (helper?.checkStateOk() == true) {
             // onDestroy makes the same call with 2 when leaving during a measurement.
             viewModel.startSingleMeasureAsync(1)
         }

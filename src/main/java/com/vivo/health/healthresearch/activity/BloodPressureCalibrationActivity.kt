@@ -103,7 +103,7 @@ class BloodPressureCalibrationActivity : BaseActivity(),View.OnClickListener {
                 0 -> startMeasuring()
                 10 -> { }
                 else -> {
-                    helper?.showWarningWhenUnavailable(code)
+                    helper?.showDialogForType(code)
                 }
             }
             // Clearing the value after handling stops LiveData from replaying the same status code
@@ -459,7 +459,7 @@ class BloodPressureCalibrationActivity : BaseActivity(),View.OnClickListener {
                 // sent, and the timeout timer is restarted with it.
                 startMeasuring()
                 helper?.let {
-                    if(it.checkDialogState()){
+                    if(it.checkStateOk()){
                         getMeasureViewModel().measureBloodPressure(0,1,1)
                     }
                 }
@@ -495,7 +495,7 @@ class BloodPressureCalibrationActivity : BaseActivity(),View.OnClickListener {
                 // collected here.
                 if(measureCount == 2 || measureCount == 3){
                     helper?.let {
-                        if(it.checkDialogState()){
+                        if(it.checkStateOk()){
                             measurements.add(HealthRange(systolicSbp = systolic, diastolicDbp = diastolic))
                             getMeasureViewModel().measureBloodPressure(2,systolic,diastolic)
                         }
@@ -520,7 +520,7 @@ class BloodPressureCalibrationActivity : BaseActivity(),View.OnClickListener {
                 }
                 Analytics.report("A855|10006")
                 helper?.let {
-                    if(it.checkDialogState()){
+                    if(it.checkStateOk()){
                         // The final reading is appended before the whole list is stored, so the
                         // saved list holds the readings collected at steps two and three plus this
                         // one.
@@ -608,7 +608,7 @@ class BloodPressureCalibrationActivity : BaseActivity(),View.OnClickListener {
         // through measureStatusObserver.
         instructionsWidget?.listener = {
             helper?.let {
-                if(it.checkDialogState()){
+                if(it.checkStateOk()){
                     getMeasureViewModel().measureBloodPressure(0,0,0)
                 }
             }

@@ -245,9 +245,9 @@ class HeartMeasurementActivity : BaseActivity() {
     private fun onStartBtnClick(view: View) {
 
 
-        // A measurement is requested only when checkDialogState returns true; a null helper
+        // A measurement is requested only when checkStateOk returns true; a null helper
         // requests nothing.
-        if (helper?.checkDialogState() == true) {
+        if (helper?.checkStateOk() == true) {
             setMeasureState(STATE_MEASURE)
         }
     }

@@ -376,7 +376,7 @@ class DialogUtils(ctx: Context, lifecycleScope: LifecycleCoroutineScope, registe
         return true
     }
 
-    private fun checkPermissionGranted(): Boolean {
+    fun checkPermissionGranted(): Boolean {
         val allow = AppUtil.isResearchSupported
         if (!allow && !noticeDialog.isShowing) noticeDialog.show()
         return allow
