@@ -22,14 +22,14 @@ class ExternalStartActivity : AppCompatActivity() {
         val intent = Intent()
         //若协议已确认
         if (PreferencesStore.getInstance().isAgreementConfirmed) {
-            // networkReady is read once here, and that single value decides between MainActivity
+            // isNetworkReady is read once here, and that single value decides between MainActivity
             // and LoginActivity.
             LogUtils.info(
                 "ExternalStartActivity",
-                "startMainActivity isConfirmUserAgreementPrivacyPolicy " + viewModel.networkReady
+                "startMainActivity isConfirmUserAgreementPrivacyPolicy " + viewModel.isNetworkReady()
             )
             //进入Main界面
-            if (viewModel.networkReady) {
+            if (viewModel.isNetworkReady()) {
                 intent.component = ComponentName(this, MainActivity::class.java)
                 // putExtras copies every extra from the launching intent, so MainActivity sees
                 // what the external caller passed.

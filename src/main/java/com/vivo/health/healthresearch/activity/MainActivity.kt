@@ -139,7 +139,7 @@ class MainActivity : BaseActivity(){
     }
 
     override fun initData() {
-        accountViewModel.statusData
+        accountViewModel.getStatusData()
         mainViewModel.cancelUpgrade()
         mainViewModel.unbindActivity(this)
         // The unbind check is only observed when the health app is installed. Without it, an

@@ -121,7 +121,7 @@ class UserInformationActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun initData() {
-        userViewModel.getUpgradeInfo().observe(this, UserInfoObserver())
+        userViewModel.upgradeInfo.observe(this, UserInfoObserver())
     }
 
     override fun getLayoutId(): Int {

@@ -44,7 +44,7 @@ class DevicePageFragment: BaseFragment() {
 
         // The product list is kept in productList so the device observer below can look up an
         // icon. Each emission replaces the list, and the adapter is rebuilt from the same data.
-        viewModel.statusData.observe(this) { data ->
+        viewModel.getStatusData().observe(this) { data ->
             data?.let {
                 // Cleared first so repeated emissions don't pile up duplicate products.
                 productList.clear()

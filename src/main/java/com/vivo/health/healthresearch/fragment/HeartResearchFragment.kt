@@ -627,7 +627,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
         if (view == this.joinButton) { //加入心脏研究页面
             //加入了研究之后，点击开始测量
             Analytics.reportEvent("A855|10005", "2")
-            if (helper != null && helper!!.showRestrictedDialog(this.allDayViewModel.getUpgradeInfo().value)) {
+            if (helper != null && helper!!.showRestrictedDialog(this.allDayViewModel.upgradeInfo.value)) {
                 return
             }
             if (helper == null || !helper!!.checkStateOk(MeasureType.HEART.ordinal) || FastUtil.isFastClick()) {return}

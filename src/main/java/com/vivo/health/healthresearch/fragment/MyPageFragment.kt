@@ -173,7 +173,7 @@ class MyPageFragment : BaseFragment(), View.OnClickListener {
             LogUtils.info("MyPageFragment", "current versionCode:35")
 
             // The summary is then set from the upgrade-check callback.
-            viewModel.addUpgradeListener(object : UpgradeListener {
+            viewModel.setUpgradeListener(object : UpgradeListener {
                 override fun onNeedUpgrade(needUpgrade: Boolean) {
                     LogUtils.info("MyPageFragment", "needUpgrade:$needUpgrade")
                     versionItem?.setSummary(if (needUpgrade) getString(R.string.new_version) else "")
