@@ -96,7 +96,7 @@ class BloodPressureCalibrationActivity : BaseActivity(),View.OnClickListener {
      */
     val measureStatusObserver: Observer<Int?> = Observer { code ->
         if (code != null) {
-            LogUtils.i("BloodPressureCalibrationActivity", "code:$code")
+            LogUtils.info("BloodPressureCalibrationActivity", "code:$code")
             // Code 0 switches to the measuring view, code 10 is deliberately ignored, and every
             // other code is passed to the helper's warning.
             when (code) {
@@ -518,7 +518,7 @@ class BloodPressureCalibrationActivity : BaseActivity(),View.OnClickListener {
                         return
                     }
                 }
-                Analytics.report("A855|10006")
+                Analytics.trackEvent("A855|10006")
                 helper?.let {
                     if(it.checkStateOk()){
                         // The final reading is appended before the whole list is stored, so the

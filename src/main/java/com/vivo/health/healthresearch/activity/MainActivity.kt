@@ -215,7 +215,7 @@ class MainActivity : BaseActivity(){
         super.onResume()
         accountViewModel.clearResearchData()
         FastUtil.updateClickTime()
-        Analytics.reportEvent(
+        Analytics.trackEvent(
             "A855|10001"
         )
         LogUtils.info("MainActivity","onResume researchType: $pageType")

@@ -161,7 +161,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
      * now, so picking today stays within the future-time check in selectTime.
      */
     private val datePickerListener = VDatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
-        LogUtils.d("HeartResearchFragment", "当前选择的日期: year=$year month=$monthOfYear day=$dayOfMonth")
+        LogUtils.debug("HeartResearchFragment", "当前选择的日期: year=$year month=$monthOfYear day=$dayOfMonth")
         val cal = Calendar.getInstance()
         cal.set(Calendar.YEAR, year)
         cal.set(Calendar.MONTH, monthOfYear)
@@ -172,7 +172,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            LogUtils.d("HeartResearchFragment", "viewPager onPageSelected position: $position")
+            LogUtils.debug("HeartResearchFragment", "viewPager onPageSelected position: $position")
             //滑动就选中，选中并不一定会重新加载数据
             selectTime(openTime, ViewPeriod.values()[position])
             // RadioGroup不需要触发UI切换，此时，select的来源是手指滑动
@@ -274,7 +274,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
             // lastData instead of querying.
             this.selectedTime = time
             renderChart(this.lastData)
-            LogUtils.d("HeartResearchFragment", "assetIFNeedLoad is false selectTimeStamp: ${DateUtils2.formatDate(this.selectedTime, "yyyy年MM月dd日")}")
+            LogUtils.debug("HeartResearchFragment", "assetIFNeedLoad is false selectTimeStamp: ${DateUtils2.formatDate(this.selectedTime, "yyyy年MM月dd日")}")
         }
         // The label is always refreshed from selectedTime, which loadNewDate has already set
         // before the query result arrives.
@@ -282,7 +282,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
     }
 
     override fun onResult(direction: Int) {
-        LogUtils.d("HeartResearchFragment", "heart chart slide direction: $direction , viewPagerPosition: ${this.viewPagerPosition.name}")
+        LogUtils.debug("HeartResearchFragment", "heart chart slide direction: $direction , viewPagerPosition: ${this.viewPagerPosition.name}")
         // The slid time passes through selectTime, so a slide into the future is ignored.
         val timeRange = ViewPeriodUtils.getPeriodStartMillis(this.viewPagerPosition, selectedTime, direction)
         selectTime(timeRange, viewPagerPosition)
@@ -304,7 +304,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
         ChartDataBuilder.viewMode = viewPagerPosition
         this.queryStartTime = range.first
         this.queryEndTime = range.second
-        LogUtils.d("HeartResearchFragment", "loadNewDate queryStartTimeStamp: ${DateUtils2.formatDate(this.queryStartTime, "yyyy年MM月dd日")}" +
+        LogUtils.debug("HeartResearchFragment", "loadNewDate queryStartTimeStamp: ${DateUtils2.formatDate(this.queryStartTime, "yyyy年MM月dd日")}" +
                 ", queryEndTimeStamp: ${DateUtils2.formatDate(this.queryEndTime, "yyyy年MM月dd日")}, viewPagerPosition: ${viewPagerPosition.name}")
         // The view model receives seconds. Integer division drops the milliseconds, so
         // 1700000000123 ms becomes 1700000000 s.
@@ -325,27 +325,27 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
             if (data != null) {
                 if ("research_switch_off" == data.first) { //关闭普通测量
                     if (data.second) {
-                        LogUtils.i("HeartResearchFragment", "close heart research success!")
+                        LogUtils.info("HeartResearchFragment", "close heart research success!")
                         // After a successful exit the join status is saved as NOT and the page
                         // reloads.
                         this.heartViewModel.saveJoinStatusBasicData(JoinStatus.NOT.ordinal)
                         refreshData()
                     } else {
-                        LogUtils.e("HeartResearchFragment", "close blood research failed!")
+                        LogUtils.error("HeartResearchFragment", "close blood research failed!")
                     }
                 } else if ("all_day_switch_on" == data.first) { //打开全天测量
                     if (data.second) {
-                        LogUtils.i("HeartResearchFragment", "open heart allDay success!")
+                        LogUtils.info("HeartResearchFragment", "open heart allDay success!")
                         this.heartViewModel.saveAllTestBasicData(SwitchState.OPENED.ordinal)
                     } else {
-                        LogUtils.e("HeartResearchFragment", "open heart allDay research failed!")
+                        LogUtils.error("HeartResearchFragment", "open heart allDay research failed!")
                     }
                 } else if ("all_day_switch_off" == data.first) { //关闭全天测量
                     if (data.second) {
-                        LogUtils.i("HeartResearchFragment", "close heart allDay success!")
+                        LogUtils.info("HeartResearchFragment", "close heart allDay success!")
                         this.heartViewModel.saveAllTestBasicData(SwitchState.CLOSED.ordinal)
                     } else {
-                        LogUtils.e("HeartResearchFragment", "close heart allDay research failed!")
+                        LogUtils.error("HeartResearchFragment", "close heart allDay research failed!")
                     }
                 }
             }
@@ -353,7 +353,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
     }
 
     override fun initViews(view: View) {
-        LogUtils.d("HeartResearchFragment", "initView-----")
+        LogUtils.debug("HeartResearchFragment", "initView-----")
         this.toolbar = view.findViewById(R.id.toolbar)
         this.toolbar?.run {
             setMenuItemClickListener { item ->
@@ -460,7 +460,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
 
     fun observeViewModels() {
         heartViewModel.joinStatus.observe(viewLifecycleOwner,  Observer { joinStatus ->
-            LogUtils.i("HeartResearchFragment", "joinStatusDistinctUntilChanged joinStatus:$joinStatus")
+            LogUtils.info("HeartResearchFragment", "joinStatusDistinctUntilChanged joinStatus:$joinStatus")
             // 如果退出研究需要重新加载数据
             if (joinStatus == JoinStatus.NOT.ordinal) {
                 refreshData()
@@ -471,7 +471,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
         this.heartViewModel.basicData.observe(viewLifecycleOwner,  Observer { frequency ->  //频率【0:单次,1:全天】
             if (frequency != null) {
                 allDayMeasure = frequency != 0
-                LogUtils.i("HeartResearchFragment",  "heartAllDayResearchStatus isAllDayMeasure:$allDayMeasure")
+                LogUtils.info("HeartResearchFragment",  "heartAllDayResearchStatus isAllDayMeasure:$allDayMeasure")
             }
         })
         // openTime follows the latest measurement, or now when there is none. Both branches
@@ -517,7 +517,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
      */
     fun setMeasurementState(type: Int, view: TextView?) {
         if (view != null) {
-            LogUtils.i("HeartResearchFragment", "setMeasurementState type:${type} ")
+            LogUtils.info("HeartResearchFragment", "setMeasurementState type:${type} ")
             when (type) {
                 0, 1, 2, 3 -> {
                     view?.text = getString(R.string.health_common_normal)
@@ -626,7 +626,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
     override fun onClick(view: View) {
         if (view == this.joinButton) { //加入心脏研究页面
             //加入了研究之后，点击开始测量
-            Analytics.reportEvent("A855|10005", "2")
+            Analytics.trackEvent("A855|10005", "2")
             if (helper != null && helper!!.showRestrictedDialog(this.allDayViewModel.upgradeInfo.value)) {
                 return
             }
@@ -685,7 +685,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
                         // The switch is set before its listener is attached, so the initial value
                         // does not call switchAllDay.
                         allDaySwitch.setChecked(allDayMeasure)
-                        LogUtils.i("HeartResearchFragment", "isAllDayMeasure:$allDayMeasure")
+                        LogUtils.info("HeartResearchFragment", "isAllDayMeasure:$allDayMeasure")
                         allDaySwitch.setCompatCheckedChangedListener { buttonView, isChecked ->
                             Log.i("HeartResearchFragment","心脏全天持续检测 state:${isChecked}")
                             // The outcome returns through switchResult as an all_day key.
@@ -718,9 +718,9 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
 
     override fun onResume() {
         super.onResume()
-        LogUtils.i("HeartResearchFragment", "onResume")
+        LogUtils.info("HeartResearchFragment", "onResume")
         //从其他页面返回这里，非测量状态，断开监控
-        Analytics.reportEvent("A855|10004", "2")
+        Analytics.trackEvent("A855|10004", "2")
         // On return, when the heart state is ready, monitoring is released and measurement
         // stopped.
         if (helper != null && helper!!.checkReady(MeasureType.HEART.ordinal)) {
@@ -730,7 +730,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
     }
 
     private fun onResultCode(code: Int?) {
-        LogUtils.i("HeartResearchFragment", "code:${code}")
+        LogUtils.info("HeartResearchFragment", "code:${code}")
         // A null code is ignored. This includes the reset below, which is delivered back to this
         // observer.
         if (code == null) return

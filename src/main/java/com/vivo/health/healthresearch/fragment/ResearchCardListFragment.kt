@@ -441,17 +441,17 @@ class ResearchCardListFragment : BaseFragment(), View.OnClickListener {
         val fragmentTransaction = parentFragmentManager.beginTransaction()
         if (view == bloodButton) {
             // The second argument tags the research type: "1" blood, "2" heart, "3" running.
-            Analytics.reportEvent("A855|10002", "1")
+            Analytics.trackEvent("A855|10002", "1")
             // If helper shows the restricted dialog for the current upgrade info, the click stops
             // here and consent is not opened.
             if(helper?.showRestrictedDialog(consentViewModel.upgradeInfo.value) == true) return
             openInformedConsent(MeasureType.BLOOD.ordinal)
         } else if (view == heartButton) {
-            Analytics.reportEvent("A855|10002", "2")
+            Analytics.trackEvent("A855|10002", "2")
             if(helper?.showRestrictedDialog(consentViewModel.upgradeInfo.value) == true) return
             openInformedConsent(MeasureType.HEART.ordinal)
         } else if (view == runningButton) {
-            Analytics.reportEvent("A855|10002", "3")
+            Analytics.trackEvent("A855|10002", "3")
             if(helper?.showRestrictedDialog(consentViewModel.upgradeInfo.value) == true) return
             openInformedConsent(MeasureType.RUNNING.ordinal)
         } else if (view == bloodCard) {

@@ -117,7 +117,7 @@ class ResearchCardView(context: Context, attrs: AttributeSet?): LinearLayout(con
     }
 
     fun changeCardStatus(status: LoadState) {
-        LogUtils.info(tag = TAG, content = "changeCardStatus state: ${status}")
+        LogUtils.info(tag = TAG, message = "changeCardStatus state: ${status}")
         // cardStatus starts null, so the first call always applies. Repeating the current status
         // does nothing.
         if (cardStatus == status) {
