@@ -392,7 +392,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
         this.joinButton = view.findViewById<VButton>(R.id.btn_join)
         this.joinButton?.setOnClickListener(this)
         this.lorenzView = view.findViewById<LorenzTowDimensionalView>(R.id.lorenz_two_dimensional_view)
-        this.lorenzView?.setRotate(true)
+        this.lorenzView?.rotate = true
         this.tipView = view.findViewById<TextView>(R.id.tv_lorenz_tip)
         this.valueView = view.findViewById<TextView>(R.id.lorenz_result)
         this.lorenzImage = view.findViewById<ImageView>(R.id.lorenz_two_dimensional_view_directions)

@@ -416,7 +416,7 @@ class ResearchCardListFragment : BaseFragment(), View.OnClickListener {
     }
 
     //跳转到详情页
-    private fun switchDetailPage(type: Int, time: Long) {
+    fun switchDetailPage(type: Int, time: Long) {
         LogUtils.info(TAG, "switchDetailPage:${type}")
         when (type) {
             MeasureType.BLOOD.ordinal -> {
@@ -455,7 +455,7 @@ class ResearchCardListFragment : BaseFragment(), View.OnClickListener {
             if(helper?.showRestrictedDialog(consentViewModel.upgradeInfo.value) == true) return
             openInformedConsent(MeasureType.RUNNING.ordinal)
         } else if (view == bloodCard) {
-            val status = bloodCard?.getCardStatus()
+            val status = bloodCard?.cardStatus
             // A card opens its detail page only after loading has finished, whether or not data
             // came back. A LOADING card ignores taps.
             if (status == LoadState.SUCCESS || status == LoadState.NO_DATA) {
@@ -473,7 +473,7 @@ class ResearchCardListFragment : BaseFragment(), View.OnClickListener {
                 }
             }
         } else if (view == heartCard) {
-            val status = heartCard?.getCardStatus()
+            val status = heartCard?.cardStatus
             if (status == LoadState.SUCCESS || status == LoadState.NO_DATA) {
                 if (!FastUtil.isFastClick()) {
                     fragmentTransaction
@@ -487,7 +487,7 @@ class ResearchCardListFragment : BaseFragment(), View.OnClickListener {
                 }
             }
         }else if (view == runningCard) {
-            val status = runningCard?.getCardStatus()
+            val status = runningCard?.cardStatus
             if (status == LoadState.SUCCESS || status == LoadState.NO_DATA) {
                 if (!FastUtil.isFastClick()) {
                     fragmentTransaction

@@ -24,7 +24,7 @@ public final class FastUtil {
     /**
      * 添加点击时间判断，避免短时间内多次响应同一点击事件
      */
-    public final boolean isFastClick() {
+    public static boolean isFastClick() {
         long curTime = System.currentTimeMillis();
         // A click within 500 ms of the last accepted one is rejected and does not move
         // lastClickTime.
@@ -40,7 +40,7 @@ public final class FastUtil {
     /**
      * 界面刷新时需要按一定的时长刷新，避免用户过快刷新
      */
-    public final boolean isFastRefresh() {
+    public static boolean isFastRefresh() {
         // When AppUtil.isVivoPhone() is true, refresh is never throttled.
         if (AppUtil.INSTANCE.isVivoPhone()) {
             return false;
@@ -60,7 +60,7 @@ public final class FastUtil {
     /**
      * Starts a new 500 ms click window without checking the old one.
      */
-    public final void updateClickTime() {
+    public static void updateClickTime() {
         lastClickTime = System.currentTimeMillis();
     }
 

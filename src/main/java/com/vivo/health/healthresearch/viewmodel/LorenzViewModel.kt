@@ -24,12 +24,12 @@ class LorenzViewModel : ViewModel() {
     private val mediumLevel = 4
     private val highLevel = 5
 
-    private val _pointData = MutableLiveData<List<LorenzCurveView.XyzPoint>?>()
-    val pointData: LiveData<List<LorenzCurveView.XyzPoint>?> get() = _pointData
+    private val _pointData = MutableLiveData<List<LorenzCurveView.XYZ>?>()
+    val pointData: LiveData<List<LorenzCurveView.XYZ>?> get() = _pointData
     private val _twoDimensionalData = MutableLiveData<List<LorenzTowDimensionalView.XYPoint>?>()
     val twoDimensionalData: LiveData<List<LorenzTowDimensionalView.XYPoint>?> get() = _twoDimensionalData
-    private val _threeDimensionalData = MutableLiveData<List<LorenzCurveView.XyzPoint>?>()
-    val threeDimensionalData: LiveData<List<LorenzCurveView.XyzPoint>?> get() = _threeDimensionalData
+    private val _threeDimensionalData = MutableLiveData<List<LorenzCurveView.XYZ>?>()
+    val threeDimensionalData: LiveData<List<LorenzCurveView.XYZ>?> get() = _threeDimensionalData
     val timeRange = MutableLiveData<Pair<Long, Long>?>()
 
     init {
@@ -108,7 +108,7 @@ class LorenzViewModel : ViewModel() {
             LogUtils.info(logTag,"getLorenzXYZ dataSize:${data?.size}")
             // 数据少于 1000 条时不加载
             if (data != null && data.size >= 1000) {
-                val tempData = mutableListOf<LorenzCurveView.XyzPoint>()
+                val tempData = mutableListOf<LorenzCurveView.XYZ>()
                 // Stops two short of the end so data[i + 2] exists; as in the 2D case, only
                 // data[i] is filtered.
                 for (i in 0 until data.size - 2) {
@@ -119,7 +119,7 @@ class LorenzViewModel : ViewModel() {
 
                     val color = getColorForLevel(data[i].heartRates)
                     tempData.add(
-                        LorenzCurveView.XyzPoint(
+                        LorenzCurveView.XYZ(
                             data[i].heartBeats,
                             data[i + 1].heartBeats,
                             data[i + 2].heartBeats,
