@@ -39,7 +39,7 @@ import com.youth.banner.listener.OnPageChangeListener
 import com.youth.banner.transformer.DepthPageTransformer
 import app.health.model.HealthRange
 import adapter.BannerAdapter2
-import repository.ProfileRepository
+import profile.ProfileRepository
 import kotlinx.coroutines.launch
 
 class BloodPressureCalibrationActivity : BaseActivity(),View.OnClickListener {

@@ -68,7 +68,7 @@ import com.vivo.health.healthresearch.view.RiskLevelSelector
 import com.vivo.health.healthresearch.view.SubtitleItemView
 import com.youth.banner.Banner
 import kotlinx.coroutines.launch
-import repository.ProfileRepository
+import profile.ProfileRepository
 import java.time.LocalDate
 import java.util.Calendar
 

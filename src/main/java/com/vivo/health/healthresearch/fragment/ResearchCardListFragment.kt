@@ -31,7 +31,7 @@ import com.vivo.health.healthresearch.viewmodel.RunningResearchViewModel
 import app.running.RunningDataEntity
 import kotlinx.coroutines.launch
 import model.RunningEnergyData
-import repository.ProfileRepository
+import profile.ProfileRepository
 
 class ResearchCardListFragment : BaseFragment(), View.OnClickListener {
 
