@@ -11,7 +11,6 @@ import android.widget.TextView
 import app.chart.RunChartIntBean
 import app.chart.series.DeduplicatedMarkerSeries
 import app.chart.series.MarkerSeries
-import factory.IndexedShapeFactory
 import chart.data.ChartData
 import chart.render.ChartRenderGroup
 import com.vivo.health.healthresearch.R
@@ -178,7 +177,7 @@ class RunningExpandView : LinearLayout, View.OnClickListener {
                 // only up to 2^24 (16,777,216).
                 chartData.add(
                     ChartData(
-                    IndexedShapeFactory.create((it.timestamp - startTime).toFloat(), it.value.toFloat())
+                    Pair((it.timestamp - startTime).toFloat(), it.value.toFloat())
                 ))
             }
 

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import shape.IndexedShapeFactory
 
 import com.torviria.widget.vicontextview.VIconTextView
 import com.vivo.health.healthresearch.R
@@ -167,7 +166,7 @@ class SportsDetailsView(context: Context, attrs: AttributeSet?) : RelativeLayout
                 // Division binds tighter than subtraction, so startTime is divided by 1000 (Long,
                 // truncated) before it is taken off. For example, timestamp 65 with startTime 5000
                 // gives x = 60.
-                dataSetArray.add(ChartData(IndexedShapeFactory.create(it.timestamp - startTime / 1000, it.value)))
+                dataSetArray.add(ChartData(Pair(it.timestamp - startTime / 1000, it.value)))
             }
             distanceChart?.updateDataSet("", dataSetArray)
         }
@@ -177,7 +176,7 @@ class SportsDetailsView(context: Context, attrs: AttributeSet?) : RelativeLayout
         energyList?.let { list ->
             val dataSetArray = arrayListOf<ChartData>()
             list.forEach {
-                dataSetArray.add(ChartData(IndexedShapeFactory.create(it.timestamp - startTime / 1000, it.value)))
+                dataSetArray.add(ChartData(Pair(it.timestamp - startTime / 1000, it.value)))
             }
             energyChart?.updateDataSet("", dataSetArray)
         }
@@ -187,7 +186,7 @@ class SportsDetailsView(context: Context, attrs: AttributeSet?) : RelativeLayout
         cadenceList?.let { list ->
             val dataSetArray = arrayListOf<ChartData>()
             list.forEach {
-                dataSetArray.add(ChartData(IndexedShapeFactory.create(it.timestamp - startTime / 1000, it.value.toFloat())))
+                dataSetArray.add(ChartData(Pair(it.timestamp - startTime / 1000, it.value.toFloat())))
             }
             cadenceChart?.updateDataSet("", dataSetArray)
         }
@@ -198,7 +197,7 @@ class SportsDetailsView(context: Context, attrs: AttributeSet?) : RelativeLayout
             val dataSetArray = arrayListOf<ChartData>()
             list.forEach {
                 // Values are negated before plotting, so a value of 3 is drawn at -3.
-                dataSetArray.add(ChartData(IndexedShapeFactory.create(it.timestamp - startTime / 1000, it.value.toFloat() * -1)))
+                dataSetArray.add(ChartData(Pair(it.timestamp - startTime / 1000, it.value.toFloat() * -1)))
             }
             gaitChart?.updateDataSet("", dataSetArray)
         }
@@ -208,7 +207,7 @@ class SportsDetailsView(context: Context, attrs: AttributeSet?) : RelativeLayout
         heartRateList?.let { list ->
             val dataSetArray = arrayListOf<ChartData>()
             list.forEach {
-                dataSetArray.add(ChartData(IndexedShapeFactory.create(it.timestamp - startTime / 1000, it.value.toFloat())))
+                dataSetArray.add(ChartData(Pair(it.timestamp - startTime / 1000, it.value.toFloat())))
             }
             heartRateChart?.updateDataSet("", dataSetArray)
         }
@@ -226,7 +225,7 @@ class SportsDetailsView(context: Context, attrs: AttributeSet?) : RelativeLayout
                 }
                 // Unlike the other series, x is not offset by startTime; timestamp 2 gives x =
                 // 120.
-                dataSetArray.add(ChartData(IndexedShapeFactory.create((it.timestamp * 60), it.value)))
+                dataSetArray.add(ChartData(Pair((it.timestamp * 60), it.value)))
             }
             // The range is updated before the new data set is handed to the chart.
             ChartAnimator.setupBarRangeChart(speedChart, maxValue, 120f, 540f)
