@@ -23,7 +23,7 @@ import com.vivo.health.healthresearch.view.CustomVToolBar
 import com.vivo.health.healthresearch.viewmodel.ResearchSettingsViewModel
 import com.vivo.health.healthresearch.viewmodel.SettingViewModel
 import kotlinx.coroutines.launch
-import outline.ContentOutlineProvider
+import outline.CornerOutlineProvider
 
 /**
  * Settings screen: the personalized-recommendation and data-sharing switches are backed by
@@ -79,7 +79,7 @@ class SettingActivity : BaseActivity() {
             finish()
         }
         val contentLayout : ViewGroup = findViewById(R.id.content_layout)
-        contentLayout.outlineProvider = ContentOutlineProvider()
+        contentLayout.outlineProvider = CornerOutlineProvider()
         contentLayout.clipToOutline = true
         exitButton = findViewById(R.id.button_exit)
         if (!AppUtil.isVivoPhone()) {

@@ -29,7 +29,7 @@ import com.vivo.health.healthresearch.viewmodel.ResearchSettingsViewModel
 
 import kotlinx.coroutines.launch
 
-import outline.ClipOutlineProvider
+import outline.CornerOutlineProvider
 import upgrade.UpgradeListener
 
 /**
@@ -114,8 +114,8 @@ class MyPageFragment : BaseFragment(), View.OnClickListener {
     override fun initViews(rootView: View) {
 
         val headerBg = rootView.findViewById<ViewGroup>(R.id.header_background)
-        // The header background is clipped to the shape that ClipOutlineProvider supplies.
-        headerBg.outlineProvider = ClipOutlineProvider()
+        // The header background is clipped to the shape that CornerOutlineProvider supplies.
+        headerBg.outlineProvider = CornerOutlineProvider()
         headerBg.clipToOutline  = true
 
 
