@@ -1,7 +1,7 @@
 package com.vivo.health.healthresearch.activity
 
 import android.view.View
-import bean.RunningEnergyDataBean
+import bean.RunningEnergyData
 import com.vivo.health.healthresearch.BaseActivity
 import com.vivo.health.healthresearch.R
 import com.vivo.health.healthresearch.view.CustomVToolBar
@@ -21,9 +21,9 @@ class RunningEfficiencyHistoryActivity : BaseActivity() {
     }
 
     override fun initData() {
-        // Throws if the "key" extra is missing or is not a RunningEnergyDataBean, so callers must
+        // Throws if the "key" extra is missing or is not a RunningEnergyData, so callers must
         // always supply one.
-        val data = intent.getSerializableExtra("key") as RunningEnergyDataBean
+        val data = intent.getSerializableExtra("key") as RunningEnergyData
         // The data view is made visible before it is filled.
         sportsDetailsView?.setDataViewVisibility(true)
         sportsDetailsView?.setDataView(data)

@@ -30,7 +30,7 @@ import com.vivo.health.healthresearch.viewmodel.ResearchSettingsViewModel
 import com.vivo.health.healthresearch.viewmodel.RunningResearchViewModel
 import app.running.RunningDataEntity
 import kotlinx.coroutines.launch
-import model.RunningEnergyData
+import bean.RunningEnergyData
 import profile.ProfileRepository
 
 class ResearchCardListFragment : BaseFragment(), View.OnClickListener {

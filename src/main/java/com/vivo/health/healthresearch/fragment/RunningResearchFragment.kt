@@ -111,7 +111,7 @@ class RunningResearchFragment :BaseFragment(), View.OnClickListener {
                 detailsView?.setDataViewVisibility(true)
                 detailsView?.setDataView(it)
                 dataTimeView?.text = DateUtils2.formatDate(it.startTime,"MM/dd HH:mm")
-                valueView?.text = it.count.toString()
+                valueView?.text = it.efficiencyScore.toString()
                 // map the measurement state code to its status text
                 statusView?.text = when (it.state) {
                     // Codes not listed below fall back to the same text as 1.
@@ -122,8 +122,8 @@ class RunningResearchFragment :BaseFragment(), View.OnClickListener {
                     116 -> getString(R.string.summary_measure_on_wrist)
                     else -> getString(R.string.summary_measure_no_meet_condition)
                 }
-                val distance = AppUtil.formatRatio(it.distance, 1000)
-                val duration = AppUtil.formatSeconds(it.duration.toLong())
+                val distance = AppUtil.formatRatio(it.duration, 1000)
+                val duration = AppUtil.formatSeconds(it.energy)
                 summaryView?.text = getString(R.string.running_summary, distance,duration)
             }else{
                 // No result hides the help icon and the data section; a later result shows the

@@ -273,7 +273,7 @@ class ResearchCardView(context: Context, attrs: AttributeSet?): LinearLayout(con
 
     fun setRunningCardData(runningEnergyDataBean: RunningEnergyData) {
         successView.findViewById<TextView>(R.id.run_date).text =
-            runningEnergyDataBean.energy.toString()
+            DateUtils2.formatDate(runningEnergyDataBean.startTime, "yyyy/MM/dd HH:mm")
         val costView: TextView = successView.findViewById(R.id.run_content)
         costView.text = costView.context.getString(
             R.string.running_energy_cost_cal,

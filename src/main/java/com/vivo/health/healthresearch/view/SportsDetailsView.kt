@@ -20,7 +20,7 @@ import app.chart.RunChartFloatBean
 import app.chart.RunChartIntBean
 import app.chart.SpeedVo2Bean
 
-import model.RunningEnergyData
+import bean.RunningEnergyData
 
 import chart.data.ChartData
 
@@ -276,7 +276,7 @@ class SportsDetailsView(context: Context, attrs: AttributeSet?) : RelativeLayout
         averageSpeedText?.text = AppUtil.formatFloat(dataBean.averageSpeed)
         // Each chart's range is updated here before its series is replaced further down.
         ChartAnimator.setupFloatAxes(distanceChart, dataBean.averageEnergy, energyValue)
-        peakEnergyText?.text = AppUtil.formatFloat(dataBean.peakEnergy)
+        peakEnergyText?.text = AppUtil.formatFloat(dataBean.energyCost)
         maxEnergyConsumptionText?.text = String.format(context.getString(R.string.maximum_energy_consumption), AppUtil.formatFloat(dataBean.maxEnergyConsumption))
         minEnergyConsumptionText?.text = String.format(context.getString(R.string.minimum_energy_consumption), AppUtil.formatFloat(dataBean.minEnergyConsumption))
         ChartAnimator.setupFloatAxesB(energyChart, dataBean.maxEnergyConsumption, energyValue)

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.energy.RunningEnergyData
+import bean.RunningEnergyData
 import app.health.model.ResearchBasicDataEntity
 import app.running.RunningDataEntity
 import com.vivo.health.healthresearch.DataRepository
