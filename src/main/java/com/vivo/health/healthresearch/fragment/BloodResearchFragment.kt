@@ -61,7 +61,7 @@ import com.vivo.health.healthresearch.util.IntCallback
 import com.vivo.health.healthresearch.util.StatsGrouper
 import com.vivo.health.healthresearch.util.ViewPeriodUtils
 import com.vivo.health.healthresearch.utils.DateUtils2
-import com.vivo.health.healthresearch.utils.IoUtils
+import com.vivo.health.healthresearch.utils.toMillis
 import com.vivo.health.healthresearch.utils.LogUtils
 import com.vivo.health.healthresearch.view.CustomVToolBar
 import com.vivo.health.healthresearch.view.RiskLevelSelector
@@ -794,7 +794,7 @@ class BloodResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
             viewLifecycleOwner
         ) { data ->
             if (data != null && data > 0) {
-                lastCalibrationTime = IoUtils.toMillis(data)
+                lastCalibrationTime = toMillis(data)
                 Log.i("BloodResearchFragment", "lastCalibrationTime:$lastCalibrationTime")
                 detailLink?.setText(DateUtils2.formatDate(lastCalibrationTime, "yyyy/MM/dd"))
             }
