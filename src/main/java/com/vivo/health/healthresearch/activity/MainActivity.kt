@@ -139,7 +139,7 @@ class MainActivity : BaseActivity(){
     }
 
     override fun initData() {
-        accountViewModel.statusData
+        accountViewModel.getStatusData()
         mainViewModel.cancelUpgrade()
         mainViewModel.unbindActivity(this)
         // The unbind check is only observed when the health app is installed. Without it, an
@@ -215,7 +215,7 @@ class MainActivity : BaseActivity(){
         super.onResume()
         accountViewModel.clearResearchData()
         FastUtil.updateClickTime()
-        Analytics.reportEvent(
+        Analytics.trackEvent(
             "A855|10001"
         )
         LogUtils.info("MainActivity","onResume researchType: $pageType")

@@ -29,7 +29,7 @@ import com.vivo.health.healthresearch.viewmodel.ResearchSettingsViewModel
 
 import kotlinx.coroutines.launch
 
-import outline.ClipOutlineProvider
+import outline.CornerOutlineProvider
 import upgrade.UpgradeListener
 
 /**
@@ -114,8 +114,8 @@ class MyPageFragment : BaseFragment(), View.OnClickListener {
     override fun initViews(rootView: View) {
 
         val headerBg = rootView.findViewById<ViewGroup>(R.id.header_background)
-        // The header background is clipped to the shape that ClipOutlineProvider supplies.
-        headerBg.outlineProvider = ClipOutlineProvider()
+        // The header background is clipped to the shape that CornerOutlineProvider supplies.
+        headerBg.outlineProvider = CornerOutlineProvider()
         headerBg.clipToOutline  = true
 
 
@@ -173,7 +173,7 @@ class MyPageFragment : BaseFragment(), View.OnClickListener {
             LogUtils.info("MyPageFragment", "current versionCode:35")
 
             // The summary is then set from the upgrade-check callback.
-            viewModel.addUpgradeListener(object : UpgradeListener {
+            viewModel.setUpgradeListener(object : UpgradeListener {
                 override fun onNeedUpgrade(needUpgrade: Boolean) {
                     LogUtils.info("MyPageFragment", "needUpgrade:$needUpgrade")
                     versionItem?.setSummary(if (needUpgrade) getString(R.string.new_version) else "")

@@ -30,8 +30,8 @@ import com.vivo.health.healthresearch.viewmodel.ResearchSettingsViewModel
 import com.vivo.health.healthresearch.viewmodel.RunningResearchViewModel
 import app.running.RunningDataEntity
 import kotlinx.coroutines.launch
-import model.RunningEnergyData
-import repository.ProfileRepository
+import bean.RunningEnergyData
+import profile.ProfileRepository
 
 class ResearchCardListFragment : BaseFragment(), View.OnClickListener {
 
@@ -416,7 +416,7 @@ class ResearchCardListFragment : BaseFragment(), View.OnClickListener {
     }
 
     //跳转到详情页
-    private fun switchDetailPage(type: Int, time: Long) {
+    fun switchDetailPage(type: Int, time: Long) {
         LogUtils.info(TAG, "switchDetailPage:${type}")
         when (type) {
             MeasureType.BLOOD.ordinal -> {
@@ -441,21 +441,21 @@ class ResearchCardListFragment : BaseFragment(), View.OnClickListener {
         val fragmentTransaction = parentFragmentManager.beginTransaction()
         if (view == bloodButton) {
             // The second argument tags the research type: "1" blood, "2" heart, "3" running.
-            Analytics.reportEvent("A855|10002", "1")
+            Analytics.trackEvent("A855|10002", "1")
             // If helper shows the restricted dialog for the current upgrade info, the click stops
             // here and consent is not opened.
             if(helper?.showRestrictedDialog(consentViewModel.upgradeInfo.value) == true) return
             openInformedConsent(MeasureType.BLOOD.ordinal)
         } else if (view == heartButton) {
-            Analytics.reportEvent("A855|10002", "2")
+            Analytics.trackEvent("A855|10002", "2")
             if(helper?.showRestrictedDialog(consentViewModel.upgradeInfo.value) == true) return
             openInformedConsent(MeasureType.HEART.ordinal)
         } else if (view == runningButton) {
-            Analytics.reportEvent("A855|10002", "3")
+            Analytics.trackEvent("A855|10002", "3")
             if(helper?.showRestrictedDialog(consentViewModel.upgradeInfo.value) == true) return
             openInformedConsent(MeasureType.RUNNING.ordinal)
         } else if (view == bloodCard) {
-            val status = bloodCard?.getCardStatus()
+            val status = bloodCard?.cardStatus
             // A card opens its detail page only after loading has finished, whether or not data
             // came back. A LOADING card ignores taps.
             if (status == LoadState.SUCCESS || status == LoadState.NO_DATA) {
@@ -473,7 +473,7 @@ class ResearchCardListFragment : BaseFragment(), View.OnClickListener {
                 }
             }
         } else if (view == heartCard) {
-            val status = heartCard?.getCardStatus()
+            val status = heartCard?.cardStatus
             if (status == LoadState.SUCCESS || status == LoadState.NO_DATA) {
                 if (!FastUtil.isFastClick()) {
                     fragmentTransaction
@@ -487,7 +487,7 @@ class ResearchCardListFragment : BaseFragment(), View.OnClickListener {
                 }
             }
         }else if (view == runningCard) {
-            val status = runningCard?.getCardStatus()
+            val status = runningCard?.cardStatus
             if (status == LoadState.SUCCESS || status == LoadState.NO_DATA) {
                 if (!FastUtil.isFastClick()) {
                     fragmentTransaction

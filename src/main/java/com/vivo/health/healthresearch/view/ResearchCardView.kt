@@ -117,7 +117,7 @@ class ResearchCardView(context: Context, attrs: AttributeSet?): LinearLayout(con
     }
 
     fun changeCardStatus(status: LoadState) {
-        LogUtils.info(tag = TAG, content = "changeCardStatus state: ${status}")
+        LogUtils.info(tag = TAG, message = "changeCardStatus state: ${status}")
         // cardStatus starts null, so the first call always applies. Repeating the current status
         // does nothing.
         if (cardStatus == status) {
@@ -273,7 +273,7 @@ class ResearchCardView(context: Context, attrs: AttributeSet?): LinearLayout(con
 
     fun setRunningCardData(runningEnergyDataBean: RunningEnergyData) {
         successView.findViewById<TextView>(R.id.run_date).text =
-            runningEnergyDataBean.energy.toString()
+            DateUtils2.formatDate(runningEnergyDataBean.startTime, "yyyy/MM/dd HH:mm")
         val costView: TextView = successView.findViewById(R.id.run_content)
         costView.text = costView.context.getString(
             R.string.running_energy_cost_cal,
