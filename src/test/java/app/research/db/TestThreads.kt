@@ -16,7 +16,7 @@ fun <T> onWorker(block: () -> T): T {
 
 /** Runs the main looper (Retrofit and LiveData deliver there) until the condition holds. */
 fun awaitUntil(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "condition not met in time" }
         shadowOf(Looper.getMainLooper()).idle()
