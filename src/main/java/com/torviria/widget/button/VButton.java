@@ -1,6 +1,7 @@
 package com.torviria.widget.button;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -50,6 +51,10 @@ public class VButton extends LinearLayout {
 
     public void setTextColor(int color) {
         mButtonHelper.setTextColor(color);
+    }
+
+    public void setTextColor(ColorStateList colors) {
+        mButtonHelper.setTextColor(colors);
     }
 
     public void setFontWeight(int fontWeight) {

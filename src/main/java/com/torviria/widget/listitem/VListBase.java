@@ -822,6 +822,17 @@ public abstract class VListBase extends ViewGroup implements VListInterface {
     public void updateColor() {
     }
 
+    @Override
+    public void showListItemSelector() {
+        setBackground(new VListItemSelectorDrawable(mContext));
+    }
+
+    /** The same highlight; setBackground passes the card's radius and corners on to it. */
+    @Override
+    public void showCardListItemSelector() {
+        showListItemSelector();
+    }
+
     public void setSubViewEnable(View view, boolean enabled) {
         if (view != null) {
             setViewAlpha(view, enabled);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.torviria.core.utils.DrawableUtils;
 import com.torviria.core.utils.TintUtils;
-import com.torviria.widget.vclickdrawable.VListItemSelectorDrawable;
 
 /**
  * A list row: title at the start (with an optional badge dot after it), summary and the end
@@ -101,17 +100,6 @@ public class VListContent extends VListBase {
             addArrowView();
         }
         super.setWidgetType(widgetType);
-    }
-
-    @Override
-    public void showListItemSelector() {
-        setBackground(new VListItemSelectorDrawable(mContext));
-    }
-
-    /** The same highlight; setBackground passes the card's radius and corners on to it. */
-    @Override
-    public void showCardListItemSelector() {
-        showListItemSelector();
     }
 
     public View getSwitchView() {

@@ -77,4 +77,20 @@ public interface VListInterface {
 
     /** Gives the item the press highlight background of a card, with the item's corners. */
     void showCardListItemSelector();
+
+    /** Shows or hides the loading indicator of a heading; plain items have none. */
+    default void setLoadingVisible(boolean loading) {
+    }
+
+    /** Sets the text of a heading's text widget; plain items have none. */
+    default void setTextWidgetStr(String text) {
+    }
+
+    /** Sets the text colours of a heading's text widget; plain items have none. */
+    default void setTextWidgetColor(ColorStateList colors) {
+    }
+
+    /** Sets the colours of a heading's blue arrow (null: the theme colour); plain items have none. */
+    default void setArrowBlueWidgetColor(ColorStateList colors) {
+    }
 }

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -80,6 +81,7 @@ public class VToolbar extends FrameLayout {
         mResponsiveState = ResponsiveCalculate.getResponsiveStateByContext(context);
 
         mToolbarInternal = new VToolbarInternal(context, mRomVersion);
+        mToolbarInternal.B0 = mResponsiveState;
         int[] padding = VToolbarUtils.romMergePaddingStartEndResId_VToolBar(mRomVersion, mResponsiveState, context);
         mToolbarInternal.setPaddingRelative(dimen(padding[0]), 0, dimen(padding[1]), 0);
         addView(mToolbarInternal, new LayoutParams(LayoutParams.MATCH_PARENT,
@@ -234,6 +236,23 @@ public class VToolbar extends FrameLayout {
         mMenuItemClickListener = listener;
     }
 
+    public VActionMenuViewInternal.a_2 getOnMenuItemClickListener() {
+        return mMenuItemClickListener;
+    }
+
+    /** The menu item with this id, or null. */
+    public MenuItem getMenuItemImpl(int itemId) {
+        return mMenuItems.get(itemId);
+    }
+
+    /** Adds a view of the caller's own as the menu item with this id, at the end of the menu. */
+    public void addMenuView(View view, int itemId) {
+        ToolbarMenuItem item = new ToolbarMenuItem(getContext());
+        item.initItemWithView(itemId, mMenuItems.size(), view, null, mToolbarInternal);
+        mMenuItems.put(itemId, item);
+        mMenuView.addView(view, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    }
+
     /**
      * Shows the popup ("more") item at the end of the bar, creating it on first use, or hides it.
      */
@@ -253,10 +272,13 @@ public class VToolbar extends FrameLayout {
         return getMenuItemView(POPUP_ITEM_ID);
     }
 
-    /** The view of the menu item with this id, or null. */
+    /** The view of the menu item with this id (its icon/text view, or the view added for it), or null. */
     public View getMenuItemView(int itemId) {
         ToolbarMenuItem item = mMenuItems.get(itemId);
-        return item == null ? null : item.getItemView();
+        if (item == null) {
+            return null;
+        }
+        return item.getItemView() != null ? item.getItemView() : item.getActionView();
     }
 
     private ToolbarMenuItem addIconMenuItem(int itemId, int iconType) {
