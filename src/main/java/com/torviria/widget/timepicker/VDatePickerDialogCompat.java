@@ -79,7 +79,7 @@ public class VDatePickerDialogCompat {
     }
     public void setDefaultTitle(boolean defaultTitle){
         if (vDatePickerDialog != null) {
-            vDatePickerDialog.setDefaultButtonStyle(defaultTitle);
+            vDatePickerDialog.setDefaultTitle(defaultTitle);
         }
     }
     public void show(){

@@ -1,6 +1,7 @@
 package com.torviria.widget.components.switches;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -22,6 +23,7 @@ public class VLoadingMoveBoolButton extends CompoundButton {
     }
 
     private static final int TRACK_OFF_COLOR = 0x33000000;
+    private static final int TRACK_OFF_COLOR_NIGHT = 0x33FFFFFF;
     private static final int DEFAULT_ON_COLOR = 0xFF456FFF;
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -29,6 +31,8 @@ public class VLoadingMoveBoolButton extends CompoundButton {
     private final int mWidth = DpUtils.dp2Px(46f);
     private final int mHeight = DpUtils.dp2Px(28f);
     private boolean mFollowSystemColor;
+    private boolean mAdaptNightMode;
+    private boolean mCheckingDirectly;
     private CompatCheckedChangedListener mCompatCheckedChangedListener;
 
     public VLoadingMoveBoolButton(Context context) {
@@ -42,7 +46,7 @@ public class VLoadingMoveBoolButton extends CompoundButton {
         super.setOnCheckedChangeListener(new OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (mCompatCheckedChangedListener != null) {
+                if (mCompatCheckedChangedListener != null && !mCheckingDirectly) {
                     mCompatCheckedChangedListener.onCheckedChanged(VLoadingMoveBoolButton.this, isChecked);
                 }
             }
@@ -61,6 +65,19 @@ public class VLoadingMoveBoolButton extends CompoundButton {
         invalidate();
     }
 
+    /** Sets the state without telling the listener. */
+    public void setCheckedDirectly(boolean checked) {
+        mCheckingDirectly = true;
+        setChecked(checked);
+        mCheckingDirectly = false;
+    }
+
+    /** With night mode adapted, the "off" track is light while the UI is in night mode. */
+    public void setAdaptNightMode(boolean adaptNightMode) {
+        mAdaptNightMode = adaptNightMode;
+        invalidate();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(resolveSize(mWidth + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
@@ -74,7 +91,9 @@ public class VLoadingMoveBoolButton extends CompoundButton {
         mTrack.set(left, top, left + mWidth, top + mHeight);
         float radius = mHeight / 2f;
         int onColor = mFollowSystemColor ? VThemeIconUtils.getThemeMainColor(getContext()) : DEFAULT_ON_COLOR;
-        mPaint.setColor(isChecked() ? onColor : TRACK_OFF_COLOR);
+        boolean night = mAdaptNightMode && (getResources().getConfiguration().uiMode
+                & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+        mPaint.setColor(isChecked() ? onColor : night ? TRACK_OFF_COLOR_NIGHT : TRACK_OFF_COLOR);
         mPaint.setAlpha(isEnabled() ? Color.alpha(mPaint.getColor()) : Color.alpha(mPaint.getColor()) * 3 / 10);
         canvas.drawRoundRect(mTrack, radius, radius, mPaint);
         float thumbInset = DpUtils.dp2Px(3f);
