@@ -243,13 +243,13 @@ public class VDatePicker extends FrameLayout {
                 // For each selected range, a band is drawn over the year grid row by row. Ranges
                 // with a null end are skipped. The two Calendar fields are reused on every draw,
                 // so nothing is allocated per frame.
-                for (p0.d_2 item : dateSelector.getSelectedRanges()) {
-                    if (item.a == null || item.b == null) {
+                for (androidx.core.util.Pair<Long, Long> item : dateSelector.getSelectedRanges()) {
+                    if (item.first == null || item.second == null) {
                         continue;
                     }
 
-                    startItem.setTimeInMillis((Long) item.a);
-                    endItem.setTimeInMillis((Long) item.b);
+                    startItem.setTimeInMillis(item.first);
+                    endItem.setTimeInMillis(item.second);
 
                     int firstPosition = adapter.getPositionForYear(startItem.get(Calendar.YEAR));
                     int lastPosition = adapter.getPositionForYear(endItem.get(Calendar.YEAR));
