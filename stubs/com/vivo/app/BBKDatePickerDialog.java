@@ -7,6 +7,7 @@ package com.vivo.app;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.widget.DatePicker;
 
 import com.vivo.common.widget.BBKDatePicker;
 
@@ -53,11 +54,16 @@ public class BBKDatePickerDialog extends AlertDialog implements DialogInterface.
 
     /** Limits the picker to 1 January of startYear through 31 December of endYear. */
     public void updateYearRange(int startYear, int endYear) {
+        limitYears(mDatePicker, startYear, endYear);
+    }
+
+    /** Limits a date picker to 1 January of startYear through 31 December of endYear. */
+    static void limitYears(DatePicker datePicker, int startYear, int endYear) {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
         calendar.set(startYear, Calendar.JANUARY, 1);
-        mDatePicker.setMinDate(calendar.getTimeInMillis());
+        datePicker.setMinDate(calendar.getTimeInMillis());
         calendar.set(endYear, Calendar.DECEMBER, 31);
-        mDatePicker.setMaxDate(calendar.getTimeInMillis());
+        datePicker.setMaxDate(calendar.getTimeInMillis());
     }
 }

@@ -88,12 +88,7 @@ public class DatePickerDialog extends AlertDialog implements DialogInterface.OnC
 
     /** Limits the picker to 1 January of minYear through 31 December of maxYear. */
     public void updateYearRange(int minYear, int maxYear) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.clear();
-        calendar.set(minYear, Calendar.JANUARY, 1);
-        mDatePicker.setMinDate(calendar.getTimeInMillis());
-        calendar.set(maxYear, Calendar.DECEMBER, 31);
-        mDatePicker.setMaxDate(calendar.getTimeInMillis());
+        BBKDatePickerDialog.limitYears(mDatePicker, minYear, maxYear);
     }
 
     private void updateLunarLine() {
