@@ -658,7 +658,7 @@ class CloudManager {
         ThreadUtils.executeOnSingleThread {
             LogUtils.info(TAG, "syncMonitorStateToDevice researchType:$researchType, isOn:$isOn")
             if (researchType == MeasureType.BLOOD.ordinal) {
-                DataRepository.getInstance().countRecords(
+                DataRepository.getInstance().countBloodRecords(
                     isOn,
                     timestamp
                 )

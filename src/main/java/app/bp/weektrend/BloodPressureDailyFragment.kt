@@ -242,13 +242,13 @@ class BloodPressureDailyFragment(listener: IntCallback) :
     }
 
     private fun setupChart(chart: GeneralChartView) {
-        chart.setGravityAxisTextX(BaseChartView.Gravity2.CENTER)
+        chart.gravityAxisTextX = BaseChartView.Gravity2.CENTER
         chart.setTextSizeX(AppUtil.dpToPx(chart.context, 12F))
-        chart.setAxisTextDimensionX(AppUtil.dpToPx(requireContext(), 5F))
+        chart.axisTextDimensionX = AppUtil.dpToPx(requireContext(), 5F)
 
         // Y axis labels are drawn with alpha 0, so the reference values position the grid without
         // showing text.
-        chart.setDrawAxisFormatY(
+        chart.drawAxisFormatY = (
             object : BaseChartView.AxisFormatter {
                 override fun alphaAt(
                     chartView: BaseChartView,
@@ -262,8 +262,8 @@ class BloodPressureDailyFragment(listener: IntCallback) :
         chart.addDataSet(
             ChartRenderGroup("line").also {
                 val render = LinePathSeries("line").also { renderer ->
-                    renderer.paintColor = chart.context.getColor(R.color.colorLineBright)
-                    renderer.lineWidth = 5F
+                    renderer.setPaintColor(chart.context.getColor(R.color.colorLineBright))
+                    renderer.setLineWidth(5F)
                 }
                 it.addRender(render)
             }
@@ -272,8 +272,8 @@ class BloodPressureDailyFragment(listener: IntCallback) :
         chart.addDataSet(
             ChartRenderGroup("path").also {
                 val render = GapAwareLineSeries("path").also { renderer ->
-                    renderer.paintColor = requireContext().getColor(R.color.colorPathLineColor)
-                    renderer.lineWidth = 5F
+                    renderer.setPaintColor(requireContext().getColor(R.color.colorPathLineColor))
+                    renderer.setLineWidth(5F)
                 }
                 it.addRender(render)
             }
@@ -282,11 +282,10 @@ class BloodPressureDailyFragment(listener: IntCallback) :
         chart.addDataSet(
             ChartRenderGroup("point").also {
                 val render = MarkerSeries("point").also { renderer ->
-                    renderer.paintColor =
-                        HealthResearchApplication.instance.getColor(R.color.color_2ABE2A)
+                    renderer.setPaintColor(HealthResearchApplication.instance.getColor(R.color.color_2ABE2A))
                     // Tapping a marker goes to shapeInfoListener, which moves the cursor on both
                     // charts.
-                    renderer.setListener(shapeInfoListener)
+                    renderer.listener = shapeInfoListener
                 }
                 it.addRender(render)
             }

@@ -196,8 +196,8 @@ class WeekRiskFragment(type: ViewPeriod, listener: IntCallback) :
         barChartSystolicWeekView.updateDataSet("line", listOf())
         barChartDiastoleWeekView.updateDataSet("line", listOf())
 
-        barChartSystolicWeekView.setClickIndex(-1)
-        barChartDiastoleWeekView.setClickIndex(-1)
+        barChartSystolicWeekView.clickIndex = -1
+        barChartDiastoleWeekView.clickIndex = -1
 
         updateRiskView(systolicPercents, diastolePercents)
 
@@ -260,11 +260,11 @@ class WeekRiskFragment(type: ViewPeriod, listener: IntCallback) :
             // "line" must match the render group name registered in initChart, or the marker is
             // not drawn.
             barChartSystolicWeekView.updateDataSet("line", line)
-            barChartSystolicWeekView.setClickIndex(clickIndex)
+            barChartSystolicWeekView.clickIndex = clickIndex
             barChartSystolicWeekView.invalidate()
 
             barChartDiastoleWeekView.updateDataSet("line", line)
-            barChartDiastoleWeekView.setClickIndex(clickIndex)
+            barChartDiastoleWeekView.clickIndex = clickIndex
             barChartDiastoleWeekView.invalidate()
 
             // Both maps must hold this x, because the !! below throws if either record is missing.
@@ -306,14 +306,14 @@ class WeekRiskFragment(type: ViewPeriod, listener: IntCallback) :
 
     private fun GeneralChartView.initChart(set: BloodDataSet) {
         gravityAxisTextX = BaseChartView.Gravity2.CENTER
-        textSizeX = AppUtil.dpToPx(context, 12f)
+        setTextSizeX(AppUtil.dpToPx(context, 12f))
         axisTextDimensionX = AppUtil.dpToPx(requireContext(), 3f)
         drawAxisFormatY = SystolicAxisFormatter()
 
         val lineRendGroup = ChartRenderGroup("line")
         val linePathSeries = LinePathSeries("line")
         linePathSeries.setPaintColor(requireContext().getColor(R.color.blood_record_low_color))
-        linePathSeries.lineWidth = 5f
+        linePathSeries.setLineWidth(5f)
         lineRendGroup.addRender(linePathSeries)
         addDataSet(lineRendGroup)
 

@@ -302,6 +302,14 @@ class DataRepository private constructor() {
     }
 
     /**
+     * 设置血压全天监测开关
+     */
+    fun countBloodRecords(enable: Boolean, timeStamps: Long = System.currentTimeMillis() / 1000): Int {
+        return DevicesManager.getInstance()
+            .sendBloodResearchSetting(0, 0, 1, if (enable) 1 else 0, timeStamps)
+    }
+
+    /**
      * 设置心律全天监测开关
      */
     fun countHeartRecords(enable: Boolean, timeStamps: Long = System.currentTimeMillis() / 1000): Int {

@@ -37,7 +37,7 @@ import bean.BloodPressureData
  */
 class BloodPressureAssessmentActivity : BaseActivity() {
 
-    private var bannerView: Banner? = null
+    private var bannerView: Banner<Int, BannerAdapter2>? = null
     private var statusText: TextView? = null
     private var bannerIndicator: VBannerIndicator? = null
     private var subtitleText: TextView? = null
@@ -102,7 +102,7 @@ class BloodPressureAssessmentActivity : BaseActivity() {
                 }
                 updateState(1)
             }
-            DevicesManager.instance.commandResultLiveData.l(null)
+            DevicesManager.instance.commandResultLiveData.postValue(null)
         }
     }
 
@@ -113,7 +113,7 @@ class BloodPressureAssessmentActivity : BaseActivity() {
             if (it != 0 && it != 10) {
                 helper?.showDialogForType(it)
             }
-            viewModel.singleMeasureCodeData.l(null)
+            viewModel.singleMeasureCodeData.postValue(null)
         }
     }
 
@@ -218,7 +218,7 @@ class BloodPressureAssessmentActivity : BaseActivity() {
                     }
 
                     override fun onPageSelected(position: Int) {
-                        bannerIndicator?.setSelection(position)
+                        bannerIndicator?.selection = position
                         statusText?.text = getString(strTextId[position])
                     }
 
@@ -362,7 +362,7 @@ class BloodPressureAssessmentActivity : BaseActivity() {
             }
         }
         viewModel.fetchBloodPressureData()
-        DevicesManager.instance.commandResultLiveData.n(null)
+        DevicesManager.instance.commandResultLiveData.setValue(null)
         // Observed with this activity as lifecycle owner, so delivery stops when it is destroyed.
         DevicesManager.instance.commandResultLiveData.observe(
             this,

@@ -149,7 +149,7 @@ class BloodPressureCalibrationActivity : BaseActivity(),View.OnClickListener {
                 }
 
                 override fun onPageSelected(p0: Int) {
-                    bannerIndicator?.setSelection(p0)
+                    bannerIndicator?.selection = p0
                     // titleResIds is indexed by page position, so it must stay the same length as
                     // pages.
                     titleText?.text = this@BloodPressureCalibrationActivity.getString(titleResIds[p0])
@@ -496,7 +496,7 @@ class BloodPressureCalibrationActivity : BaseActivity(),View.OnClickListener {
                 if(measureCount == 2 || measureCount == 3){
                     helper?.let {
                         if(it.checkStateOk()){
-                            measurements.add(HealthRange(systolicSbp = systolic, diastolicDbp = diastolic))
+                            measurements.add(HealthRange(upperBound = systolic, lowerBound = diastolic))
                             getMeasureViewModel().measureBloodPressure(2,systolic,diastolic)
                         }
                     }
@@ -524,11 +524,11 @@ class BloodPressureCalibrationActivity : BaseActivity(),View.OnClickListener {
                         // The final reading is appended before the whole list is stored, so the
                         // saved list holds the readings collected at steps two and three plus this
                         // one.
-                        measurements.add(HealthRange(systolicSbp = systolic, diastolicDbp = diastolic))
-                        PreferencesStore.instance.setCalibrationDataList(measurements)
+                        measurements.add(HealthRange(upperBound = systolic, lowerBound = diastolic))
+                        PreferencesStore.getInstance().setCalibrationDataList(measurements)
                         getMeasureViewModel().measureBloodPressure(1,systolic,diastolic)
                         getMeasureViewModel().saveCalibrationTime()
-                        PreferencesStore.instance.setWeeklyCalibrationTime(DateUtils2.getBoundaryMillis(System.currentTimeMillis(),6))
+                        PreferencesStore.getInstance().setWeeklyCalibrationTime(DateUtils2.getBoundaryMillis(System.currentTimeMillis(),6))
                         // This is set before finish so that onDestroy does not send the exit
                         // command for a calibration that was submitted.
                         measurementSaved = true

@@ -69,6 +69,7 @@ import com.vivo.health.healthresearch.view.SubtitleItemView
 import com.youth.banner.Banner
 import kotlinx.coroutines.launch
 import profile.ProfileRepository
+import health.research.SettingsModel
 import java.time.LocalDate
 import java.util.Calendar
 
@@ -149,7 +150,7 @@ class BloodResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
     private var riskAlertDialog: VDialog? = null
     private var calibrationAlertDialog: VDialog? = null
 
-    private var banner: Banner? = null
+    private var banner: Banner<SettingsModel.SettingItem, ResearchBannerAdapter>? = null
 
     private val bloodViewModel: BloodResearchViewModel by activityViewModels()
 

@@ -267,7 +267,7 @@ class BloodResearchViewModel : ViewModel() {
 
     private fun onAllDaySwitchChanged(z: Boolean) {
         val repository = DataRepository.getInstance()
-        val countRecords = repository.countDeviceRecords(z)
+        val countRecords = repository.countBloodRecords(z)
         // Both switch handlers post to switchResultData, so the first element tells observers
         // which switch it was. The second element is true when the count is zero.
         switchResultData.postValue(
