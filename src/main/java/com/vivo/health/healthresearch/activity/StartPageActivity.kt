@@ -50,7 +50,7 @@ class StartPageActivity : BaseActivity() {
 
             // checkbox文案
 
-            it.setCheckbox(arrayOf(getString(R.string.data_sharing), getString(R.string.personalized_recommend)))
+            it.setCheckbox(*arrayOf(getString(R.string.data_sharing), getString(R.string.personalized_recommend)))
 
             // 设置监听回调
             it.registerPrivacyViewClickListener(object : VPrivacyComplianceViewClickListener {
@@ -58,7 +58,7 @@ class StartPageActivity : BaseActivity() {
                 // clearCache, and finishes. Decline stores false and opens login with argument 2,
                 // but this page stays.
                 override fun onPositiveButtonClick() {
-                    PreferencesStore.getInstance().isAgreementConfirmed = true
+                    PreferencesStore.getInstance().setAgreementConfirmed(true)
                     navigateToWithType(it.context, LoginActivity::class.java, 1)
                     viewModel.refreshCache()
                     viewModel.clearCache()
@@ -66,7 +66,7 @@ class StartPageActivity : BaseActivity() {
                 }
 
                 override fun onNegativeButtonClick() {
-                    PreferencesStore.getInstance().isAgreementConfirmed = false
+                    PreferencesStore.getInstance().setAgreementConfirmed(false)
                     navigateToWithType(it.context, LoginActivity::class.java, 2)
                 }
 
@@ -76,18 +76,18 @@ class StartPageActivity : BaseActivity() {
                     LogUtils.debug(TAG, "key:" + key + " isSelected:" + isSelected)
                     when (key) {
                         getString(R.string.data_sharing) -> {
-                            PreferencesStore.getInstance().isExperiencePlanJoin = isSelected
+                            PreferencesStore.getInstance().setExperiencePlanJoin(isSelected)
                         }
                         getString(R.string.personalized_recommend) -> {
-                            PreferencesStore.getInstance().isSynchronizeDataToCloud = isSelected
+                            PreferencesStore.getInstance().setSynchronizeDataToCloud(isSelected)
                         }
                     }
                 }
             })
             // Indices 0 and 1 follow the order of the array given to setCheckbox. Reorder both
             // together.
-            it.setCheckboxChecked(0, PreferencesStore.getInstance().isExperiencePlanJoin)
-            it.setCheckboxChecked(1, PreferencesStore.getInstance().isSynchronizeDataToCloud)
+            it.setCheckboxChecked(0, PreferencesStore.getInstance().getExperiencePlanJoin())
+            it.setCheckboxChecked(1, PreferencesStore.getInstance().getSynchronizeDataToCloud())
 
         }
     }
@@ -100,7 +100,7 @@ class StartPageActivity : BaseActivity() {
         super.onResume()
         // This also runs when returning here after a decline; only a confirmed agreement skips
         // this page.
-        if (PreferencesStore.getInstance().isAgreementConfirmed) {
+        if (PreferencesStore.getInstance().isAgreementConfirmed()) {
             navigateTo(activityContext, LoginActivity::class.java)
             finish()
         }

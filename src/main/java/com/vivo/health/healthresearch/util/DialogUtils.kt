@@ -8,7 +8,6 @@ import android.net.Uri
 import android.text.TextUtils
 import account.UserAccountManager
 import androidx.lifecycle.LifecycleCoroutineScope
-import appinfo.InstallInfo
 import com.torviria.widget.dialog.VDialog
 import com.torviria.widget.dialog.VDialogBuilder
 import com.vivo.health.healthresearch.MeasureType
@@ -19,7 +18,8 @@ import com.vivo.health.healthresearch.activity.MainActivity
 import com.vivo.health.healthresearch.devices.DevicesManager
 import com.vivo.health.healthresearch.utils.DataParser
 import com.vivo.health.healthresearch.utils.LogUtils
-import device.HealthDeviceInfo
+import bean.HealthDeviceInfo
+import health.research.HealthAppInstallationResponse
 import kotlinx.coroutines.launch
 
 /**
@@ -81,8 +81,8 @@ class DialogUtils(ctx: Context, lifecycleScope: LifecycleCoroutineScope, registe
     private val installDialog by lazy {
         createConfirmDialog(R.string.health_research_toast_info_health_not_installed,
             R.string.health_research_app_install) { dialog, which ->
-            val howToInstall = PreferencesStore.instance.getHowToInstallApp()
-            val app = DataParser.fromJson(howToInstall, InstallInfo.Link::class.java)
+            val howToInstall = PreferencesStore.getInstance().getHowToInstallApp()
+            val app = DataParser.fromJson(howToInstall, HealthAppInstallationResponse.HealthAppInstallation::class.java)
             LogUtils.info(TAG, "rui:$app ")
             val intent = Intent(Intent.ACTION_VIEW)
 
@@ -272,9 +272,9 @@ class DialogUtils(ctx: Context, lifecycleScope: LifecycleCoroutineScope, registe
     fun showLoginPrompt() {
         // The flag is set as soon as the dialog is shown, so it appears at most once across app
         // runs, even if it is dismissed right away.
-        if (!PreferencesStore.instance.isBloodAllDayTip && !bloodDialog.isShowing) {
+        if (!PreferencesStore.getInstance().getBloodAllDayTip() && !bloodDialog.isShowing) {
             bloodDialog.show()
-            PreferencesStore.instance.isBloodAllDayTip = true
+            PreferencesStore.getInstance().setBloodAllDayTip(true)
         }
     }
 
@@ -296,9 +296,9 @@ class DialogUtils(ctx: Context, lifecycleScope: LifecycleCoroutineScope, registe
 
     fun showOnboardingPrompt() {
         // Same one-time rule, using a separate stored flag.
-        if (!PreferencesStore.instance.isHeartAllDayTip && !confirmDialog.isShowing) {
+        if (!PreferencesStore.getInstance().getHeartAllDayTip() && !confirmDialog.isShowing) {
             confirmDialog.show()
-            PreferencesStore.instance.isHeartAllDayTip = true
+            PreferencesStore.getInstance().setHeartAllDayTip(true)
         }
     }
 

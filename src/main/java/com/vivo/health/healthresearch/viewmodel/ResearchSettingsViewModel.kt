@@ -29,7 +29,7 @@ class ResearchSettingsViewModel : ViewModel() {
     val upgradeInfo = MutableLiveData<HealthDeviceInfo?>()
     val networkAvailable = MutableLiveData(false)
 
-    private var upgradeSource: LiveData<UserEntity?>? = null
+    private var upgradeSource: LiveData<UserEntity>? = null
 
     private val upgradeObserver: Observer<UserEntity?> = Observer { user ->
         onUpgradeChanged(user)
@@ -55,7 +55,7 @@ class ResearchSettingsViewModel : ViewModel() {
         }
     }
 
-    fun getUpgradeStatus(): LiveData<Int> = DataRepository.getInstance().getHeartDataLive()
+    fun getUpgradeStatus(): LiveData<*> = DataRepository.getInstance().getHeartDataLive()
 
     /** Reload current user for upgrade UI. */
     fun reloadUpgrade() {
