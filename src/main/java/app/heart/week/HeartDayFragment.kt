@@ -55,8 +55,8 @@ class HeartDayFragment(
      * This is built at construction, so the application instance must already exist.
      */
     private val chartDataSet = HeartDataSet().apply {
-        setMinHeight(HealthResearchApplication.instance.resources.getDimension(R.dimen.dimen_52))
-        setMinWidth(AppUtil.dpToPx(HealthResearchApplication.instance, 0.4f))
+        minHeight = HealthResearchApplication.instance.resources.getDimension(R.dimen.dimen_52)
+        minWidth = AppUtil.dpToPx(HealthResearchApplication.instance, 0.4f)
     }
 
     private var dataList: List<HeartRateChartData> = emptyList()
@@ -190,8 +190,8 @@ class HeartDayFragment(
         } else {
             heartStatisticsDayEmptyDataLayout.visibility = View.GONE
             heartStatisticsDayDataLayout.visibility = View.VISIBLE
-            dayMaxVText.text = getString(R.string.max_v, maxHeartRate)
-            dayMinVText.text = getString(R.string.min_v, minHeartRate)
+            dayMaxVText.setText(getString(R.string.max_v, maxHeartRate))
+            dayMinVText.setText(getString(R.string.min_v, minHeartRate))
             setCountTexts(prematureCount, afibCount, normalCount)
 
             // 设置完值后，需要将选中时间的那一部分数据隐藏
@@ -201,13 +201,17 @@ class HeartDayFragment(
 
     private fun setupChart(chartView: GeneralChartView) {
         chartView.setUseOldDrawLineX(true)
-        chartView.setGravityAxisTextX(BaseChartView.Gravity2.CENTER)
+        chartView.gravityAxisTextX = BaseChartView.Gravity2.CENTER
         chartView.setTextSizeX(AppUtil.dpToPx(chartView.context, 12f))
-        chartView.setDashedLineLengthX(10f)
-        chartView.setAxisTextDimensionX(AppUtil.dpToPx(requireContext(), 5f))
+        chartView.dashedLineLengthX = 10f
+        chartView.axisTextDimensionX = AppUtil.dpToPx(requireContext(), 5f)
 
-        chartView.setDrawAxisFormatY(BaseChartView.AxisFormatter { _, _ -> 0f })
-        chartView.setDrawAxisFormatX(BaseChartView.AxisFormatter { _, _ -> 2f })
+        chartView.drawAxisFormatY = object : BaseChartView.AxisFormatter {
+            override fun alphaAt(view: BaseChartView, index: Int) = 0f
+        }
+        chartView.drawAxisFormatX = object : BaseChartView.AxisFormatter {
+            override fun alphaAt(view: BaseChartView, index: Int) = 2f
+        }
 
         val lineGroup = ChartRenderGroup("line")
         val lineSeries = LinePathSeries("line")
@@ -226,8 +230,8 @@ class HeartDayFragment(
                 // 60 and 120 put it at 90, and it spans the chart's full Y range.
                 val currentHour = ((data.leftBound + data.bottomBound) / 2)
                 heartDayView.updateDataSet("line", listOf(
-                    ChartData(currentHour to heartDayView.getMinimumY()),
-                    ChartData(currentHour to heartDayView.getMaximumY()))
+                    ChartData(currentHour to heartDayView.minimumY),
+                    ChartData(currentHour to heartDayView.maximumY))
                 )
                 heartDayView.invalidate()
                 // If no samples are stored under this key, computeStats receives null and returns

@@ -126,12 +126,12 @@ class HeartWeekFragment(
             val chartRenderGroup = ChartRenderGroup("line")
             LinePathSeries("line").apply {
                 setPaintColor(requireContext().getColor(R.color.material_color_gray_5))
-                lineWidth = 5f
+                setLineWidth(5f)
             }.also { chartRenderGroup.addRender(it) }
             graphView.addDataSet(chartRenderGroup)
         }
 
-        chartData.listener = object : ChartRender.OnShapeSelectedListener {
+        chartData.setListener(object : ChartRender.OnShapeSelectedListener {
             override fun onShapeSelected(clickedShape: ChartRender.ShapeInfo) {
                 val clickedData = clickedShape.dataInfo as HeartRateChartData
                 val index = clickedData.leftBound.toInt()
@@ -144,11 +144,11 @@ class HeartWeekFragment(
                 )
                 // leftBound is 1-based, while the click index and date offset are 0-based. For
                 // example, leftBound 3 gives index 2 and a date two days after currentTimeMillis.
-                heartWeekView.setClickIndex(index - 1)
+                heartWeekView.clickIndex = index - 1
                 heartWeekView.invalidate()
                 bindWeekData(computeStats(dataByWeekday[index]), index - 1)
             }
-        }
+        })
         graphView.addDataSet(chartData)
 
         graphView.setAxisFromSteppingY(-1440f, 480f, 4) { "" }
@@ -169,7 +169,7 @@ class HeartWeekFragment(
     private fun resetChart() {
         heartWeekView.updateDataSet("line", emptyList())
         bindWeekData(weekStats, null)
-        heartWeekView.setClickIndex(-1)
+        heartWeekView.clickIndex = -1
         heartWeekView.invalidate()
     }
 
@@ -192,8 +192,8 @@ class HeartWeekFragment(
             } else {
                 checkTimeWeek.visibility = View.GONE
             }
-            weekMaxVText.text = getString(if (dayOffset == null) R.string.format_statistic_times else R.string.format_statistic_count_times, stats[0])
-            weekMinVText.text = getString(if (dayOffset == null) R.string.format_statistic_min else R.string.format_statistic_count_times, stats[1])
+            weekMaxVText.setText(getString(if (dayOffset == null) R.string.format_statistic_times else R.string.format_statistic_count_times, stats[0]))
+            weekMinVText.setText(getString(if (dayOffset == null) R.string.format_statistic_min else R.string.format_statistic_count_times, stats[1]))
             // The abnormal block appears when either the premature beat count or the atrial
             // fibrillation count is nonzero.
             if (stats[2] == 0 && stats[3] == 0) {

@@ -38,7 +38,7 @@ class HeartMeasurementActivity : BaseActivity() {
     // 返回按钮
     private var toolbar: CustomVToolBar? = null
     // 轮播图
-    private var banner: Banner? = null
+    private var banner: Banner<Int, BannerAdapter2>? = null
     // 轮播文字
     private var centerTextBanner: TextView? = null
     // 轮播指示器
@@ -103,7 +103,7 @@ class HeartMeasurementActivity : BaseActivity() {
             }
 
             // 命令处理完成后清空
-            DevicesManager.getInstance().getCommandResultLiveData().postValue(null)
+            DevicesManager.getInstance().commandResultLiveData.postValue(null)
         }
     }
 
@@ -148,7 +148,7 @@ class HeartMeasurementActivity : BaseActivity() {
                 }
 
                 override fun onPageSelected(position: Int) {
-                    bannerIndicator?.setSelection(position)
+                    bannerIndicator?.selection = position
                     centerTextBanner?.text = getString(texts[position])
                 }
 
@@ -231,8 +231,8 @@ class HeartMeasurementActivity : BaseActivity() {
 
         // Cleared synchronously before observing, so a result left over from an earlier screen is
         // not delivered to this observer.
-        DevicesManager.getInstance().getCommandResultLiveData().setValue(null)
-        DevicesManager.getInstance().getCommandResultLiveData().observe(this, mHeartMeasurementObserver)
+        DevicesManager.getInstance().commandResultLiveData.setValue(null)
+        DevicesManager.getInstance().commandResultLiveData.observe(this, mHeartMeasurementObserver)
 
         viewModel.measureResult.observe(this) {
             if (it != null) {

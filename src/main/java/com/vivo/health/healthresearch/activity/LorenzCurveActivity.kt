@@ -42,13 +42,13 @@ class LorenzCurveActivity : BaseActivity() {
         }
         // Each point update is passed straight to the curve view.
         viewModel.pointData.observe(this){
-            lorenzCurveView?.setXYZ(it)
+            lorenzCurveView?.setXYZ(it.orEmpty())
         }
         viewModel.loadThreeDimensionalData()
 
         viewModel.twoDimensionalData.observe(this){
             // Two-dimensional results go only to the second chart.
-            lorenzTowDimensionalView?.setXYList(it)
+            lorenzTowDimensionalView?.setXYList(it.orEmpty())
         }
         viewModel.loadTwoDimensionalData()
     }

@@ -87,9 +87,8 @@ class RunningEfficiencyRecordActivity : BaseActivity() {
             val bigTotalCount = BigDecimal(totalCount)
             val bigPageSize = BigDecimal(pageSize)
             // Dividing with a rounding mode keeps the dividend's scale of 0, so the quotient is a
-            // whole number. For example, 20 records / 8 gives 2.5, rounded half-even to 2, with
-            // rem 4.
-            val bigSuitablePageSize = bigTotalCount.divide(bigPageSize,RoundingMode.HALF_EVEN)
+            // whole number of full pages. For example, 20 records / 8 gives 2, with rem 4.
+            val bigSuitablePageSize = bigTotalCount.divide(bigPageSize,RoundingMode.DOWN)
             val suitablePageSize = bigSuitablePageSize.toInt()
             val rem = bigTotalCount.remainder(bigPageSize).toInt()
             // A full page starts at offset pageIndex * pageSize. With 20 records, page 1 starts at

@@ -217,7 +217,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
     private fun updateDateLabel() {
         when (viewPagerPosition) {
             ViewPeriod.DAILY_VIEW -> {
-                this.dateView?.text = DateUtils2.formatDate(this.selectedTime, "M月d日")
+                this.dateView?.setText(DateUtils2.formatDate(this.selectedTime, "M月d日"))
             }
             ViewPeriod.WEEKLY_VIEW -> {
                 // firstDayOfWeek is set before the time, so the week fields are computed with
@@ -230,10 +230,10 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
                 val startTimeStamp = instance.timeInMillis
                 instance.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY)
                 val endTimeStamp = instance.timeInMillis
-                this.dateView?.text = DateUtils2.formatDate(startTimeStamp, "M月d日") + "~" + DateUtils2.formatDate(endTimeStamp, "M月d日")
+                this.dateView?.setText(DateUtils2.formatDate(startTimeStamp, "M月d日") + "~" + DateUtils2.formatDate(endTimeStamp, "M月d日"))
             }
             ViewPeriod.MONTHLY_VIEW -> {
-                this.dateView?.text = DateUtils2.formatDate(this.selectedTime, "yyyy年M月")
+                this.dateView?.setText(DateUtils2.formatDate(this.selectedTime, "yyyy年M月"))
             }
             else -> {}
         }
@@ -666,7 +666,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
 
         //可设置每个item是否显示divider，从0开始
         popupMenu.updateItemShowDivider(1, true)
-        popupMenu.onItemClickListener =
+        popupMenu.setOnItemClickListener(
             AdapterView.OnItemClickListener { parent, view, position, id ->
                 popupMenu?.dismiss()
                 if (position == 0) {
@@ -707,7 +707,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
                             .show()
                     }
                 }
-            }
+            })
     }
 
     override fun onDestroy() {

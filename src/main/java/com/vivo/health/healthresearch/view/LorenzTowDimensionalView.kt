@@ -282,7 +282,7 @@ class LorenzTowDimensionalView(context: Context?, attrs: AttributeSet?) :
     }
 
     // 设置数据的坐标点，可以调用多次
-    fun setXYList(list: ArrayList<XYPoint>) {
+    fun setXYList(list: List<XYPoint>) {
         Log.d(logTag, "setXY list size = ${list.size}")
         // The points are copied, so later changes to the caller's list show only after another
         // call.

@@ -87,8 +87,8 @@ class RunningExpandView : LinearLayout, View.OnClickListener {
 
     fun setupChart(type: Int) {
         mScatterView?.let {
-            it.setGravityAxisTextX(BaseChartView.Gravity2.REVERSAL)
-            it.setAxisTextDimensionX(AppUtil.dpToPx(context, 8f))
+            it.gravityAxisTextX = BaseChartView.Gravity2.REVERSAL
+            it.axisTextDimensionX = AppUtil.dpToPx(context, 8f)
             it.setTextSizeX(AppUtil.dpToPx(context, 12f))
             it.drawAxisFormatY = DefaultAxisFormatY()
         }

@@ -221,7 +221,7 @@ class SportsDetailsView(context: Context, attrs: AttributeSet?) : RelativeLayout
             var maxValue = 0f
             list.forEach {
                 if (it.value > maxValue) {
-                    maxValue = it.value
+                    maxValue = it.value.toFloat()
                 }
                 // Unlike the other series, x is not offset by startTime; timestamp 2 gives x =
                 // 120.
@@ -269,11 +269,11 @@ class SportsDetailsView(context: Context, attrs: AttributeSet?) : RelativeLayout
         // Maps scores 50..100 onto 0..1 for the distribution marker, so score 75 gives 0.5. The
         // next line clamps below 50 to 0 and above 100 to 1.
         val position = (dataBean.efficiencyScore - 50) / 50f
-        distributionView?.setPosition(max(position, 0f).coerceAtMost(1.0f))
+        distributionView?.position = max(position, 0f).coerceAtMost(1.0f)
         peersText?.text = String.format(context.getString(R.string.exceeding_of_peers), dataBean.exceedingOfPeers)
         distanceText?.text = AppUtil.formatFloat(dataBean.distance)
-        averageEnergyText?.text = AppUtil.formatFloat(dataBean.averageEnergy)
-        averageSpeedText?.text = AppUtil.formatFloat(dataBean.averageSpeed)
+        averageEnergyText?.setText(AppUtil.formatFloat(dataBean.averageEnergy))
+        averageSpeedText?.setText(AppUtil.formatFloat(dataBean.averageSpeed))
         // Each chart's range is updated here before its series is replaced further down.
         ChartAnimator.setupFloatAxes(distanceChart, dataBean.averageEnergy, energyValue)
         peakEnergyText?.text = AppUtil.formatFloat(dataBean.energyCost)

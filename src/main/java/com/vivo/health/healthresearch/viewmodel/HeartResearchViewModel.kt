@@ -41,9 +41,9 @@ class HeartResearchViewModel : ViewModel() {
     val switchResult = MutableLiveData<Pair<String, Boolean>>()
     val measureFlow = MutableSharedFlow<Boolean>()
 
-    private var measureSource: LiveData<MutableList<HeartDataEntity>?>? = null
-    private var heartDataSource: LiveData<HeartDataEntity?>? = null
-    private var joinStatusSource: LiveData<ResearchBasicDataEntity?>? = null
+    private var measureSource: LiveData<List<HeartDataEntity>>? = null
+    private var heartDataSource: LiveData<HeartDataEntity>? = null
+    private var joinStatusSource: LiveData<ResearchBasicDataEntity>? = null
     private var observeJob: Job? = null
 
     /**
@@ -53,7 +53,7 @@ class HeartResearchViewModel : ViewModel() {
     @Volatile
     private var lastMeasureTime: Long = 0
 
-    private val dataObserver: Observer<MutableList<HeartDataEntity>?> = Observer { data ->
+    private val dataObserver: Observer<List<HeartDataEntity>?> = Observer { data ->
         onHeartDataChanged(data)
     }
 
@@ -65,7 +65,7 @@ class HeartResearchViewModel : ViewModel() {
         onJoinStatusChanged(entity)
     }
 
-    private fun onHeartDataChanged(data: MutableList<HeartDataEntity>?) {
+    private fun onHeartDataChanged(data: List<HeartDataEntity>?) {
         if (data != null) {
             LogUtils.debug("HeartResearchViewModel", "heartDataObserve received data size=${data.size}")
             // ChartDataBuilder is built off the main thread, so postValue is needed here.
@@ -140,11 +140,11 @@ class HeartResearchViewModel : ViewModel() {
     fun requestAllDaySwitch(enabled: Boolean) {
         ThreadUtils.executeOnSingleThread {
             if (enabled) {
-                val result = repository.countRecords(true)
+                val result = repository.countHeartRecords(true)
                 // The posted flag is true only when the count is 0.
                 switchResult.postValue(Pair("all_day_switch_on", result == 0))
             } else {
-                val result = repository.countRecords(false)
+                val result = repository.countHeartRecords(false)
                 switchResult.postValue(Pair("all_day_switch_off", result == 0))
             }
         }
