@@ -17,6 +17,7 @@ import app.research.db.ResearchDatabaseManager
 import app.health.model.BloodPressureDataEntity
 import app.health.model.HealthRange
 import app.health.model.HeartDataEntity
+import app.health.model.LorenzDiagramDataEntity
 import app.health.model.ResearchBasicDataEntity
 import app.health.model.UserEntity
 import health.research.ManualBloodPressureUpload
@@ -470,7 +471,7 @@ class DataRepository private constructor() {
         return ResearchDatabaseManager.getLastRunningDataByTime(measureTime)
     }
 
-    fun getAllBloodData(): List<*>? {
+    fun getAllBloodData(): List<LorenzDiagramDataEntity>? {
         return ResearchDatabaseManager.getLorenzDiagramData()
     }
 
