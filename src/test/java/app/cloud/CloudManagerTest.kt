@@ -157,7 +157,7 @@ class CloudManagerTest {
         val devices = cloud.fetchSupportResearchDevices()
         cloud.fetchResearchQuestionnaireInfo()
         awaitUntil { devices.value?.size == 2 && PreferencesStore.getInstance().getQuestionnaireInfo(MeasureType.HEART.ordinal).isNotEmpty() }
-        assertEquals("RW-1", devices.value!![0].deviceModel)
+        assertEquals("1", devices.value!![0].productId)
         val questionnaire = DataRepository.getInstance().getSettingLiveData(MeasureType.HEART.ordinal)
         awaitUntil { questionnaire.value?.size == 1 }
 

@@ -22,6 +22,7 @@ import app.health.model.ResearchBasicDataEntity
 import app.health.model.UserEntity
 import health.research.ManualBloodPressureUpload
 import health.research.SettingsModel
+import health.research.SupportDevicesResponse
 import app.running.RunningDataEntity
 import upgrade.UpgradeListener
 import upgrade.UpgradeManager
@@ -96,7 +97,7 @@ class DataRepository private constructor() {
     /**
      * 获取支持科研的设备信息
      */
-    val syncStateLiveData: LiveData<*>
+    val syncStateLiveData: LiveData<List<SupportDevicesResponse.SupportDevice>>
         get() = CloudManager.getInstance().fetchSupportResearchDevices()
 
     /**

@@ -3,7 +3,7 @@ package com.vivo.health.healthresearch.activity
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import cloud.SupportResearchDeviceResponseData
+import health.research.SupportDevicesResponse
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.torviria.widget.listitem.VListContent
@@ -58,7 +58,7 @@ class DeviceDetailsActivity : BaseActivity() {
      */
     override fun initData() {
         //读取Intent携带的的设备信息
-        val deviceInfo = intent.getSerializableExtra("deviceInfo") as SupportResearchDeviceResponseData.DeviceInfo
+        val deviceInfo = intent.getSerializableExtra("deviceInfo") as SupportDevicesResponse.SupportDevice
         //加载设备图标显示在ImageView
         bloodImage?.let {
                 // Glide.with(this) ties the image load to this activity's lifecycle. The cast

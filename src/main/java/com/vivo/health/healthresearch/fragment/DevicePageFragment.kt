@@ -20,7 +20,7 @@ import com.vivo.health.healthresearch.devices.DevicesManager
 import com.vivo.health.healthresearch.viewmodel.ResearchDataViewModel
 import com.vivo.health.healthresearch.utils.LogUtils
 import adapter.DeviceProductAdapter
-import bean.ProductListBean
+import health.research.SupportDevicesResponse
 
 class DevicePageFragment: BaseFragment() {
     private var container: LinearLayout? = null
@@ -36,7 +36,7 @@ class DevicePageFragment: BaseFragment() {
     private var recyclerView: RecyclerView? = null
     private var connectButton: VButton? = null
     private val viewModel: ResearchDataViewModel by activityViewModels()
-    private val productList: ArrayList<ProductListBean.ProductItem> = arrayListOf()
+    private val productList: ArrayList<SupportDevicesResponse.SupportDevice> = arrayListOf()
 
     override fun initData(context: Context) {
         val layoutManager = LinearLayoutManager(context)
