@@ -21,7 +21,7 @@ class ExternalStartActivity : AppCompatActivity() {
         // not its action or flags.
         val intent = Intent()
         //若协议已确认
-        if (PreferencesStore.getInstance().isAgreementConfirmed) {
+        if (PreferencesStore.getInstance().isAgreementConfirmed()) {
             // isNetworkReady is read once here, and that single value decides between MainActivity
             // and LoginActivity.
             LogUtils.info(

@@ -33,7 +33,7 @@ import com.vivo.health.healthresearch.viewmodel.ResearchDataViewModel
 import com.vivo.health.healthresearch.viewmodel.ResearchSettingsViewModel
 import com.vivo.health.healthresearch.viewmodel.RunningResearchViewModel
 import com.vivo.ic.webview.util.ThemeIconUtils
-import device.HealthDeviceInfo
+import bean.HealthDeviceInfo
 import profile.ProfileRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -233,8 +233,8 @@ class MainActivity : BaseActivity(){
         }
 
         if (healthViewModel.joinStatus.value == 1) {
-            healthViewModel.releaseMonitorAsync()
-            healthViewModel.refreshMeasure()
+            healthViewModel.releaseDeviceData()
+            healthViewModel.getLatestMeasure()
         }
         if (researchViewModel.joinStatus.value == 1) {
             researchViewModel.refreshIfStale()

@@ -14,7 +14,7 @@ import com.vivo.health.healthresearch.R
 import com.vivo.health.healthresearch.ResearchDataSync
 import com.vivo.health.healthresearch.utils.LogUtils
 import com.vivo.health.healthresearch.viewmodel.ResearchSettingsViewModel
-import model.HealthDeviceInfo
+import bean.HealthDeviceInfo
 
 class UserInformationActivity : BaseActivity(), View.OnClickListener {
 

@@ -62,7 +62,7 @@ class MyPageFragment : BaseFragment(), View.OnClickListener {
                 LogUtils.info("MyPageFragment", "hasNewVersion:" + value)
                 // The badge shows only while a new version exists and the hasNewVersionBadge flag
                 // is still false; clicking the version item sets that flag.
-                if (value && !PreferencesStore.getInstance().hasNewVersionBadge) {
+                if (value && !PreferencesStore.getInstance().getHasNewVersionBadge()) {
                     versionItem?.setBadgeVisible(true)
                 } else {
                     versionItem?.setBadgeVisible(false)
@@ -132,8 +132,8 @@ class MyPageFragment : BaseFragment(), View.OnClickListener {
 
         // This uses the same badge rule as the flow collector, applied from the stored value so
         // the item is correct before the flow emits.
-        val hasNewVersion = PreferencesStore.getInstance().hasNewVersion
-        if (hasNewVersion && !PreferencesStore.getInstance().hasNewVersionBadge) {
+        val hasNewVersion = PreferencesStore.getInstance().getHasNewVersion()
+        if (hasNewVersion && !PreferencesStore.getInstance().getHasNewVersionBadge()) {
             versionItem?.setBadgeVisible(true)
         } else {
             versionItem?.setBadgeVisible(false)
@@ -165,7 +165,7 @@ class MyPageFragment : BaseFragment(), View.OnClickListener {
         } else if (view == this.versionItem) {
             // The first click hides the badge and records the flag, so later emissions and
             // recreated views keep it hidden.
-            if (!PreferencesStore.getInstance().hasNewVersionBadge) {
+            if (!PreferencesStore.getInstance().getHasNewVersionBadge()) {
                 versionItem?.setBadgeVisible(false)
                 PreferencesStore.getInstance().setHasNewVersionBadge(true)
             }

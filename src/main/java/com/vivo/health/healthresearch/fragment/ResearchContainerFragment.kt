@@ -14,7 +14,7 @@ class ResearchContainerFragment : BaseFragment() {
      */
     private val childFragment: Fragment = ResearchCardListFragment()
 
-    companion object
+    companion object {}
 
     override fun initViews(view: View) {
         childFragmentManager.beginTransaction().add(R.id.fragment_container, childFragment).commit()

@@ -26,7 +26,7 @@ class ResearchSettingsViewModel : ViewModel() {
     private val repository = DataRepository.getInstance()
 
     // --- LiveData exposed to UI ---
-    val upgradeInfo = MutableLiveData<HealthDeviceInfo?>()
+    val upgradeInfo = MutableLiveData<HealthDeviceInfo>()
     val networkAvailable = MutableLiveData(false)
 
     private var upgradeSource: LiveData<UserEntity>? = null
