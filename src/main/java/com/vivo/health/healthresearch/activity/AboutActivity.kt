@@ -114,11 +114,11 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
             }
         }
         val agreementFragment = AgreementFragment()
-        supportFragmentManager.l()
-            .q(
+        supportFragmentManager.beginTransaction()
+            .replace(
                 R.id.flAgreement,
                 agreementFragment,
-            ).h()
+            ).commit()
         // 将协议控件处于打开状态
         aboutView?.showPreferenceList(true)
     }

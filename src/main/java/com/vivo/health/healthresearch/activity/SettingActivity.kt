@@ -102,7 +102,7 @@ class SettingActivity : BaseActivity() {
 
         personalizedList?.let {
             moveSwitch = it.switchView as VLoadingMoveBoolButton?
-            moveSwitch?.isChecked = PreferencesStore.getInstance().isSynchronizeDataToCloud
+            moveSwitch?.isChecked = PreferencesStore.getInstance().getSynchronizeDataToCloud()
             // Turning personalized recommendation off needs confirmation, while turning it on is
             // saved at once. Cancel and back/outside dismissal both flip the switch back on, so
             // the stored false is written only from OK.
@@ -115,7 +115,7 @@ class SettingActivity : BaseActivity() {
                             .setTitle(R.string.personalized_dialog_title)
                             .setVigourMessageFirst(R.string.personalized_dialog_desc)
                             .setPositiveButton(R.string.OK) { _, _ ->
-                                PreferencesStore.getInstance().isSynchronizeDataToCloud = false
+                                PreferencesStore.getInstance().setSynchronizeDataToCloud(false)
                                 it2.isChecked = false
                             }
                             .setNegativeButton(R.string.cancel) { _, _ ->
@@ -129,7 +129,7 @@ class SettingActivity : BaseActivity() {
                         dialog.show()
                     }
                 } else {
-                    PreferencesStore.getInstance().isSynchronizeDataToCloud = true
+                    PreferencesStore.getInstance().setSynchronizeDataToCloud(true)
                 }
             }
         }
@@ -137,7 +137,7 @@ class SettingActivity : BaseActivity() {
         // moveSwitch is reassigned here, so after initView it holds the data-sharing switch.
         dataSharingList?.let {
             moveSwitch = it.switchView as VLoadingMoveBoolButton?
-            moveSwitch?.isChecked = PreferencesStore.getInstance().isExperiencePlanJoin
+            moveSwitch?.isChecked = PreferencesStore.getInstance().getExperiencePlanJoin()
             // This is the reverse of the switch above: joining needs confirmation, and leaving is
             // saved at once. Cancel or dismissal sets the switch back off, so true is stored only
             // from OK.
@@ -148,7 +148,7 @@ class SettingActivity : BaseActivity() {
                             .setTitle(R.string.data_sharing)
                             .setVigourMessageFirst(R.string.data_sharing_dialog_desc)
                             .setPositiveButton(R.string.OK) { _, _ ->
-                                PreferencesStore.getInstance().isExperiencePlanJoin = true
+                                PreferencesStore.getInstance().setExperiencePlanJoin(true)
                                 it2.isChecked = true
                             }
                             .setNegativeButton(R.string.cancel) { _, _ ->
@@ -162,7 +162,7 @@ class SettingActivity : BaseActivity() {
                         dialog.show()
                     }
                 } else {
-                    PreferencesStore.getInstance().isExperiencePlanJoin = false
+                    PreferencesStore.getInstance().setExperiencePlanJoin(false)
                 }
             }
         }
