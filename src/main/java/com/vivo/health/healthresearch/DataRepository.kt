@@ -198,7 +198,7 @@ class DataRepository private constructor() {
 
     fun saveResearchBasicData(entity: ResearchBasicDataEntity) {
         LogUtils.info("DataRepository", "saveResearchBasicData")
-        ResearchDatabaseManager.saveResearchBasicData(entity, true)
+        ResearchDatabaseManager.saveResearchBasicDataAsync(entity)
     }
 
     fun getTimeSlotCount(mode: Int, state: Int, list: Int): Int {

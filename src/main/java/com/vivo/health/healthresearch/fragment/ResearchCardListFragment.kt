@@ -111,7 +111,7 @@ class ResearchCardListFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun observeHeartResearch() {
-        heartViewModel.joinStatus.observe(viewLifecycleOwner) { status ->
+        heartViewModel.heartStatus.observe(viewLifecycleOwner) { status ->
             LogUtils.debug(TAG, "heart research join status changed new status=$status")
             if (status != JoinStatus.JOINED.ordinal) {
                 heartCard?.setContentVisible(false)
