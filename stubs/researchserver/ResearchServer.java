@@ -128,7 +128,8 @@ public final class ResearchServer {
             for (Map.Entry<String, JsonElement> list : body.getAsJsonObject("researchData").entrySet()) {
                 for (JsonElement row : list.getValue().getAsJsonArray()) {
                     JsonObject record = row.getAsJsonObject();
-                    kept.put(record.get("deviceId") + "|" + timeOf(record), record);
+                    kept.put(record.get("deviceId") + "|" + record.get("measureDate") + "|"
+                            + record.get(record.has("measureTime") ? "measureTime" : "timestamps"), record);
                 }
             }
             return reply;
@@ -157,10 +158,13 @@ public final class ResearchServer {
         return null;
     }
 
-    /** Running rows carry their time as "timestamps", the others as "measureTime". */
+    /**
+     * Running rows carry their time as "timestamps", the others as "measureTime"; a manual reading
+     * holds its date and time as the text typed ("measureDate", "measureTime"), and counts as time 0.
+     */
     private static long timeOf(JsonObject record) {
         JsonElement time = record.has("measureTime") ? record.get("measureTime") : record.get("timestamps");
-        return time == null ? 0L : time.getAsLong();
+        return time == null || !time.getAsJsonPrimitive().isNumber() ? 0L : time.getAsLong();
     }
 
     private JsonObject state(String openId, JsonObject body) {

@@ -9,6 +9,8 @@ import app.health.model.BloodPressureDataEntity;
 public interface BloodPressureDao {
     void insertList(List<BloodPressureDataEntity> list);
 
+    void deleteAll();
+
     /**
      * Returns the newest entry strictly earlier than time, or null when there is none.
      */

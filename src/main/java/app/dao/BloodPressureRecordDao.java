@@ -9,6 +9,8 @@ import app.health.model.HeartDataEntity;
 public interface BloodPressureRecordDao {
     void insertList(List<HeartDataEntity> list);
 
+    void deleteAll();
+
     long getLatestTime();
 
     void updateList(List<HeartDataEntity> list);

@@ -387,4 +387,18 @@ public final class HeartResearchDaoImpl implements BloodPressureRecordDao {
             statement.release();
         }
     }
+
+    @Override
+    public void deleteAll() {
+        this.databaseHandle.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
+        this.databaseHandle.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            this.databaseHandle.setTransactionSuccessful();
+        } finally {
+            this.databaseHandle.endTransaction();
+            this.deleteAllStatement.release(statement);
+        }
+    }
 }

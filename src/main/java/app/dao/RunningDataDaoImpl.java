@@ -1459,4 +1459,18 @@ public final class RunningDataDaoImpl implements StatusDao {
             _statement.release();
         }
     }
+
+    @Override
+    public void deleteAll() {
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.__deleteAllStatement.acquire();
+        this.__db.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+            this.__deleteAllStatement.release(statement);
+        }
+    }
 }

@@ -15,6 +15,8 @@ public interface StatusDao {
 
     void deleteAll(List<RunningDataEntity> users);
 
+    void deleteAll();
+
     List<RunningDataEntity> getAll();
 
     LiveData<List<RunningDataEntity>> observeRange(int startIndex, int count);

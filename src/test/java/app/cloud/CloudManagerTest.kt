@@ -10,6 +10,7 @@ import app.research.db.ResearchDatabaseManager
 import app.research.db.awaitUntil
 import app.research.db.onWorker
 import app.running.RunningDataEntity
+import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.vivo.health.healthresearch.DataRepository
 import com.vivo.health.healthresearch.MeasureType
@@ -26,6 +27,17 @@ import researchserver.ResearchServer
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+
+/** Rows the server keeps for the user, asked over HTTP as the app does. */
+fun serverRecords(server: ResearchServer, path: String, type: Int, userId: String): JsonArray {
+    val http = URL(server.url + "research/$path/fetch").openConnection() as HttpURLConnection
+    http.requestMethod = "POST"
+    http.doOutput = true
+    http.setRequestProperty("openId", userId)
+    http.outputStream.use { it.write("{\"researchType\":$type}".toByteArray()) }
+    val reply = JsonParser.parseString(http.inputStream.bufferedReader().readText()).asJsonObject
+    return reply.getAsJsonObject("data").getAsJsonObject("researchData").getAsJsonArray("dataList")
+}
 
 @RunWith(RobolectricTestRunner::class)
 class CloudManagerTest {
@@ -57,16 +69,7 @@ class CloudManagerTest {
         signIn(userId)
     }
 
-    /** Rows the server keeps for the user, asked over HTTP as the app does. */
-    private fun serverRows(path: String, type: Int, userId: String): Int {
-        val http = URL(server.url + "research/$path/fetch").openConnection() as HttpURLConnection
-        http.requestMethod = "POST"
-        http.doOutput = true
-        http.setRequestProperty("openId", userId)
-        http.outputStream.use { it.write("{\"researchType\":$type}".toByteArray()) }
-        val reply = JsonParser.parseString(http.inputStream.bufferedReader().readText()).asJsonObject
-        return reply.getAsJsonObject("data").getAsJsonObject("researchData").getAsJsonArray("dataList").size()
-    }
+    private fun serverRows(path: String, type: Int, userId: String): Int = serverRecords(server, path, type, userId).size()
 
     @Test
     fun rowsGoUpAndComeBackIntoAnEmptyDatabase() {

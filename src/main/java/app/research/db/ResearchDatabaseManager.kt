@@ -353,11 +353,16 @@ object ResearchDatabaseManager {
     }
 
     /**
-     * Runs on the caller's thread and needs an open database. Each type is left at most once,
-     * because an unchanged state returns early.
+     * Runs on the caller's thread and needs an open database. Empties the blood, heart, Lorenz and
+     * running tables, then leaves each study; each type is left at most once, because an unchanged
+     * state returns early.
      */
     fun clearResearchLocalData() {
         LogUtils.info("DatabaseManager", "clearResearchLocalData")
+        database?.accountDao?.deleteAll()
+        database?.deviceDao?.deleteAll()
+        database?.responseCodeDao?.deleteAll()
+        database?.fileDao?.deleteAll()
         updateResearchJoinState(MeasureType.BLOOD.ordinal, false, System.currentTimeMillis())
         updateResearchJoinState(MeasureType.HEART.ordinal, false, System.currentTimeMillis())
         updateResearchJoinState(MeasureType.RUNNING.ordinal, false, System.currentTimeMillis())
