@@ -11,6 +11,7 @@ import app.research.db.awaitUntil
 import app.research.db.onWorker
 import app.running.RunningDataEntity
 import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.vivo.health.healthresearch.DataRepository
 import com.vivo.health.healthresearch.MeasureType
@@ -28,16 +29,20 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Rows the server keeps for the user, asked over HTTP as the app does. */
-fun serverRecords(server: ResearchServer, path: String, type: Int, userId: String): JsonArray {
+/** What the server keeps for the user under the path, asked over HTTP as the app does (its "data", if any). */
+fun serverData(server: ResearchServer, path: String, type: Int, userId: String): JsonObject? {
     val http = URL(server.url + "research/$path/fetch").openConnection() as HttpURLConnection
     http.requestMethod = "POST"
     http.doOutput = true
     http.setRequestProperty("openId", userId)
     http.outputStream.use { it.write("{\"researchType\":$type}".toByteArray()) }
     val reply = JsonParser.parseString(http.inputStream.bufferedReader().readText()).asJsonObject
-    return reply.getAsJsonObject("data").getAsJsonObject("researchData").getAsJsonArray("dataList")
+    return reply.get("data")?.takeIf { it.isJsonObject }?.asJsonObject
 }
+
+/** Rows the server keeps for the user. */
+fun serverRecords(server: ResearchServer, path: String, type: Int, userId: String): JsonArray =
+    serverData(server, path, type, userId)!!.getAsJsonObject("researchData").getAsJsonArray("dataList")
 
 @RunWith(RobolectricTestRunner::class)
 class CloudManagerTest {
