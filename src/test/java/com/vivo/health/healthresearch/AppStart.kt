@@ -1,0 +1,123 @@
+package com.vivo.health.healthresearch
+
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.cloud.CloudManager
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import researchserver.ResearchServer
+import java.io.File
+import java.time.Duration
+
+/** The device's network reaches the internet (Robolectric's has no capabilities of its own). */
+fun goOnline(app: Application) {
+    val manager = app.getSystemService(ConnectivityManager::class.java)
+    val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+    shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, internet)
+}
+
+/**
+ * The start command (README), not a test: it plays the host's part of starting the app. The
+ * research server stand-in runs and the app is pointed at it before Robolectric creates the
+ * Application from the manifest (TestHealthResearchApplication installs the companion-app stand-in
+ * first). Then the manifest's launcher activity, or the one given in -Dam as `am start` arguments,
+ * is launched, and each activity of the app that it starts in turn, as the activity manager does.
+ * The texts of the screen on top go to target/start/screen.txt and its picture to screen.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class AppStart {
+    companion object {
+        private var server: ResearchServer? = null
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = ResearchServer.start().also { System.setProperty(CloudManager.BASE_URL_SETTING, it.url) }
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            server?.stop()
+        }
+    }
+
+    /** -n package/.Class, -a, -d, --es/--ei/--el/--ez key value, as `am start` takes them; none: the launcher. */
+    private fun amStart(app: Application, args: List<String>): Intent {
+        if (args.isEmpty()) return app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val intent = Intent()
+        val arg = args.iterator()
+        while (arg.hasNext()) when (val option = arg.next()) {
+            "-n" -> intent.component = arg.next().let { ComponentName.unflattenFromString(if ('/' in it) it else "${app.packageName}/$it") }
+            "-a" -> intent.action = arg.next()
+            "-d" -> intent.data = Uri.parse(arg.next())
+            "--es" -> intent.putExtra(arg.next(), arg.next())
+            "--ei" -> intent.putExtra(arg.next(), arg.next().toInt())
+            "--el" -> intent.putExtra(arg.next(), arg.next().toLong())
+            "--ez" -> intent.putExtra(arg.next(), arg.next().toBoolean())
+            else -> error("am start: unknown option $option")
+        }
+        return intent
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        goOnline(app)
+        // What the manifest asks for is granted at install (the normal ones and the app's own signature one).
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
+        val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
+        val log = StringBuilder()
+        var next: Intent? = amStart(app, System.getProperty("am", "").split(' ').filter { it.isNotBlank() })
+        val started = ArrayList<ActivityController<out Activity>>()
+        while (next != null && started.size < 10) {
+            log.append("start ").append(next).append('\n')
+            started.lastOrNull()?.takeIf { !it.get().isFinishing }?.pause()?.stop()
+            val activity = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+            started += Robolectric.buildActivity(activity, next).setup().windowFocusChanged(true)
+            // Its first second, animations and the posted work included.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            next = generateSequence { shadowOf(app).nextStartedActivity }
+                .onEach { if (it.component?.packageName != app.packageName) log.append("not ours: ").append(it).append('\n') }
+                .lastOrNull { it.component?.packageName == app.packageName }
+        }
+        val top = (started.lastOrNull { !it.get().isFinishing } ?: started.last()).get()
+        val root = top.window.decorView
+        log.append("screen ").append(top.javaClass.name).append('\n')
+        texts(root).forEach { log.append(it).append('\n') }
+        File(out, "screen.txt").writeText(log.toString())
+        val picture = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(picture))
+        File(out, "screen.png").outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println(log)
+    }
+}

@@ -1,0 +1,97 @@
+package com.vivo.health.healthresearch.activity
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.CheckBox
+import com.torviria.widget.privacycompliance.VPrivacyComplianceView
+import com.vivo.health.healthresearch.PreferencesStore
+import com.vivo.health.healthresearch.R
+import com.vivo.health.healthresearch.goOnline
+import com.vivo.health.ixreTroSdk.Constant
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class StartFlowTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = PreferencesStore.getInstance()
+
+    private fun started(from: android.app.Activity) = shadowOf(from).nextStartedActivity
+
+    @Test
+    fun consentStoresTheAnswerAndTheOptInsAndOpensSignInInItsMode() {
+        val start = Robolectric.buildActivity(StartPageActivity::class.java).setup().get()
+        val privacy = start.findViewById<VPrivacyComplianceView>(R.id.privacy_view)
+        // Both opt-ins start as stored (on); the user turns the data sharing off.
+        val boxes = findBoxes(privacy)
+        assertEquals(listOf(true, true), boxes.map { it.isChecked })
+        boxes[0].performClick()
+
+        privacy.negativeButton.performClick()
+        assertFalse(prefs.isAgreementConfirmed())
+        val declined = started(start)
+        assertEquals(2, declined.getIntExtra("type", 0))
+        val manage = Robolectric.buildActivity(LoginActivity::class.java, declined).setup().get()
+        assertEquals(View.VISIBLE, manage.findViewById<View>(R.id.secondary_container).visibility)
+        assertEquals(View.GONE, manage.findViewById<View>(R.id.primary_container).visibility)
+        assertFalse(start.isFinishing)
+
+        privacy.positiveButton.performClick()
+        assertTrue(prefs.isAgreementConfirmed())
+        assertFalse(prefs.getExperiencePlanJoin())
+        assertTrue(prefs.getSynchronizeDataToCloud())
+        val agreed = started(start)
+        assertEquals(LoginActivity::class.java.name, agreed.component!!.className)
+        assertEquals(1, agreed.getIntExtra("type", 0))
+        assertTrue(start.isFinishing)
+    }
+
+    private fun findBoxes(view: View): List<CheckBox> = when (view) {
+        is CheckBox -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { findBoxes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun storedAgreementSkipsTheConsentScreen() {
+        prefs.setAgreementConfirmed(true)
+        val start = Robolectric.buildActivity(StartPageActivity::class.java).setup().get()
+        assertEquals(LoginActivity::class.java.name, started(start).component!!.className)
+        assertTrue(start.isFinishing)
+    }
+
+    @Test
+    fun signInThroughTheAccountOpensTheMainScreen() {
+        shadowOf(app).grantPermissions(Constant.PERMISSION_NOTIFICATION)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, Intent().putExtra("type", 1)).setup()
+        assertNull(started(login.get()))
+        login.get().findViewById<View>(R.id.login_button).performClick()
+        // Back from the account screen.
+        login.pause().resume()
+        assertEquals(MainActivity::class.java.name, started(login.get()).component!!.className)
+        assertTrue(prefs.isAgreementConfirmed())
+        assertTrue(login.get().isFinishing)
+    }
+
+    @Test
+    fun webPageLoadsTheUrlItIsGivenAndTheQuestionnaireGetsItsBridge() {
+        goOnline(app)
+        val url = "http://localhost/questionnaire/heart"
+        val intent = Intent(app, WebViewActivity::class.java).putExtra("H5Type", url).putExtra("is_questionnaire_type", true)
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        val web = shadowOf(page.findViewById<WebView>(R.id.web_view))
+        assertEquals(url, web.lastLoadedUrl)
+        assertNotNull(web.getJavascriptInterface("system"))
+    }
+}

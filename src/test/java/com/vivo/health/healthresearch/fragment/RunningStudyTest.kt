@@ -1,0 +1,100 @@
+package com.vivo.health.healthresearch.fragment
+
+import android.os.Looper
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.research.db.ResearchDatabaseManager
+import app.research.db.awaitUntil
+import app.research.db.onWorker
+import bean.RunningEnergyData
+import com.vivo.health.healthresearch.R
+import com.vivo.health.healthresearch.ResearchDataSync
+import com.vivo.health.healthresearch.activity.RunningEfficiencyHistoryActivity
+import com.vivo.health.healthresearch.activity.RunningEfficiencyRecordActivity
+import com.vivo.health.healthresearch.devices.DevicesManager
+import com.vivo.health.healthresearch.installHealthApp
+import com.vivo.health.healthresearch.util.AppUtil
+import com.vivo.health.healthresearch.utils.DateUtils2
+import com.vivo.health.healthresearch.viewmodel.RunningResearchViewModel
+import com.vivo.health.ixreTroSdk.Constant
+import com.vivo.health.ixreTroSdk.IxreTroManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class RunningStudyTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val started = mutableListOf<ActivityController<*>>()
+
+    /** DevicesManager outlives the test: its observers must go with the activities. */
+    @After
+    fun destroyActivities() = started.forEach { it.destroy() }
+
+    private fun <T : Activity> start(controller: ActivityController<T>): T = controller.also { started += it }.setup().visible().get()
+
+    /** The watch sends [count] finished runs, an hour apart, scored 70, 71, …; they are stored. */
+    private fun runsFromTheWatch(count: Int) {
+        shadowOf(app).grantPermissions(Constant.PERMISSION_NOTIFICATION)
+        ResearchDataSync.setCurrentUserId("running-user-" + System.nanoTime())
+        ResearchDatabaseManager.initDatabase(app)
+        awaitUntil { IxreTroManager.getInstance().isPermissionPassed && DevicesManager.connectState == 1 }
+        val watch = installHealthApp(app)
+        repeat(count) { watch.finishRun(1_700_000_000 + 3600 * it, 20 + it, 150, 70 + it) }
+        awaitUntil { onWorker { ResearchDatabaseManager.getRunningDataCount() } == count }
+    }
+
+    @Test
+    fun storedRunShowsOnTheStudyPageWithItsSummary() {
+        runsFromTheWatch(1)
+        val run = onWorker { ResearchDatabaseManager.getLastRunningDataByTime(Long.MAX_VALUE) }!!
+        val activity = start(Robolectric.buildActivity(AppCompatActivity::class.java))
+        // The study card list observes the latest run when it opens the page.
+        ViewModelProvider(activity)[RunningResearchViewModel::class.java].observeMeasure()
+        val page = RunningResearchFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val record = page.requireView().findViewById<View>(R.id.view_record)
+        fun text(id: Int) = record.findViewById<TextView>(id).text.toString()
+        awaitUntil { text(R.id.tv_measure_value) == "70" }
+        assertEquals(DateUtils2.formatDate(1_700_000_000_000L, "MM/dd HH:mm"), text(R.id.tv_measure_time_value))
+        assertEquals(app.getString(R.string.running_summary, AppUtil.formatRatio(run.distance, 1000), AppUtil.formatSeconds(run.timeConsume)),
+            text(R.id.tv_summary))
+    }
+
+    @Test
+    fun recordListPagesThroughMoreThanEightRunsAndARecordOpensItsDetail() {
+        runsFromTheWatch(13)
+        val activity = start(Robolectric.buildActivity(RunningEfficiencyRecordActivity::class.java))
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        awaitUntil { list.adapter!!.itemCount == 8 }
+        // Scrolling to the end loads the last five; scrolling there again asks for no page past the end.
+        awaitUntil { list.scrollBy(0, 100_000); list.adapter!!.itemCount == 13 }
+        list.scrollBy(0, -200)
+        list.scrollBy(0, 100_000)
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(13, list.adapter!!.itemCount)
+        assertNotEquals(View.VISIBLE, activity.findViewById<View>(R.id.blank_view).visibility)
+
+        // The newest run heads the list; a tap opens its detail.
+        list.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        val run = intent.getSerializableExtra("key") as RunningEnergyData
+        assertEquals(82, run.efficiencyScore)
+        val detail = start(Robolectric.buildActivity(RunningEfficiencyHistoryActivity::class.java, intent))
+        assertEquals(AppUtil.formatFloat(run.distance), detail.findViewById<TextView>(R.id.distance_text).text.toString())
+    }
+}
