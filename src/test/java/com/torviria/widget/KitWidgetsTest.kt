@@ -23,6 +23,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
+/** The check boxes in a view tree, in layout order. */
+fun checkBoxes(view: View): List<CheckBox> = when (view) {
+    is CheckBox -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { checkBoxes(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
 /** The kit's widgets as the screens use them, built in code on an activity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -72,12 +79,6 @@ class KitWidgetsTest {
         nav.getVMenuItemView(2)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(0 to "Research", 2 to "Mine"), selected)
-    }
-
-    private fun checkBoxes(view: View): List<CheckBox> = when (view) {
-        is CheckBox -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { checkBoxes(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test

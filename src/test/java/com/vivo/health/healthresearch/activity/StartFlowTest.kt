@@ -2,9 +2,8 @@ package com.vivo.health.healthresearch.activity
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.CheckBox
+import com.torviria.widget.checkBoxes
 import com.torviria.widget.privacycompliance.VPrivacyComplianceView
 import com.vivo.health.healthresearch.PreferencesStore
 import com.vivo.health.healthresearch.R
@@ -34,7 +33,7 @@ class StartFlowTest {
         val start = Robolectric.buildActivity(StartPageActivity::class.java).setup().get()
         val privacy = start.findViewById<VPrivacyComplianceView>(R.id.privacy_view)
         // Both opt-ins start as stored (on); the user turns the data sharing off.
-        val boxes = findBoxes(privacy)
+        val boxes = checkBoxes(privacy)
         assertEquals(listOf(true, true), boxes.map { it.isChecked })
         boxes[0].performClick()
 
@@ -55,12 +54,6 @@ class StartFlowTest {
         assertEquals(LoginActivity::class.java.name, agreed.component!!.className)
         assertEquals(1, agreed.getIntExtra("type", 0))
         assertTrue(start.isFinishing)
-    }
-
-    private fun findBoxes(view: View): List<CheckBox> = when (view) {
-        is CheckBox -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { findBoxes(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test
