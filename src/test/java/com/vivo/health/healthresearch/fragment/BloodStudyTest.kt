@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import com.torviria.widget.listitem.VListContent
 import app.health.model.BloodPressureDataEntity
 import app.health.model.ResearchBasicDataEntity
 import app.research.db.ResearchDatabaseManager
@@ -18,6 +19,7 @@ import com.vivo.health.healthresearch.ViewPeriod
 import com.vivo.health.healthresearch.activity.BloodPressureAssessmentActivity
 import com.vivo.health.healthresearch.activity.BloodPressureCalibrationActivity
 import com.vivo.health.healthresearch.devices.DevicesManager
+import com.vivo.health.healthresearch.view.CustomVToolBar
 import com.vivo.health.healthresearch.viewmodel.BloodResearchViewModel
 import com.vivo.health.ixreTroSdk.Constant
 import com.vivo.health.ixreTroSdk.IxreTroManager
@@ -32,6 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowListPopupWindow
 import java.time.LocalDateTime
 import java.time.ZoneId
 
@@ -147,6 +151,16 @@ class BloodStudyTest {
 
     @Test
     fun allDaySwitchSendsTheBloodStudysCommand() {
+        // The page's more menu: item 1 opens the all-day dialog, whose switch turns monitoring on.
+        val activity = start(AppCompatActivity::class.java)
+        val page = BloodResearchFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        page.requireView().findViewById<CustomVToolBar>(R.id.toolbar).popupView.performClick()
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(1)
+        (ShadowDialog.getLatestDialog().findViewById<VListContent>(R.id.all_day_research).switchView).performClick()
+        val pageModel = ViewModelProvider(activity)[BloodResearchViewModel::class.java]
+        awaitUntil { pageModel.switchResultData.value == ("all_day_switch_on" to true) }
+
         val viewModel = BloodResearchViewModel()
         viewModel.setAllDaySwitch(false)
         // Only the watch's answer to the blood command turns monitoring off; the study stays joined.
