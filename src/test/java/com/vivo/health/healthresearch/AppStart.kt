@@ -13,6 +13,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import app.cloud.CloudManager
 import org.junit.AfterClass
@@ -43,7 +44,8 @@ fun goOnline(app: Application) {
  * research server stand-in runs and the app is pointed at it before Robolectric creates the
  * Application from the manifest (TestHealthResearchApplication installs the companion-app stand-in
  * first). Then the manifest's launcher activity, or the one given in -Dam as `am start` arguments,
- * is launched, and each activity of the app that it starts in turn, as the activity manager does.
+ * is launched, and each activity of the app that it starts in turn, as the activity manager does;
+ * -Dtap names views (by id) to click in turn once the screens settle.
  * The texts of the screen on top go to target/start/screen.txt and its picture to screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -84,6 +86,7 @@ class AppStart {
 
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
+        view is WebView -> listOf("web page ${view.url}")
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
         else -> emptyList()
@@ -98,19 +101,36 @@ class AppStart {
         val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
         val log = StringBuilder()
         var next: Intent? = amStart(app, System.getProperty("am", "").split(' ').filter { it.isNotBlank() })
+        val taps = System.getProperty("tap", "").split(',').filter { it.isNotBlank() }.iterator()
         val started = ArrayList<ActivityController<out Activity>>()
-        while (next != null && started.size < 10) {
-            log.append("start ").append(next).append('\n')
-            started.lastOrNull()?.takeIf { !it.get().isFinishing }?.pause()?.stop()
-            val activity = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
-            started += Robolectric.buildActivity(activity, next).setup().windowFocusChanged(true)
-            // Its first second, animations and the posted work included.
+        fun top() = started.lastOrNull { !it.get().isFinishing } ?: started.last()
+        fun settle(): Intent? {
+            // A second of the app's time, animations and the posted work included.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            next = generateSequence { shadowOf(app).nextStartedActivity }
+            return generateSequence { shadowOf(app).nextStartedActivity }
                 .onEach { if (it.component?.packageName != app.packageName) log.append("not ours: ").append(it).append('\n') }
                 .lastOrNull { it.component?.packageName == app.packageName }
         }
-        val top = (started.lastOrNull { !it.get().isFinishing } ?: started.last()).get()
+        while (started.size < 10) {
+            if (next != null) {
+                log.append("start ").append(next).append('\n')
+                started.lastOrNull()?.takeIf { !it.get().isFinishing }?.pause()?.stop()
+                val activity = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+                started += Robolectric.buildActivity(activity, next).setup().windowFocusChanged(true)
+                next = settle()
+            } else if (taps.hasNext()) {
+                // -Dtap: id names of views to click in turn, as a user would.
+                val name = taps.next()
+                val screen = top()
+                log.append("tap ").append(name).append('\n')
+                screen.get().findViewById<View>(app.resources.getIdentifier(name, "id", app.packageName)).performClick()
+                next = settle()
+                // A tap that opens none of the app's screens gave the screen over to another app's (the account's
+                // sign-in, which the stand-in does at once); that one closes and this screen resumes.
+                if (next == null && !screen.get().isFinishing) next = screen.pause().resume().let { settle() }
+            } else break
+        }
+        val top = top().get()
         val root = top.window.decorView
         log.append("screen ").append(top.javaClass.name).append('\n')
         texts(root).forEach { log.append(it).append('\n') }

@@ -20,6 +20,7 @@ import com.vivo.health.healthresearch.MeasureType
 import com.vivo.health.healthresearch.PreferencesStore
 import com.vivo.health.healthresearch.R
 import com.vivo.health.healthresearch.ResearchDataSync
+import health.research.SupportDevicesResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -133,5 +134,18 @@ class FormsTest {
         assertTrue(consent.isFinishing)
         assertEquals(MeasureType.HEART.ordinal, shadowOf(consent).resultCode)
         assertEquals(MeasureType.HEART.ordinal, shadowOf(consent).resultIntent.getIntExtra("RESEARCH_ID", -1))
+    }
+
+    @Test
+    fun aboutOpensItsAgreementPagesAndDeviceDetailsShowTheProductsStudies() {
+        val about = start(AboutActivity::class.java)
+        about.findViewById<View>(R.id.item_privacy_rule).performClick()
+        assertEquals("https://health-docs.example/doc/research/privacy-policy.html", shadowOf(about).nextStartedActivity.getStringExtra("H5Type"))
+
+        val watch = SupportDevicesResponse.SupportDevice("1", "Watch 3", "", "", "[0,2]")
+        val details = start(DeviceDetailsActivity::class.java, Intent(app, DeviceDetailsActivity::class.java).putExtra("deviceInfo", watch))
+        // The rows stand for the blood, heart and running studies in that order.
+        val rows = listOf(R.id.relative_layout_heart, R.id.relative_layout_running, R.id.relative_layout_all_day)
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.VISIBLE), rows.map { details.findViewById<View>(it).visibility })
     }
 }
