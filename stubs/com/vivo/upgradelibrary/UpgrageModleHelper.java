@@ -5,6 +5,8 @@ package com.vivo.upgradelibrary;
 
 import android.app.Application;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.vivo.upgradelibrary.common.bean.Identifier;
@@ -29,14 +31,17 @@ public class UpgrageModleHelper {
         this.identifier = identifier;
     }
 
-    /** Answers the listener on the calling thread; onExit would run when a forced update is refused. */
+    /**
+     * Answers the listener on the main thread, where the app's listeners touch views (the mine tab's version
+     * row); onExit would run when a forced update is refused.
+     */
     public void doQueryProgress(UpgradeConfigure configure, OnUpgradeQueryListener listener, Runnable onExit) {
         AppUpdateInfo info = new AppUpdateInfo();
         info.vercode = Integer.parseInt(System.getProperty("stub.upgrade.versionCode", "0"));
         info.stat = info.vercode > installedVersionCode() ? AppUpdateInfo.STAT_NEW_VERSION : AppUpdateInfo.STAT_NO_NEW_VERSION;
         Log.i("UpgradeStub", "query vaid set:" + (identifier != null) + " flags:"
                 + (configure == null ? 0 : configure.flags) + " -> " + info);
-        listener.onUpgradeQueryResult(info);
+        new Handler(Looper.getMainLooper()).post(() -> listener.onUpgradeQueryResult(info));
     }
 
     /** There is no package to fetch here; the request is only marked on the info. */

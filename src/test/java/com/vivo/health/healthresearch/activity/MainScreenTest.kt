@@ -16,6 +16,7 @@ import app.research.db.ResearchDatabaseManager
 import app.research.db.awaitUntil
 import app.research.db.onWorker
 import com.evmerel.account.base.BBKAccountManager
+import com.torviria.widget.listitem.VListContent
 import com.torviria.widget.navigation.VBottomNavigationView
 import com.torviria.widget.selection.VCheckBox
 import com.vivo.health.healthresearch.MeasureType
@@ -24,12 +25,14 @@ import com.vivo.health.healthresearch.R
 import com.vivo.health.healthresearch.devices.DevicesManager
 import com.vivo.health.healthresearch.fragment.DevicePageFragment
 import com.vivo.health.healthresearch.fragment.HeartResearchFragment
+import com.vivo.health.healthresearch.fragment.MyPageFragment
 import com.vivo.health.healthresearch.fragment.ResearchContainerFragment
 import com.vivo.health.ixreTroSdk.Constant
 import com.vivo.health.ixreTroSdk.IxreTroManager
 import health.research.SupportDevicesResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +71,7 @@ class MainScreenTest {
         started.reversed().forEach { it.destroy() }
         server.stop()
         System.clearProperty("stub.account.openid")
+        System.clearProperty("stub.upgrade.versionCode")
     }
 
     private fun join(type: MeasureType) = onWorker {
@@ -156,5 +160,21 @@ class MainScreenTest {
         val details = shadowOf(activity).nextStartedActivity
         assertEquals(DeviceDetailsActivity::class.java.name, details.component!!.className)
         assertEquals("2", (details.getSerializableExtra("deviceInfo") as SupportDevicesResponse.SupportDevice).productId)
+    }
+
+    @Test
+    fun mineTabShowsTheProfileAndTheVersionCheck() {
+        System.setProperty("stub.upgrade.versionCode", "99")
+        val activity = main()
+        activity.findViewById<VBottomNavigationView>(R.id.bottomNavigation).setItemSelected(2)
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<MyPageFragment>().single().requireView()
+        // The account stand-in's profile, from the user's row.
+        awaitUntil { page.findViewById<TextView>(R.id.tv_name).text.toString() == "Researcher" }
+        assertEquals(app.getString(R.string.male), page.findViewById<TextView>(R.id.tv_gender).text.toString())
+        val version = page.findViewById<VListContent>(R.id.item_version)
+        version.performClick()
+        awaitUntil { version.summaryView?.text?.toString() == app.getString(R.string.new_version) }
+        assertTrue(PreferencesStore.getInstance().getHasNewVersionBadge())
     }
 }
