@@ -11,6 +11,7 @@ import app.health.model.ResearchBasicDataEntity
 import app.research.db.ResearchDatabaseManager
 import app.research.db.awaitUntil
 import app.research.db.onWorker
+import com.torviria.widget.listitem.VListContent
 import com.torviria.widget.vicontextview.VIconTextView
 import com.vivo.health.healthresearch.MeasureType
 import com.vivo.health.healthresearch.R
@@ -19,6 +20,7 @@ import com.vivo.health.healthresearch.ViewPeriod
 import com.vivo.health.healthresearch.activity.HeartMeasurementActivity
 import com.vivo.health.healthresearch.activity.LorenzCurveActivity
 import com.vivo.health.healthresearch.devices.DevicesManager
+import com.vivo.health.healthresearch.view.CustomVToolBar
 import com.vivo.health.healthresearch.view.LorenzCurveView
 import com.vivo.health.healthresearch.view.LorenzTowDimensionalView
 import com.vivo.health.healthresearch.viewmodel.HeartResearchViewModel
@@ -34,6 +36,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowListPopupWindow
 import java.time.LocalDateTime
 import java.time.ZoneId
 
@@ -115,13 +119,21 @@ class HeartStudyTest {
     }
 
     @Test
-    fun allDaySwitchSendsTheHeartStudysAllDayCommand() {
-        val viewModel = HeartResearchViewModel()
-        viewModel.requestAllDaySwitch(false)
+    fun allDaySwitchOfThePageSendsTheHeartStudysAllDayCommand() {
+        val activity = start(Robolectric.buildActivity(AppCompatActivity::class.java))
+        // The study card list has the join and monitoring state loaded when it opens the page: all-day is on.
+        val viewModel = ViewModelProvider(activity)[HeartResearchViewModel::class.java]
+        viewModel.getHeartData()
+        awaitUntil { viewModel.basicData.value == 1 }
+        val page = HeartResearchFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        // The more menu's item 0 opens the all-day dialog; its switch turns monitoring off.
+        page.requireView().findViewById<CustomVToolBar>(R.id.toolbar).popupView.performClick()
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(0)
+        ShadowDialog.getLatestDialog().findViewById<VListContent>(R.id.vlc_item_main_primary).switchView.performClick()
         // Only the watch's answer to the heart all-day command turns monitoring off; the study stays joined.
-        awaitUntil { viewModel.switchResult.value != null &&
+        awaitUntil { viewModel.switchResult.value == ("all_day_switch_off" to true) &&
             onWorker { ResearchDatabaseManager.getResearchBasicData(MeasureType.HEART.ordinal)!!.monitorStatus } == 0 }
-        assertEquals("all_day_switch_off" to true, viewModel.switchResult.value)
         assertEquals(1, onWorker { ResearchDatabaseManager.getResearchJoinState(MeasureType.HEART.ordinal) })
     }
 
