@@ -10,6 +10,8 @@ import app.research.db.ResearchDatabaseManager
 import app.research.db.awaitUntil
 import app.research.db.onWorker
 import app.running.RunningDataEntity
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.vivo.health.healthresearch.DataRepository
 import com.vivo.health.healthresearch.MeasureType
@@ -26,6 +28,21 @@ import researchserver.ResearchServer
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+
+/** What the server keeps for the user under the path, asked over HTTP as the app does (its "data", if any). */
+fun serverData(server: ResearchServer, path: String, type: Int, userId: String): JsonObject? {
+    val http = URL(server.url + "research/$path/fetch").openConnection() as HttpURLConnection
+    http.requestMethod = "POST"
+    http.doOutput = true
+    http.setRequestProperty("openId", userId)
+    http.outputStream.use { it.write("{\"researchType\":$type}".toByteArray()) }
+    val reply = JsonParser.parseString(http.inputStream.bufferedReader().readText()).asJsonObject
+    return reply.get("data")?.takeIf { it.isJsonObject }?.asJsonObject
+}
+
+/** Rows the server keeps for the user. */
+fun serverRecords(server: ResearchServer, path: String, type: Int, userId: String): JsonArray =
+    serverData(server, path, type, userId)!!.getAsJsonObject("researchData").getAsJsonArray("dataList")
 
 @RunWith(RobolectricTestRunner::class)
 class CloudManagerTest {
@@ -57,16 +74,7 @@ class CloudManagerTest {
         signIn(userId)
     }
 
-    /** Rows the server keeps for the user, asked over HTTP as the app does. */
-    private fun serverRows(path: String, type: Int, userId: String): Int {
-        val http = URL(server.url + "research/$path/fetch").openConnection() as HttpURLConnection
-        http.requestMethod = "POST"
-        http.doOutput = true
-        http.setRequestProperty("openId", userId)
-        http.outputStream.use { it.write("{\"researchType\":$type}".toByteArray()) }
-        val reply = JsonParser.parseString(http.inputStream.bufferedReader().readText()).asJsonObject
-        return reply.getAsJsonObject("data").getAsJsonObject("researchData").getAsJsonArray("dataList").size()
-    }
+    private fun serverRows(path: String, type: Int, userId: String): Int = serverRecords(server, path, type, userId).size()
 
     @Test
     fun rowsGoUpAndComeBackIntoAnEmptyDatabase() {
@@ -157,7 +165,7 @@ class CloudManagerTest {
         val devices = cloud.fetchSupportResearchDevices()
         cloud.fetchResearchQuestionnaireInfo()
         awaitUntil { devices.value?.size == 2 && PreferencesStore.getInstance().getQuestionnaireInfo(MeasureType.HEART.ordinal).isNotEmpty() }
-        assertEquals("RW-1", devices.value!![0].deviceModel)
+        assertEquals("1", devices.value!![0].productId)
         val questionnaire = DataRepository.getInstance().getSettingLiveData(MeasureType.HEART.ordinal)
         awaitUntil { questionnaire.value?.size == 1 }
 

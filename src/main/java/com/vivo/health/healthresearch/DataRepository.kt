@@ -17,10 +17,12 @@ import app.research.db.ResearchDatabaseManager
 import app.health.model.BloodPressureDataEntity
 import app.health.model.HealthRange
 import app.health.model.HeartDataEntity
+import app.health.model.LorenzDiagramDataEntity
 import app.health.model.ResearchBasicDataEntity
 import app.health.model.UserEntity
 import health.research.ManualBloodPressureUpload
 import health.research.SettingsModel
+import health.research.SupportDevicesResponse
 import app.running.RunningDataEntity
 import upgrade.UpgradeListener
 import upgrade.UpgradeManager
@@ -95,7 +97,7 @@ class DataRepository private constructor() {
     /**
      * 获取支持科研的设备信息
      */
-    val syncStateLiveData: LiveData<*>
+    val syncStateLiveData: LiveData<List<SupportDevicesResponse.SupportDevice>>
         get() = CloudManager.getInstance().fetchSupportResearchDevices()
 
     /**
@@ -196,7 +198,7 @@ class DataRepository private constructor() {
 
     fun saveResearchBasicData(entity: ResearchBasicDataEntity) {
         LogUtils.info("DataRepository", "saveResearchBasicData")
-        ResearchDatabaseManager.saveResearchBasicData(entity, true)
+        ResearchDatabaseManager.saveResearchBasicDataAsync(entity)
     }
 
     fun getTimeSlotCount(mode: Int, state: Int, list: Int): Int {
@@ -299,6 +301,14 @@ class DataRepository private constructor() {
     ): Int {
         return DevicesManager.getInstance().sendHeartRhythmSetting(1, if (enable) 1 else 0, 1,
             if (enable) 1 else 0, timeStamps,switchChange)
+    }
+
+    /**
+     * 设置血压全天监测开关
+     */
+    fun countBloodRecords(enable: Boolean, timeStamps: Long = System.currentTimeMillis() / 1000): Int {
+        return DevicesManager.getInstance()
+            .sendBloodResearchSetting(0, 0, 1, if (enable) 1 else 0, timeStamps)
     }
 
     /**
@@ -462,7 +472,7 @@ class DataRepository private constructor() {
         return ResearchDatabaseManager.getLastRunningDataByTime(measureTime)
     }
 
-    fun getAllBloodData(): List<*>? {
+    fun getAllBloodData(): List<LorenzDiagramDataEntity>? {
         return ResearchDatabaseManager.getLorenzDiagramData()
     }
 
