@@ -1,69 +1,36 @@
 package com.vivo.health.healthresearch.fragment
 
-import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.torviria.widget.listitem.VListContent
 import app.health.model.BloodPressureDataEntity
-import app.health.model.ResearchBasicDataEntity
 import app.research.db.ResearchDatabaseManager
 import app.research.db.awaitUntil
 import app.research.db.onWorker
 import com.vivo.health.healthresearch.MeasureType
 import com.vivo.health.healthresearch.PreferencesStore
 import com.vivo.health.healthresearch.R
-import com.vivo.health.healthresearch.ResearchDataSync
 import com.vivo.health.healthresearch.ViewPeriod
 import com.vivo.health.healthresearch.activity.BloodPressureAssessmentActivity
 import com.vivo.health.healthresearch.activity.BloodPressureCalibrationActivity
 import com.vivo.health.healthresearch.devices.DevicesManager
 import com.vivo.health.healthresearch.view.CustomVToolBar
 import com.vivo.health.healthresearch.viewmodel.BloodResearchViewModel
-import com.vivo.health.ixreTroSdk.Constant
-import com.vivo.health.ixreTroSdk.IxreTroManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowListPopupWindow
 import java.time.LocalDateTime
 import java.time.ZoneId
 
 @RunWith(RobolectricTestRunner::class)
-class BloodStudyTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val started = mutableListOf<ActivityController<*>>()
-
-    /** DevicesManager outlives the test: its observers must go with the activities. */
-    @After
-    fun destroyActivities() = started.forEach { it.destroy() }
-
-    private fun <T : Activity> start(type: Class<T>): T = Robolectric.buildActivity(type).also { started += it }.setup().get()
-
-    /** Signed in, watch connected, joined to the blood study with all-day monitoring on. */
-    @Before
-    fun joinBloodStudy() {
-        shadowOf(app).grantPermissions(Constant.PERMISSION_NOTIFICATION)
-        ResearchDataSync.setCurrentUserId("blood-user-" + System.nanoTime())
-        ResearchDatabaseManager.initDatabase(app)
-        awaitUntil { IxreTroManager.getInstance().isPermissionPassed && DevicesManager.connectState == 1 }
-        onWorker {
-            ResearchDatabaseManager.saveResearchBasicData(
-                ResearchBasicDataEntity("watch", MeasureType.BLOOD.ordinal, 1, 1, 1, 1, 1, 1), false
-            )
-        }
-    }
-
+class BloodStudyTest : StudyTest(MeasureType.BLOOD) {
     private fun reading(time: LocalDateTime, systolic: Int, diastolic: Int) = BloodPressureDataEntity(
         "watch", time.atZone(ZoneId.systemDefault()).toEpochSecond(), systolic, diastolic, 0
     )
@@ -80,7 +47,7 @@ class BloodStudyTest {
                 reading(LocalDateTime.of(2024, 3, 13, 9, 30), 120, 95)
             ))
         }
-        val activity = start(AppCompatActivity::class.java)
+        val activity = start(Robolectric.buildActivity(AppCompatActivity::class.java))
         // The study card list has the latest reading loaded when it opens the page.
         ViewModelProvider(activity)[BloodResearchViewModel::class.java].loadLastBloodPressure()
         val page = BloodResearchFragment()
@@ -115,7 +82,7 @@ class BloodStudyTest {
         System.setProperty("stub.watch.systolic", "145")
         System.setProperty("stub.watch.diastolic", "76")
         try {
-            val activity = start(BloodPressureAssessmentActivity::class.java)
+            val activity = start(Robolectric.buildActivity(BloodPressureAssessmentActivity::class.java))
             activity.findViewById<View>(R.id.btn_start).performClick()
             awaitUntil { activity.findViewById<View>(R.id.rl_ok).visibility == View.VISIBLE }
             assertEquals(app.getString(R.string.level_high), activity.findViewById<TextView>(R.id.tv_systolic_level).text.toString())
@@ -128,7 +95,7 @@ class BloodStudyTest {
 
     @Test
     fun calibrationOfThreeStepsStoresTheListAndTime() {
-        val activity = start(BloodPressureCalibrationActivity::class.java)
+        val activity = start(Robolectric.buildActivity(BloodPressureCalibrationActivity::class.java))
         val step = activity.findViewById<TextView>(R.id.measureCountText)
         activity.findViewById<View>(R.id.bt_next).performClick()
         activity.findViewById<View>(R.id.btn_start_now).performClick()
@@ -152,7 +119,7 @@ class BloodStudyTest {
     @Test
     fun allDaySwitchSendsTheBloodStudysCommand() {
         // The page's more menu: item 1 opens the all-day dialog, whose switch turns monitoring on.
-        val activity = start(AppCompatActivity::class.java)
+        val activity = start(Robolectric.buildActivity(AppCompatActivity::class.java))
         val page = BloodResearchFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         page.requireView().findViewById<CustomVToolBar>(R.id.toolbar).popupView.performClick()
