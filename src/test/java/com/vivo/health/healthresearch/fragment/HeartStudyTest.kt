@@ -1,13 +1,11 @@
 package com.vivo.health.healthresearch.fragment
 
-import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.health.model.HeartDataEntity
 import app.health.model.LorenzDiagramDataEntity
-import app.health.model.ResearchBasicDataEntity
 import app.research.db.ResearchDatabaseManager
 import app.research.db.awaitUntil
 import app.research.db.onWorker
@@ -15,57 +13,25 @@ import com.torviria.widget.listitem.VListContent
 import com.torviria.widget.vicontextview.VIconTextView
 import com.vivo.health.healthresearch.MeasureType
 import com.vivo.health.healthresearch.R
-import com.vivo.health.healthresearch.ResearchDataSync
 import com.vivo.health.healthresearch.ViewPeriod
 import com.vivo.health.healthresearch.activity.HeartMeasurementActivity
 import com.vivo.health.healthresearch.activity.LorenzCurveActivity
-import com.vivo.health.healthresearch.devices.DevicesManager
 import com.vivo.health.healthresearch.view.CustomVToolBar
 import com.vivo.health.healthresearch.view.LorenzCurveView
 import com.vivo.health.healthresearch.view.LorenzTowDimensionalView
 import com.vivo.health.healthresearch.viewmodel.HeartResearchViewModel
-import com.vivo.health.ixreTroSdk.Constant
-import com.vivo.health.ixreTroSdk.IxreTroManager
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowListPopupWindow
 import java.time.LocalDateTime
 import java.time.ZoneId
 
 @RunWith(RobolectricTestRunner::class)
-class HeartStudyTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val started = mutableListOf<ActivityController<*>>()
-
-    /** DevicesManager outlives the test: its observers must go with the activities. */
-    @After
-    fun destroyActivities() = started.forEach { it.destroy() }
-
-    private fun <T : Activity> start(controller: ActivityController<T>): T = controller.also { started += it }.setup().visible().get()
-
-    /** Signed in, watch connected, joined to the heart study. */
-    @Before
-    fun joinHeartStudy() {
-        shadowOf(app).grantPermissions(Constant.PERMISSION_NOTIFICATION)
-        ResearchDataSync.setCurrentUserId("heart-user-" + System.nanoTime())
-        ResearchDatabaseManager.initDatabase(app)
-        awaitUntil { IxreTroManager.getInstance().isPermissionPassed && DevicesManager.connectState == 1 }
-        onWorker {
-            ResearchDatabaseManager.saveResearchBasicData(
-                ResearchBasicDataEntity("watch", MeasureType.HEART.ordinal, 1, 1, 1, 1, 1, 1), false
-            )
-        }
-    }
-
+class HeartStudyTest : StudyTest(MeasureType.HEART) {
     private fun row(time: LocalDateTime, rate: Int, result: Int) =
         HeartDataEntity("watch", time.atZone(ZoneId.systemDefault()).toEpochSecond(), rate, result, 0, 0, 0)
 

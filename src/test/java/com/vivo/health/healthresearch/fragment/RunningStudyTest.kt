@@ -1,7 +1,6 @@
 package com.vivo.health.healthresearch.fragment
 
 import android.os.Looper
-import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -11,45 +10,26 @@ import app.research.db.ResearchDatabaseManager
 import app.research.db.awaitUntil
 import app.research.db.onWorker
 import bean.RunningEnergyData
+import com.vivo.health.healthresearch.MeasureType
 import com.vivo.health.healthresearch.R
-import com.vivo.health.healthresearch.ResearchDataSync
 import com.vivo.health.healthresearch.activity.RunningEfficiencyHistoryActivity
 import com.vivo.health.healthresearch.activity.RunningEfficiencyRecordActivity
-import com.vivo.health.healthresearch.devices.DevicesManager
 import com.vivo.health.healthresearch.installHealthApp
 import com.vivo.health.healthresearch.util.AppUtil
 import com.vivo.health.healthresearch.utils.DateUtils2
 import com.vivo.health.healthresearch.viewmodel.RunningResearchViewModel
-import com.vivo.health.ixreTroSdk.Constant
-import com.vivo.health.ixreTroSdk.IxreTroManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class RunningStudyTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val started = mutableListOf<ActivityController<*>>()
-
-    /** DevicesManager outlives the test: its observers must go with the activities. */
-    @After
-    fun destroyActivities() = started.forEach { it.destroy() }
-
-    private fun <T : Activity> start(controller: ActivityController<T>): T = controller.also { started += it }.setup().visible().get()
-
+class RunningStudyTest : StudyTest(MeasureType.RUNNING) {
     /** The watch sends [count] finished runs, an hour apart, scored 70, 71, …; they are stored. */
     private fun runsFromTheWatch(count: Int) {
-        shadowOf(app).grantPermissions(Constant.PERMISSION_NOTIFICATION)
-        ResearchDataSync.setCurrentUserId("running-user-" + System.nanoTime())
-        ResearchDatabaseManager.initDatabase(app)
-        awaitUntil { IxreTroManager.getInstance().isPermissionPassed && DevicesManager.connectState == 1 }
         val watch = installHealthApp(app)
         repeat(count) { watch.finishRun(1_700_000_000 + 3600 * it, 20 + it, 150, 70 + it) }
         awaitUntil { onWorker { ResearchDatabaseManager.getRunningDataCount() } == count }
