@@ -1,5 +1,6 @@
 package com.vivo.health.healthresearch.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
@@ -14,34 +15,45 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = PreferencesStore.getInstance()
 
-    private fun started(from: android.app.Activity) = shadowOf(from).nextStartedActivity
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    /** Started and set up; destroyed after the test, as DevicesManager and its observers outlive it. */
+    private fun <T : Activity> launch(type: Class<T>, intent: Intent? = null) =
+        Robolectric.buildActivity(type, intent).also { controllers += it }.setup()
+
+    @After
+    fun destroyActivities() = controllers.forEach { it.destroy() }
+
+    private fun started(from: Activity) = shadowOf(from).nextStartedActivity
 
     @Test
     fun consentStoresTheAnswerAndTheOptInsAndOpensSignInInItsMode() {
-        val start = Robolectric.buildActivity(StartPageActivity::class.java).setup().get()
+        val start = launch(StartPageActivity::class.java).get()
         val privacy = start.findViewById<VPrivacyComplianceView>(R.id.privacy_view)
-        // Both opt-ins start as stored (on); the user turns the data sharing off.
+        // Both opt-ins start as stored (on); the user turns them off.
         val boxes = checkBoxes(privacy)
         assertEquals(listOf(true, true), boxes.map { it.isChecked })
-        boxes[0].performClick()
+        boxes.forEach { it.performClick() }
 
         privacy.negativeButton.performClick()
         assertFalse(prefs.isAgreementConfirmed())
         val declined = started(start)
         assertEquals(2, declined.getIntExtra("type", 0))
-        val manage = Robolectric.buildActivity(LoginActivity::class.java, declined).setup().get()
+        val manage = launch(LoginActivity::class.java, declined).get()
         assertEquals(View.VISIBLE, manage.findViewById<View>(R.id.secondary_container).visibility)
         assertEquals(View.GONE, manage.findViewById<View>(R.id.primary_container).visibility)
         assertFalse(start.isFinishing)
@@ -49,7 +61,7 @@ class StartFlowTest {
         privacy.positiveButton.performClick()
         assertTrue(prefs.isAgreementConfirmed())
         assertFalse(prefs.getExperiencePlanJoin())
-        assertTrue(prefs.getSynchronizeDataToCloud())
+        assertFalse(prefs.getSynchronizeDataToCloud())
         val agreed = started(start)
         assertEquals(LoginActivity::class.java.name, agreed.component!!.className)
         assertEquals(1, agreed.getIntExtra("type", 0))
@@ -59,7 +71,7 @@ class StartFlowTest {
     @Test
     fun storedAgreementSkipsTheConsentScreen() {
         prefs.setAgreementConfirmed(true)
-        val start = Robolectric.buildActivity(StartPageActivity::class.java).setup().get()
+        val start = launch(StartPageActivity::class.java).get()
         assertEquals(LoginActivity::class.java.name, started(start).component!!.className)
         assertTrue(start.isFinishing)
     }
@@ -67,7 +79,7 @@ class StartFlowTest {
     @Test
     fun signInThroughTheAccountOpensTheMainScreen() {
         shadowOf(app).grantPermissions(Constant.PERMISSION_NOTIFICATION)
-        val login = Robolectric.buildActivity(LoginActivity::class.java, Intent().putExtra("type", 1)).setup()
+        val login = launch(LoginActivity::class.java, Intent().putExtra("type", 1))
         assertNull(started(login.get()))
         login.get().findViewById<View>(R.id.login_button).performClick()
         // Back from the account screen.
@@ -82,7 +94,7 @@ class StartFlowTest {
         goOnline(app)
         val url = "http://localhost/questionnaire/heart"
         val intent = Intent(app, WebViewActivity::class.java).putExtra("H5Type", url).putExtra("is_questionnaire_type", true)
-        val page = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        val page = launch(WebViewActivity::class.java, intent).get()
         val web = shadowOf(page.findViewById<WebView>(R.id.web_view))
         assertEquals(url, web.lastLoadedUrl)
         assertNotNull(web.getJavascriptInterface("system"))
