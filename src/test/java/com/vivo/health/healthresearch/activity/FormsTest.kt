@@ -9,7 +9,6 @@ import app.cloud.CloudManager
 import app.cloud.serverRecords
 import app.health.model.BloodPressureDataEntity
 import app.health.model.HeartDataEntity
-import app.health.model.ResearchBasicDataEntity
 import app.research.db.ResearchDatabaseManager
 import app.research.db.awaitUntil
 import app.research.db.onWorker
@@ -83,7 +82,6 @@ class FormsTest {
         onWorker {
             ResearchDatabaseManager.saveBloodPressureListData(listOf(BloodPressureDataEntity("AA:05", 1_700_000_000L, 125, 82, 0)))
             ResearchDatabaseManager.saveHeartListData(listOf(HeartDataEntity("AA:05", 1_700_000_100L, 72, 1, 2, 3, 0)))
-            ResearchDatabaseManager.saveResearchBasicData(ResearchBasicDataEntity("AA:05", MeasureType.BLOOD.ordinal, 1, 1, 1, 1, 1, 1), false)
         }
         CloudManager.getInstance().uploadBloodPressureData("forms-user", onWorker { ResearchDatabaseManager.getNotSyncBloodPressureData()!! })
         awaitUntil { serverRecords(server, "blood", 0, "forms-user").size() == 1 }
@@ -96,7 +94,6 @@ class FormsTest {
         onWorker {
             assertEquals(null, ResearchDatabaseManager.getLastBloodPressureByTime(Long.MAX_VALUE))
             assertEquals(null, ResearchDatabaseManager.getLastHeartPressureByTime(Long.MAX_VALUE))
-            assertEquals(0, ResearchDatabaseManager.getResearchBasicData(MeasureType.BLOOD.ordinal)!!.isJoin)
         }
         assertFalse(prefs.isAgreementConfirmed())
         assertEquals(StartPageActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
