@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import researchserver.ResearchServer
 import java.io.File
@@ -49,7 +48,6 @@ fun goOnline(app: Application) {
  * The texts of the screen on top go to target/start/screen.txt and its picture to screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class AppStart {
     companion object {
