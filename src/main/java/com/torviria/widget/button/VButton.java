@@ -26,7 +26,7 @@ public class VButton extends LinearLayout {
     }
 
     public VButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        this(context, attrs, defStyleAttr, 0);
+        this(context, attrs, defStyleAttr, ButtonHelper.STYLE_ID_VBUTTON);
     }
 
     public VButton(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
