@@ -19,8 +19,9 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import rpc.RemoteService;
@@ -32,7 +33,8 @@ import rpcbase.ProcessToServer;
  * registration and its device-info and version queries, takes its commands, and sends the watch's
  * data back through the research app's own channel service, in the message form DevicesManager and
  * DataParser read (msgpack header: version, command id). A measurement command is answered with a
- * reading; measureBloodPressure, measureHeartRhythm and finishRun send one unasked.
+ * reading when its time is up, unless the app's exit command stops it first; measureBloodPressure,
+ * measureHeartRhythm and finishRun send one unasked.
  * Settings (system properties): stub.health.appid (the id issued to the research app; registration
  * passes only for it), stub.watch.mac, stub.watch.name, stub.watch.version, stub.watch.connected,
  * stub.watch.systolic, stub.watch.diastolic, stub.watch.heartrate, stub.watch.measureMillis.
@@ -58,11 +60,13 @@ public class HealthAppStandIn extends ProcessToServer.Stub {
     static final int RESET_STATUS = 26;
 
     private final Context context;
-    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor();
     private volatile String clientPackage;
     private volatile boolean registered;
     private volatile RemoteService client;
     private long nextMessageId = 1;
+    /** The measurement under way on the watch (worker thread only). */
+    private ScheduledFuture<?> measurement;
 
     /** Study switches kept on the watch: [blood, heart, run][research switch, all-day]. */
     private final int[][] studies = new int[3][2];
@@ -143,20 +147,31 @@ public class HealthAppStandIn extends ProcessToServer.Stub {
                 break;
             }
             case BLOOD_CALIBRATION:
-                // measuring started (2), then the calibration measurement done (3)
+                // mode 3 exits the calibration; the others measure: started (2), then done (3)
+                if (in.unpackInt() == 3) {
+                    stopMeasuring();
+                    break;
+                }
                 send(DATA_COMMON, result(2));
-                measuring();
-                send(DATA_COMMON, result(3));
+                measuring(() -> send(DATA_COMMON, result(3)));
                 break;
             case BLOOD_SINGLE_MEASURE:
+                // mode 2 exits the measurement
+                if (in.unpackInt() == 2) {
+                    stopMeasuring();
+                    break;
+                }
                 send(DATA_COMMON, result(0));
-                measuring();
-                measureBloodPressure();
+                measuring(this::measureBloodPressure);
                 break;
             case HEART_SINGLE_MEASURE:
+                // state 2 stops the measurement
+                if (in.unpackInt() == 2) {
+                    stopMeasuring();
+                    break;
+                }
                 send(DATA_COMMON, result(4));
-                measuring();
-                measureHeartRhythm();
+                measuring(this::measureHeartRhythm);
                 break;
             case RESET_STATUS:
                 for (int[] study : studies) {
@@ -169,9 +184,27 @@ public class HealthAppStandIn extends ProcessToServer.Stub {
         }
     }
 
-    /** The time a measurement takes on the watch (stub.watch.measureMillis). */
-    private static void measuring() throws InterruptedException {
-        Thread.sleep(Long.getLong("stub.watch.measureMillis", 300L));
+    private interface Reading {
+        void send() throws Exception;
+    }
+
+    /** Starts a measurement: its reading is sent when the time it takes (stub.watch.measureMillis) is up. */
+    private void measuring(final Reading reading) {
+        measurement = worker.schedule(() -> {
+            try {
+                reading.send();
+            } catch (Exception e) {
+                android.util.Log.e("HealthAppStandIn", "reading", e);
+            }
+        }, Long.getLong("stub.watch.measureMillis", 300L), TimeUnit.MILLISECONDS);
+    }
+
+    /** An exit command: the measurement under way stops and sends nothing. */
+    private void stopMeasuring() {
+        if (measurement != null) {
+            measurement.cancel(false);
+            measurement = null;
+        }
     }
 
     /** Sends a blood-pressure reading taken now: errorCode 0, systolic, diastolic, time. */
