@@ -131,7 +131,10 @@ object ResearchDatabaseManager {
         currentUserId = ResearchDataSync.getCurrentUserId()
 
         // The previous instance is closed before a new one is built on the same path, so only one
-        // handle is open at a time.
+        // handle is open at a time. A sync started by the new user id may still be opening the
+        // previous one, and Room deadlocks when it closes a database during its open: asking for
+        // it here first waits for that open to end.
+        database?.openHelper?.writableDatabase
         database?.close()
         // getDataBasePath does not create the folder, and SQLite cannot create the file in a
         // missing one (a user signing in for the first time).
