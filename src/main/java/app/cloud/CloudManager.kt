@@ -1213,7 +1213,7 @@ class CloudManager {
 
         override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
             if (response.code() == 200) {
-                basicData.isJoinSync = SyncStatus.SYNCHRONIZED.ordinal
+                basicData.monitorStatusIsSync = SyncStatus.SYNCHRONIZED.ordinal
                 basicData.modifyTime = System.currentTimeMillis()
                 ResearchDatabaseManager.updateResearchBasicDataAsync(basicData)
             } else {

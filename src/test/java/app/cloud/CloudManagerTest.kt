@@ -131,7 +131,8 @@ class CloudManagerTest {
         signIn(user)
         val joinedAt = 1_700_000_000_000L
         onWorker { ResearchDatabaseManager.updateResearchJoinState(MeasureType.BLOOD.ordinal, true, joinedAt) }
-        awaitUntil { onWorker { ResearchDatabaseManager.getResearchBasicData(MeasureType.BLOOD.ordinal)!!.isJoinSync == 1 } }
+        // Both uploads marked synced: the join state, then the monitor state it switched on.
+        awaitUntil { onWorker { ResearchDatabaseManager.getResearchBasicData(MeasureType.BLOOD.ordinal)!!.let { it.isJoinSync == 1 && it.monitorStatusIsSync == 1 } } }
 
         reinstall(user)
         cloud.fetchResearchJoinStatus(MeasureType.BLOOD.ordinal)
