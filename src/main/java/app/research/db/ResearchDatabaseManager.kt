@@ -193,6 +193,10 @@ object ResearchDatabaseManager {
         }
     }
 
+    // Lorenz rows are keyed by an autoincrement id, so only the newest-time filter below keeps a
+    // record from being stored twice; saves from two threads at once (two fetches' answers, as a
+    // sign-in's user id and token each start one) must take turns for it to see the other's rows.
+    @Synchronized
     fun saveLorenzDataList(dataList: List<LorenzDiagramDataEntity>) {
         LogUtils.info("DatabaseManager", "saveLorenzDataList， dataList size:${dataList.size}")
         if (dataList.isEmpty()) {
