@@ -131,7 +131,10 @@ object ResearchDatabaseManager {
         currentUserId = ResearchDataSync.getCurrentUserId()
 
         // The previous instance is closed before a new one is built on the same path, so only one
-        // handle is open at a time.
+        // handle is open at a time. A sync started by the new user id may still be opening the
+        // previous one, and Room deadlocks when it closes a database during its open: asking for
+        // it here first waits for that open to end.
+        database?.openHelper?.writableDatabase
         database?.close()
         // getDataBasePath does not create the folder, and SQLite cannot create the file in a
         // missing one (a user signing in for the first time).
@@ -190,6 +193,10 @@ object ResearchDatabaseManager {
         }
     }
 
+    // Lorenz rows are keyed by an autoincrement id, so only the newest-time filter below keeps a
+    // record from being stored twice; saves from two threads at once (two fetches' answers, as a
+    // sign-in's user id and token each start one) must take turns for it to see the other's rows.
+    @Synchronized
     fun saveLorenzDataList(dataList: List<LorenzDiagramDataEntity>) {
         LogUtils.info("DatabaseManager", "saveLorenzDataList， dataList size:${dataList.size}")
         if (dataList.isEmpty()) {
