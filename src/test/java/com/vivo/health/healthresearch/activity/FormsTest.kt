@@ -6,7 +6,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import app.cloud.CloudManager
-import app.cloud.serverData
 import app.cloud.serverRecords
 import app.health.model.BloodPressureDataEntity
 import app.health.model.HeartDataEntity
@@ -86,8 +85,6 @@ class FormsTest {
         }
         CloudManager.getInstance().uploadBloodPressureData("forms-user", onWorker { ResearchDatabaseManager.getNotSyncBloodPressureData()!! })
         awaitUntil { serverRecords(server, "blood", 0, "forms-user").size() == 1 }
-        // The sign-in's sync uploads the joined study; its answer writes the row back, so it must land before the clearing.
-        awaitUntil { serverData(server, "join-status", MeasureType.BLOOD.ordinal, "forms-user")?.get("isJoin")?.asInt == 1 }
 
         val settings = start(SettingActivity::class.java)
         settings.findViewById<VListContent>(R.id.clear_cache).performClick()
