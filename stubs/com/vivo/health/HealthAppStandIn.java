@@ -174,10 +174,8 @@ public class HealthAppStandIn extends ProcessToServer.Stub {
                 measuring(this::measureHeartRhythm);
                 break;
             case RESET_STATUS:
-                for (int[] study : studies) {
-                    study[0] = 0;
-                    study[1] = 0;
-                }
+                // the watch goes back to idle: a measurement under way stops; the study switches stay
+                stopMeasuring();
                 break;
             default:
                 break;
@@ -188,15 +186,19 @@ public class HealthAppStandIn extends ProcessToServer.Stub {
         void send() throws Exception;
     }
 
-    /** Starts a measurement: its reading is sent when the time it takes (stub.watch.measureMillis) is up. */
+    /**
+     * Starts a measurement: its reading is sent when the time it takes (stub.watch.measureMillis) is up. The watch
+     * takes one at a time: a start while one is under way begins none.
+     */
     private void measuring(final Reading reading) {
+        if (measurement != null && !measurement.isDone()) return;
         measurement = worker.schedule(() -> {
             try {
                 reading.send();
             } catch (Exception e) {
                 android.util.Log.e("HealthAppStandIn", "reading", e);
             }
-        }, Long.getLong("stub.watch.measureMillis", 300L), TimeUnit.MILLISECONDS);
+        }, Long.getLong("stub.watch.measureMillis", 2000L), TimeUnit.MILLISECONDS);
     }
 
     /** An exit command: the measurement under way stops and sends nothing. */
@@ -217,7 +219,8 @@ public class HealthAppStandIn extends ProcessToServer.Stub {
 
     /**
      * Sends a heart-rhythm result taken now over 30 RR intervals around the set heart rate: time,
-     * result, premature beats, resting and average rate, then RR(n) and RR(n+1) for the Lorenz plot.
+     * result, premature beats, resting and average rate, then for the Lorenz plot each beat's level (0, 4 or 5 as
+     * its RR interval changes by under 20 ms, under 40 ms or more from the beat before) and each beat's RR interval.
      */
     public void measureHeartRhythm() throws Exception {
         int heartRate = Integer.getInteger("stub.watch.heartrate", 72);
@@ -234,10 +237,13 @@ public class HealthAppStandIn extends ProcessToServer.Stub {
         }
         MessageBufferPacker out = header(DATA_HEART_RATE);
         out.packLong(now()).packInt(premature > 0 ? 1 : 0).packInt(premature).packInt(heartRate).packInt(average);
-        out.packArrayHeader(rr.length - 1);
-        for (int i = 0; i < rr.length - 1; i++) out.packInt(rr[i]);
-        out.packArrayHeader(rr.length - 1);
-        for (int i = 1; i < rr.length; i++) out.packInt(rr[i]);
+        out.packArrayHeader(rr.length);
+        for (int i = 0; i < rr.length; i++) {
+            int change = i == 0 ? 0 : Math.abs(rr[i] - rr[i - 1]);
+            out.packInt(change < 20 ? 0 : change < 40 ? 4 : 5);
+        }
+        out.packArrayHeader(rr.length);
+        for (int value : rr) out.packInt(value);
         send(DATA_HEART_RATE, out);
     }
 
@@ -257,12 +263,18 @@ public class HealthAppStandIn extends ProcessToServer.Stub {
             gait.put((byte) 1).putShort((short) 0).putShort((short) 0).putInt(time).putInt(240 + i % 9)
                     .putFloat(8f + (i % 3)).putInt(100 + i % 11).putInt(20 + i % 4);
         }
+        // The report's fields in the slots DataParser.parseSportReportData hands to RunningDataEntity: sport type 1,
+        // start, time taken (s), distance (m, at the average pace of 340 s/km), average, maximum and minimum heart
+        // rate, then pace, step frequency, gait, running economy and the speed/VO2 table.
+        int seconds = 60 * minutes;
+        int distance = seconds * 1000 / 340;
         ByteBuffer report = le(390);
-        report.put(new byte[8]).put((byte) 1).putShort((short) 0).putShort((short) minutes)
-                .putInt(startTime).putInt(startTime + 60 * minutes).putInt(12 * minutes).putInt(170 * minutes)
-                .putInt(170 * minutes).putInt(30).put((byte) 30).put((byte) 10).put((byte) 24);
+        report.put(new byte[8]).put((byte) 1).putShort((short) 0).putShort((short) 1)
+                .putInt(startTime).putInt(startTime + seconds).putInt(seconds).putInt(distance)
+                .putInt(170 * minutes).putInt(distance).put((byte) averageHeartRate)
+                .put((byte) (averageHeartRate + 10)).put((byte) (averageHeartRate - 10));
         report.position(report.position() + 16);
-        report.putInt(340).putInt(310).putInt(370);
+        report.putInt(340).putInt(370).putInt(310);
         report.position(report.position() + 16);
         report.putShort((short) 172).putShort((short) 178).putShort((short) 165);
         report.position(report.position() + 9);

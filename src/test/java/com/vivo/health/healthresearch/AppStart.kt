@@ -109,7 +109,24 @@ class AppStart {
                 .onEach { if (it.component?.packageName != app.packageName) log.append("not ours: ").append(it).append('\n') }
                 .lastOrNull { it.component?.packageName == app.packageName }
         }
-        while (started.size < 10) {
+        val closed = HashSet<ActivityController<out Activity>>()
+        fun back(): Intent? {
+            // The screen on top finished: it hands its result to the one below (where that one started it for a
+            // result), which comes back to the front; in turn, while each one that comes back finishes too.
+            var next: Intent? = null
+            while (next == null) {
+                val gone = started.lastOrNull { it !in closed }?.takeIf { it.get().isFinishing } ?: break
+                closed += gone
+                val below = started.lastOrNull { it !in closed } ?: break
+                below.restart()
+                runCatching { shadowOf(below.get()).receiveResult(gone.intent, shadowOf(gone.get()).resultCode, shadowOf(gone.get()).resultIntent) }
+                below.resume()
+                gone.pause().stop().destroy()
+                next = settle()
+            }
+            return next
+        }
+        while (started.size < 20) {
             if (next != null) {
                 log.append("start ").append(next).append('\n')
                 started.lastOrNull()?.takeIf { !it.get().isFinishing }?.pause()?.stop()
@@ -122,12 +139,14 @@ class AppStart {
                 val screen = top()
                 log.append("tap ").append(name).append('\n')
                 screen.get().findViewById<View>(app.resources.getIdentifier(name, "id", app.packageName)).performClick()
-                next = settle()
+                next = settle() ?: back()
                 // A tap that opens none of the app's screens gave the screen over to another app's (the account's
                 // sign-in, which the stand-in does at once); that one closes and this screen resumes.
                 if (next == null && !screen.get().isFinishing) next = screen.pause().resume().let { settle() }
             } else break
         }
+        // -Dwait: seconds to let pass, for the watch as well (it measures in real time), before the screen is taken.
+        repeat(Integer.getInteger("wait", 0)) { Thread.sleep(1000); settle() }
         val top = top().get()
         val root = top.window.decorView
         log.append("screen ").append(top.javaClass.name).append('\n')

@@ -447,7 +447,7 @@ class DevicesManager : DataReceiver {
     fun syncLorenzData(): Int =
         sendCommand(COMMAND_LORENZ_DATA, ResearchDatabaseManager.getLorenzDiagramNewestMeasureTime() ?: 0L)
 
-    /** Clears the research state on the watch. */
+    /** Puts the watch back to idle (a measurement under way stops); the studies' switches stay as they are. */
     fun resetDeviceStatus(): Int = sendCommand(COMMAND_RESET_STATUS)
 
     fun reportUploadResult(fileType: Int, code: Int = 0): Int = sendCommand(COMMAND_UPLOAD_RESULT, fileType, code)
@@ -987,10 +987,10 @@ class DevicesManager : DataReceiver {
                     if (kcalKmList != null) {
                         runningDataEntity!!.maxKcalKm = kcalKmList.maxBy { it.value }.value
                         // Zero and negative samples are left out of the minimum but still count in
-                        // the maximum and the sum.
+                        // the maximum and the average (kept as kcalKmSum, column aveEnergyConsume).
                         runningDataEntity!!.minKcalKm =
                             kcalKmList.filter { it.value > 0 }.minBy { it.value }.value
-                        runningDataEntity!!.kcalKmSum = kcalKmList.map { it.value }.sum()
+                        runningDataEntity!!.kcalKmSum = kcalKmList.map { it.value }.average().toFloat()
                     }
 
                     val heartList: List<RunChartIntBean>? = sportKeyValueMap.get("heartList") as List<RunChartIntBean>?

@@ -1,5 +1,6 @@
 package com.vivo.health.healthresearch.devices
 
+import android.os.Looper
 import app.research.db.ResearchDatabaseManager
 import app.research.db.awaitUntil
 import app.research.db.onWorker
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import rpcbase.ResultCode
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,10 +55,36 @@ class WatchLinkTest {
     @Test
     fun heartRhythmResultIsStoredWithItsLorenzRows() {
         assertEquals(0, onWorker { manager.startHeartRhythmSingleMeasure(0) })
-        awaitUntil { onWorker { ResearchDatabaseManager.getLorenzDiagramData()?.size } == 29 }
+        awaitUntil { onWorker { ResearchDatabaseManager.getLorenzDiagramData()?.size } == 30 }
         val heart = onWorker { ResearchDatabaseManager.getLastHeartPressureByTime(Long.MAX_VALUE) }!!
         assertEquals(1, heart.recordCount)
         awaitUntil { results.any { it.responseType == 5 && it.errorCode == 0 } }
+        // Each row: the beat's level (what the Lorenz plot colours) and its RR interval in ms.
+        val rows = onWorker { ResearchDatabaseManager.getLorenzDiagramData() }!!
+        assertTrue(rows.all { it.heartRates in setOf(0, 4, 5) && it.heartBeats in 300..2000 })
+    }
+
+    @Test
+    fun theWatchTakesOneMeasurementAtATimeAndAnExitStopsIt() {
+        System.setProperty("stub.watch.measureMillis", "1000")
+        try {
+            results.clear() // the result an earlier test left in the LiveData
+            // The study page's Measure, then the measurement screen's Start: one reading.
+            onWorker { DataRepository.getInstance().getDeviceCountByType(1) }
+            Thread.sleep(500)
+            onWorker { DataRepository.getInstance().getDeviceCountByType(1) }
+            awaitUntil { results.any { it.responseType == 1 } }
+            // A heart-rhythm measurement left mid-way (the exit command): no reading.
+            onWorker { DataRepository.getInstance().getDeviceCountByIndex(1) }
+            Thread.sleep(300)
+            onWorker { DataRepository.getInstance().getDeviceCountByIndex(2) }
+            Thread.sleep(1500)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(1, results.count { it.responseType == 1 })
+            assertTrue(results.none { it.responseType == 5 })
+        } finally {
+            System.clearProperty("stub.watch.measureMillis")
+        }
     }
 
     @Test

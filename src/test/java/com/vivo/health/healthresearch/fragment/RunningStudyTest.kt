@@ -20,6 +20,7 @@ import com.vivo.health.healthresearch.utils.DateUtils2
 import com.vivo.health.healthresearch.viewmodel.RunningResearchViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,8 +49,12 @@ class RunningStudyTest : StudyTest(MeasureType.RUNNING) {
         fun text(id: Int) = record.findViewById<TextView>(id).text.toString()
         awaitUntil { text(R.id.tv_measure_value) == "70" }
         assertEquals(DateUtils2.formatDate(1_700_000_000_000L, "MM/dd HH:mm"), text(R.id.tv_measure_time_value))
-        assertEquals(app.getString(R.string.running_summary, AppUtil.formatRatio(run.distance, 1000), AppUtil.formatSeconds(run.timeConsume)),
+        // The 20-minute run: its distance and time; each average lies between its minimum and maximum.
+        assertEquals(app.getString(R.string.running_summary, AppUtil.formatRatio(run.distance, 1000), "00:20:00"),
             text(R.id.tv_summary))
+        assertTrue(run.distance > 1000)
+        assertTrue(run.aveHeartRate in run.minHeartRate..run.maxHeartRate && run.avePace in run.minPace..run.maxPace)
+        assertTrue(run.kcalKmSum in run.minKcalKm..run.maxKcalKm)
     }
 
     @Test
