@@ -7,8 +7,8 @@
 3. Compiles src/main/res and links it with the AARs' resources against the framework: target/aapt/resources.ap_ and
    the R classes in target/generated-sources/aapt.
 4. Copies the sources that are in the build (all of src/main/java less the list in build/excluded.txt and the
-   checked-in R$*.java pieces, which the generated R replaces) to target/included-sources, and stubs/ (less the
-   list's stubs/... lines) to target/included-stubs.
+   checked-in R$*.java pieces whose class the generated R of their package holds) to target/included-sources, and
+   stubs/ (less the list's stubs/... lines) to target/included-stubs.
 Arguments: the framework apk, the build folder (target), the list of files left out (build/excluded.txt).
 """
 import os, re, shutil, subprocess, sys, zipfile
@@ -138,6 +138,13 @@ def link(aar_packages, aar_zips):
         '--stable-ids', stable_ids(), '--java', GEN, '--extra-packages', ':'.join(extra), app_zip, *aar_zips)
 
 
+def generated_r_holds(package_dir, f):
+    """Whether f is a checked-in R$<kind>.java piece whose class the generated R of its package holds."""
+    piece = re.fullmatch(r'R\$(\w+)\.java', f)
+    r = os.path.join(GEN, package_dir, 'R.java')
+    return bool(piece) and os.path.exists(r) and re.search(rf'\bclass {piece.group(1)} \{{', open(r).read()) is not None
+
+
 def stage_sources():
     excluded = set()
     if os.path.exists(EXCLUDED):
@@ -152,7 +159,8 @@ def stage_sources():
             for f in files:
                 path = os.path.join(root, f)
                 rel = prefix + os.path.relpath(path, src)
-                if re.fullmatch(r'R\$\w+\.java', f) or rel in excluded or any(rel.startswith(e + '/') for e in excluded):
+                if generated_r_holds(os.path.relpath(root, src), f) or rel in excluded or \
+                        any(rel.startswith(e + '/') for e in excluded):
                     continue
                 dest = os.path.join(dest_root, os.path.relpath(path, src))
                 os.makedirs(os.path.dirname(dest), exist_ok=True)

@@ -1,3 +1,12 @@
+/*
+ * Stand-in for the research server (the app's https://health-research.example, which cannot be
+ * reached): a small HTTP server on 127.0.0.1 answering the paths of app.cloud.ResearchApi. It keeps
+ * per user (the openId header) the rows and study states uploaded and answers each fetch from them
+ * by researchType and time range; clearing removes the user's data. The questionnaire info, the
+ * health-app installation and the supported devices come from research-server.json beside this
+ * file. Settings (system properties): stub.research.port (0 = a free port), stub.research.data
+ * (path of the data file). The app is pointed at it by research.server.url = getUrl().
+ */
 package researchserver;
 
 import com.google.gson.Gson;
@@ -20,15 +29,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the research server (the app's https://health-research.example, which cannot be
- * reached): a small HTTP server on 127.0.0.1 answering the paths of app.cloud.ResearchApi. It keeps
- * per user (the openId header) the rows and study states uploaded and answers each fetch from them
- * by researchType and time range; clearing removes the user's data. The questionnaire info, the
- * health-app installation and the supported devices come from research-server.json beside this
- * file. Settings (system properties): stub.research.port (0 = a free port), stub.research.data
- * (path of the data file). The app is pointed at it by research.server.url = getUrl().
- */
 public final class ResearchServer {
     private static final String DEFAULT_DATA = "stubs/researchserver/research-server.json";
 

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the phone system's log class vivo.util.VLog (not served anywhere): the members the
+ * app calls, written to android.util.Log.
+ */
 package vivo.util;
 
 import android.util.Log;
 
-/**
- * Stand-in for the phone system's log class vivo.util.VLog (not served anywhere): the members the
- * app calls, written to android.util.Log.
- */
 public final class VLog {
     private VLog() {
     }

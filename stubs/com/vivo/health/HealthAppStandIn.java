@@ -1,3 +1,16 @@
+/*
+ * Stand-in for the companion health app (package com.vivo.health) and the watch paired with it.
+ * It is the binder of the health app's channel service: it answers the research app's
+ * registration and its device-info and version queries, takes its commands, and sends the watch's
+ * data back through the research app's own channel service, in the message form DevicesManager and
+ * DataParser read (msgpack header: version, command id). A measurement command is answered with a
+ * reading when its time is up, unless the app's exit command stops it first; measureBloodPressure,
+ * measureHeartRhythm and finishRun send one unasked.
+ * Settings (system properties): stub.health.appid (the id issued to the research app; registration
+ * passes only for it), stub.watch.mac, stub.watch.name, stub.watch.version, stub.watch.connected,
+ * stub.watch.systolic, stub.watch.diastolic, stub.watch.heartrate, stub.watch.measureMillis.
+ * Under Robolectric it is installed for bindService (ShadowApplication) by the test side.
+ */
 package com.vivo.health;
 
 import android.content.ComponentName;
@@ -27,19 +40,6 @@ import java.util.concurrent.TimeUnit;
 import rpc.RemoteService;
 import rpcbase.ProcessToServer;
 
-/**
- * Stand-in for the companion health app (package com.vivo.health) and the watch paired with it.
- * It is the binder of the health app's channel service: it answers the research app's
- * registration and its device-info and version queries, takes its commands, and sends the watch's
- * data back through the research app's own channel service, in the message form DevicesManager and
- * DataParser read (msgpack header: version, command id). A measurement command is answered with a
- * reading when its time is up, unless the app's exit command stops it first; measureBloodPressure,
- * measureHeartRhythm and finishRun send one unasked.
- * Settings (system properties): stub.health.appid (the id issued to the research app; registration
- * passes only for it), stub.watch.mac, stub.watch.name, stub.watch.version, stub.watch.connected,
- * stub.watch.systolic, stub.watch.diastolic, stub.watch.heartrate, stub.watch.measureMillis.
- * Under Robolectric it is installed for bindService (ShadowApplication) by the test side.
- */
 public class HealthAppStandIn extends ProcessToServer.Stub {
     public static final String PACKAGE = "com.vivo.health";
     public static final String SERVICE = "com.vivo.health.ixreTroSdk.service.IxreTroService";

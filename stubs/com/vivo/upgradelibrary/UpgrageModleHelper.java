@@ -44,9 +44,8 @@ public class UpgrageModleHelper {
         new Handler(Looper.getMainLooper()).post(() -> listener.onUpgradeQueryResult(info));
     }
 
-    /** There is no package to fetch here; the request is only marked on the info. */
+    /** There is no package to fetch here; the request is only logged. */
     public void doDownloadProgress(AppUpdateInfo info) {
-        info.downloadRequested = true;
         Log.i("UpgradeStub", "download requested for version " + info.vercode);
     }
 

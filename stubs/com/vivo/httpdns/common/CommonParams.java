@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the HTTP DNS SDK's common report fields (com.vivo.httpdns.common.CommonParams), which
+ * the first commit lacks: the caller's package, the app's version name, the SDK version and the
+ * device model.
+ */
 package com.vivo.httpdns.common;
 
 import android.content.Context;
@@ -6,11 +11,6 @@ import android.os.Build;
 
 import com.vivo.httpdns.BuildConfig;
 
-/**
- * Stand-in for the HTTP DNS SDK's common report fields (com.vivo.httpdns.common.CommonParams), which
- * the first commit lacks: the caller's package, the app's version name, the SDK version and the
- * device model.
- */
 public class CommonParams {
     private final String packageName;
     private final String appVersion;

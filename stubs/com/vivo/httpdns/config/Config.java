@@ -1,10 +1,10 @@
-package com.vivo.httpdns.config;
-
-/**
+/*
  * Stand-in for the HTTP DNS SDK's settings (com.vivo.httpdns.config.Config), which the first commit
  * lacks: whether lookups are reported to the collector, the sample ratio (0 to 100) and the
  * lookup strategy written into each report.
  */
+package com.vivo.httpdns.config;
+
 public class Config {
     private final boolean monitorAvailable;
     private final int sampleRatio;

@@ -1,3 +1,11 @@
+/*
+ * Stand-in for the HTTP DNS SDK's core (com.vivo.httpdns.core.HttpDnsCore), which the first commit
+ * lacks. There is no HTTP DNS server here: every lookup, whatever mode is asked for, goes to the
+ * package's ApiInterface (the system resolver unless replaced), keeps the IPv4 addresses and is
+ * marked as found locally. Each package name (HttpDnsService uses "", meaning the app itself) has
+ * its own options, collector, degradation filter and ApiInterface; every lookup is reported to the
+ * collector.
+ */
 package com.vivo.httpdns.core;
 
 import android.content.Context;
@@ -28,14 +36,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * Stand-in for the HTTP DNS SDK's core (com.vivo.httpdns.core.HttpDnsCore), which the first commit
- * lacks. There is no HTTP DNS server here: every lookup, whatever mode is asked for, goes to the
- * package's ApiInterface (the system resolver unless replaced), keeps the IPv4 addresses and is
- * marked as found locally. Each package name (HttpDnsService uses "", meaning the app itself) has
- * its own options, collector, degradation filter and ApiInterface; every lookup is reported to the
- * collector.
- */
 public final class HttpDnsCore {
     private static final String TAG = "HttpDnsCore";
     private static final HttpDnsCore INSTANCE = new HttpDnsCore();

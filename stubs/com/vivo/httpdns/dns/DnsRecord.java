@@ -1,10 +1,10 @@
-package com.vivo.httpdns.dns;
-
-/**
+/*
  * Stand-in for the HTTP DNS SDK's resolved record (com.vivo.httpdns.dns.DnsRecord), which the first
  * commit lacks: a host, its addresses and the mode they were found by (2 = local resolver, the
  * value DnsResult.isByLocal reads).
  */
+package com.vivo.httpdns.dns;
+
 public class DnsRecord {
     public static final int MODE_LOCAL = 2;
 

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the HTTP DNS SDK's logger (com.vivo.httpdns.log.Logger), which the first commit
+ * lacks: writes to android.util.Log under an "HttpDns." tag.
+ */
 package com.vivo.httpdns.log;
 
 import android.util.Log;
 
-/**
- * Stand-in for the HTTP DNS SDK's logger (com.vivo.httpdns.log.Logger), which the first commit
- * lacks: writes to android.util.Log under an "HttpDns." tag.
- */
 public final class Logger {
     private static final String PREFIX = "HttpDns.";
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the HTTP DNS SDK's built-in collector (com.vivo.httpdns.monitor.DefaultCollector),
+ * which the first commit lacks: there is no monitoring server to send to, so each sampled lookup
+ * report is written to the log.
+ */
 package com.vivo.httpdns.monitor;
 
 import android.content.Context;
@@ -5,11 +10,6 @@ import android.content.Context;
 import com.vivo.httpdns.BaseCollector;
 import com.vivo.httpdns.log.Logger;
 
-/**
- * Stand-in for the HTTP DNS SDK's built-in collector (com.vivo.httpdns.monitor.DefaultCollector),
- * which the first commit lacks: there is no monitoring server to send to, so each sampled lookup
- * report is written to the log.
- */
 public class DefaultCollector extends BaseCollector {
     private static final String TAG = "DefaultCollector";
 

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the HTTP DNS SDK's lookup report (com.vivo.httpdns.monitor.MonitorEvent), which the
+ * first commit lacks: one lookup (host, result code, time taken) with the fields BaseCollector
+ * fills in, as JSON.
+ */
 package com.vivo.httpdns.monitor;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the HTTP DNS SDK's lookup report (com.vivo.httpdns.monitor.MonitorEvent), which the
- * first commit lacks: one lookup (host, result code, time taken) with the fields BaseCollector
- * fills in, as JSON.
- */
 public class MonitorEvent {
     private final String host;
     private final int code;

@@ -7,7 +7,6 @@ public class AppUpdateInfo {
 
     public int stat;
     public int vercode;
-    public boolean downloadRequested;
 
     @Override
     public String toString() {
