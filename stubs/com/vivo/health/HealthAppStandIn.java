@@ -4,8 +4,9 @@
  * registration and its device-info and version queries, takes its commands, and sends the watch's
  * data back through the research app's own channel service, in the message form DevicesManager and
  * DataParser read (msgpack header: version, command id). A measurement command is answered with a
- * reading when its time is up, unless the app's exit command stops it first; measureBloodPressure,
- * measureHeartRhythm and finishRun send one unasked.
+ * reading when its time is up, unless the app's exit command (or its reset) stops it first; the
+ * watch takes one measurement at a time. measureBloodPressure, measureHeartRhythm and finishRun
+ * send one unasked.
  * Settings (system properties): stub.health.appid (the id issued to the research app; registration
  * passes only for it), stub.watch.mac, stub.watch.name, stub.watch.version, stub.watch.connected,
  * stub.watch.systolic, stub.watch.diastolic, stub.watch.heartrate, stub.watch.measureMillis.
