@@ -87,6 +87,7 @@ class BloodStudyTest : StudyTest(MeasureType.BLOOD) {
             awaitUntil { activity.findViewById<View>(R.id.rl_ok).visibility == View.VISIBLE }
             assertEquals(app.getString(R.string.level_high), activity.findViewById<TextView>(R.id.tv_systolic_level).text.toString())
             assertEquals(app.getString(R.string.level_low), activity.findViewById<TextView>(R.id.tv_diastolic_level).text.toString())
+            assertTrue(activity.findViewById<View>(R.id.tv_systolic_level).isShown)
         } finally {
             System.clearProperty("stub.watch.systolic")
             System.clearProperty("stub.watch.diastolic")
