@@ -20,7 +20,7 @@ import java.io.File
 
 private const val TAG = "UploadManager"
 private const val FILE_CALI_TABLE = "blood_calibration_table_file"
-private const val FILE_DIR_CALI_RAW = "bloodCalibrationRaw"
+const val FILE_DIR_CALI_RAW = "bloodCalibrationRaw"
 private const val BUCKET_NAME = "healthresearch"
 
 object CloudUploadManager {

@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.net.Uri;
 import android.os.IBinder;
 import android.util.Base64;
 
@@ -15,9 +16,15 @@ import org.msgpack.core.MessageBufferPacker;
 import org.msgpack.core.MessagePack;
 import org.msgpack.core.MessageUnpacker;
 
+import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -119,6 +126,10 @@ public class HealthAppStandIn extends ProcessToServer.Stub {
     /** What the watch does with one command of the app. */
     private void onCommand(int command, MessageUnpacker in) throws Exception {
         switch (command) {
+            case UPLOAD_RESULT:
+                uploadResults.put(in.unpackInt(), in.unpackInt());
+                android.util.Log.i("HealthAppStandIn", "upload results " + uploadResults);
+                break;
             case BLOOD_SETTING:
             case HEART_SETTING: {
                 int[] study = studies[command - BLOOD_SETTING];
@@ -148,7 +159,9 @@ public class HealthAppStandIn extends ProcessToServer.Stub {
             }
             case BLOOD_CALIBRATION:
                 // mode 3 exits the calibration; the others measure: started (2), then done (3)
-                if (in.unpackInt() == 3) {
+                int calibrationMode = in.unpackInt();
+                calibrationStep(calibrationMode, in.unpackInt(), in.unpackInt());
+                if (calibrationMode == 3) {
                     stopMeasuring();
                     break;
                 }
@@ -319,17 +332,78 @@ public class HealthAppStandIn extends ProcessToServer.Stub {
         return packer;
     }
 
+    static final int UPLOAD_RESULT = 27;
+
+    /** The upload results the app reported to the watch: file type to code (0 uploaded, 1 not). */
+    public final Map<Integer, Integer> uploadResults = new ConcurrentHashMap<>();
+
+    /** The calibration's measurements: time, cuff systolic and diastolic, the watch's systolic and diastolic. */
+    private final List<int[]> calibration = new ArrayList<>();
+
+    /**
+     * A step (mode 2) and the submit (mode 1) carry the cuff values of the measurement just taken, which the watch
+     * pairs with its own reading; the submit ends the calibration with its files, an exit (mode 3) drops it.
+     */
+    private void calibrationStep(int mode, int systolic, int diastolic) throws Exception {
+        if (mode == 1 || mode == 2) {
+            calibration.add(new int[] {(int) now(), systolic, diastolic,
+                    Integer.getInteger("stub.watch.systolic", 118), Integer.getInteger("stub.watch.diastolic", 76)});
+        }
+        if (mode == 1) sendCalibrationFiles();
+        if (mode == 1 || mode == 3) calibration.clear();
+    }
+
+    /**
+     * Syncs a calibration's files: the calibration table (file type 21; 6-byte records of cuff systolic, diastolic
+     * and time, as DataParser reads calibration data), its raw data (22; a line per measurement: time, cuff and
+     * watch values) and the watch's readings as a data-packet file (a blood-pressure packet, type 17: type, length
+     * LE counting the version byte, version, the records).
+     */
+    private void sendCalibrationFiles() throws Exception {
+        ByteBuffer table = le(6 * calibration.size());
+        ByteBuffer packets = le(6 + 6 * calibration.size());
+        packets.put((byte) 17).putInt(1 + 6 * calibration.size()).put((byte) 1);
+        StringBuilder raw = new StringBuilder();
+        for (int[] step : calibration) {
+            table.put((byte) step[1]).put((byte) step[2]).putInt(step[0]);
+            packets.put((byte) step[3]).put((byte) step[4]).putInt(step[0]);
+            raw.append(step[0]).append(',').append(step[1]).append(',').append(step[2]).append(',')
+                    .append(step[3]).append(',').append(step[4]).append('\n');
+        }
+        handOver(21, table.array());
+        handOver(22, raw.toString().getBytes(StandardCharsets.UTF_8));
+        handOver(0, packets.array());
+    }
+
+    /**
+     * Hands a file of the watch over to the app, as the health app does: a notification action_file_uri with
+     * {deviceId, fileType} as data (a type of SyncFileType, or 0 for data packets) and the file's URI as payload.
+     */
+    private void handOver(int fileType, byte[] content) throws Exception {
+        File file = File.createTempFile("watch-file-" + fileType + "-", null);
+        file.deleteOnExit();
+        Files.write(file.toPath(), content);
+        JSONObject head = new JSONObject().put("deviceId", mac()).put("fileType", fileType);
+        notify(Constant.Action.ACTION_FILE_URI, head, Uri.fromFile(file).toString());
+    }
+
     private void send(int command, MessageBufferPacker packer) throws Exception {
         packer.close();
         notify(command, packer.toByteArray());
     }
 
     private void notify(int command, byte[] message) throws Exception {
+        notify(Constant.Action.ACTION_DEVICE_BUSINESS_DATA,
+                new JSONObject().put("deviceId", mac()).put("commandId", String.valueOf(command)),
+                Base64.encodeToString(message, Base64.NO_WRAP));
+    }
+
+    private void notify(String action, JSONObject head, String payload) throws Exception {
         ProcessData data = new ProcessData();
         data.type = Constant.ProcessDataType.Notification;
-        data.action = Constant.Action.ACTION_DEVICE_BUSINESS_DATA;
-        data.data = new JSONObject().put("deviceId", mac()).put("commandId", String.valueOf(command)).toString();
-        data.payload = Base64.encodeToString(message, Base64.NO_WRAP).getBytes(StandardCharsets.UTF_8);
+        data.action = action;
+        data.data = head.toString();
+        data.payload = payload.getBytes(StandardCharsets.UTF_8);
         data.modelVersion = Constant.MODEL_VERSION;
         synchronized (this) {
             data.messageId = nextMessageId++;

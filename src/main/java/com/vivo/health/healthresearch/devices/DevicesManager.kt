@@ -2,6 +2,7 @@ package com.vivo.health.healthresearch.devices
 
 import android.app.Activity
 import android.content.Context
+import android.net.Uri
 import android.text.TextUtils
 import android.util.Base64
 import androidx.lifecycle.LifecycleOwner
@@ -28,6 +29,7 @@ import com.vivo.health.healthresearch.utils.toUnsigned
 import com.vivo.health.healthresearch.utils.LogUtils
 import com.vivo.health.healthresearch.utils.ResearchDataUtils
 import com.vivo.health.healthresearch.utils.ThreadUtils
+import com.vivo.health.healthresearch.utils.useAndCloseStream
 import com.vivo.health.ixreTroSdk.Constant
 import com.vivo.health.ixreTroSdk.IxreTroManager
 import com.vivo.xuanyuan.exception.XuanYuanError
@@ -50,6 +52,8 @@ import receiver.DataReceiver
 import rpcmodel.RpcReply
 import rpcmodel.RpcRequest
 import rpcmodel.RpcResponse
+import upload.CloudUploadManager
+import upload.FILE_DIR_CALI_RAW
 
 class DevicesManager : DataReceiver {
 
@@ -356,8 +360,33 @@ class DevicesManager : DataReceiver {
                     connectStateFlow.tryEmit(connectState)
                 }
             }
+            Constant.Action.ACTION_FILE_URI -> onFileUri(reply.data, reply.payload)
             else -> onBusinessData(reply.action, reply.data, reply.payload)
         }
+    }
+
+    /**
+     * A file of the watch that the health app hands over: {deviceId, fileType} as data and the
+     * file's URI as payload. A sync file (SyncFileType) is copied into the user's files folder (the
+     * calibration raw data into its raw folder) and uploaded, and the watch hears the result; any
+     * other file holds data packets.
+     */
+    private fun onFileUri(data: String?, payload: String?) = safeRun {
+        val fileType = JSONObject(data).optInt("fileType")
+        val context = IxreTroManager.getInstance().context
+        val stream = context.contentResolver.openInputStream(Uri.parse(payload)) ?: return@safeRun
+        val syncFile = SyncFileType.values().firstOrNull { it.type == fileType }
+        if (syncFile == null) {
+            stream.useAndCloseStream { while (stream.available() > 0) PacketReaderTask(stream).invoke() }
+            return@safeRun
+        }
+        val files = ResearchDataUtils.getFilesDirPath(context)
+        val dir = if (syncFile == SyncFileType.HEALTH_BP_CALI_ORIGIN_FILE_SYNC) File(files, FILE_DIR_CALI_RAW) else File(files)
+        dir.mkdirs()
+        val file = File(dir, syncFile.fileName)
+        stream.useAndCloseStream { file.outputStream().use { stream.copyTo(it) } }
+        // The upload's handler answers on the looper of the thread that makes it.
+        ThreadUtils.postToMainThread { CloudUploadManager.uploadFile(file, DevicesUploadHandler(this, fileType, file)) }
     }
 
     /**

@@ -10,6 +10,7 @@ import com.vivo.health.healthresearch.PreferencesStore
 import com.vivo.health.healthresearch.ResearchDataSync
 import com.vivo.health.healthresearch.devices.data.ResponseCodeBean
 import com.vivo.health.healthresearch.installHealthApp
+import com.vivo.health.healthresearch.utils.ResearchDataUtils
 import com.vivo.health.ixreTroSdk.IxreTroManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import rpcbase.ResultCode
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class WatchLinkTest {
@@ -66,6 +68,25 @@ class WatchLinkTest {
         val run = onWorker { ResearchDatabaseManager.getLastRunningDataByTime(Long.MAX_VALUE) }!!
         assertEquals(82, run.score)
         assertTrue(run.heartRates!!.isNotEmpty())
+    }
+
+    @Test
+    fun calibrationFilesReachObjectStorageAndItsPacketFileIsStored() {
+        val user = ResearchDataSync.getCurrentUserId()
+        watch.uploadResults.clear()
+        // The submit (mode 1) of a calibration whose one measurement had the cuff reading 124/78.
+        assertEquals(0, onWorker { manager.startBloodPressureCalibration(1, 124, 78) })
+        awaitUntil { watch.uploadResults == mapOf(21 to 0, 22 to 0) }
+        val stored = File(app.getDir("stub_objectstore", android.content.Context.MODE_PRIVATE), "healthresearch/$user")
+        assertEquals(setOf("${user}_blood_calibration_table_file", "${user}_HealthBpCaliOriginFile"), stored.list()!!.toSet())
+        // The calibration table stays on the phone; the raw data is deleted once uploaded.
+        val files = File(ResearchDataUtils.getFilesDirPath(app))
+        assertEquals(6L, File(files, "blood_calibration_table_file").length())
+        awaitUntil { File(files, "bloodCalibrationRaw").list()!!.isEmpty() }
+        // The packet file's blood-pressure readings are stored.
+        awaitUntil { onWorker { ResearchDatabaseManager.getLastBloodPressureByTime(Long.MAX_VALUE) }?.deviceId == DevicesManager.mac }
+        // The watch answers the submit as well; that answer must not reach the next test.
+        awaitUntil { results.any { it.responseType == 3 } }
     }
 
     @Test
