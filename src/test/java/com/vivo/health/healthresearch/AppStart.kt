@@ -44,7 +44,7 @@ fun goOnline(app: Application) {
  * Application from the manifest (TestHealthResearchApplication installs the companion-app stand-in
  * first). Then the manifest's launcher activity, or the one given in -Dam as `am start` arguments,
  * is launched, and each activity of the app that it starts in turn, as the activity manager does;
- * -Dtap names views (by id) to click in turn once the screens settle.
+ * -Dtap names views (by id) to click in turn once the screens settle (id=text types into a field, - waits a second).
  * The texts of the screen on top go to target/start/screen.txt and its picture to screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -134,19 +134,21 @@ class AppStart {
                 started += Robolectric.buildActivity(activity, next).setup().windowFocusChanged(true)
                 next = settle()
             } else if (taps.hasNext()) {
-                // -Dtap: id names of views to click in turn, as a user would.
+                // -Dtap: id names of views to click in turn, as a user would; id=text types the text into that field,
+                // and - lets a second pass (the watch stand-in measures in real time).
                 val name = taps.next()
                 val screen = top()
                 log.append("tap ").append(name).append('\n')
-                screen.get().findViewById<View>(app.resources.getIdentifier(name, "id", app.packageName)).performClick()
+                if (name == "-") Thread.sleep(1000)
+                val view = screen.get().findViewById<View>(app.resources.getIdentifier(name.substringBefore('='), "id", app.packageName))
+                if ('=' in name) (view as TextView).text = name.substringAfter('=') else view?.performClick()
                 next = settle() ?: back()
+                if (name == "-" || '=' in name) continue
                 // A tap that opens none of the app's screens gave the screen over to another app's (the account's
                 // sign-in, which the stand-in does at once); that one closes and this screen resumes.
                 if (next == null && !screen.get().isFinishing) next = screen.pause().resume().let { settle() }
             } else break
         }
-        // -Dwait: seconds to let pass, for the watch as well (it measures in real time), before the screen is taken.
-        repeat(Integer.getInteger("wait", 0)) { Thread.sleep(1000); settle() }
         val top = top().get()
         val root = top.window.decorView
         log.append("screen ").append(top.javaClass.name).append('\n')
