@@ -66,6 +66,7 @@ public class HealthAppStandIn extends ProcessToServer.Stub {
     static final int BLOOD_SINGLE_MEASURE = 20;
     static final int HEART_SINGLE_MEASURE = 21;
     static final int RESET_STATUS = 26;
+    static final int UPLOAD_RESULT = 27;
 
     private final Context context;
     private final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor();
@@ -344,8 +345,6 @@ public class HealthAppStandIn extends ProcessToServer.Stub {
         packer.packInt(responseType);
         return packer;
     }
-
-    static final int UPLOAD_RESULT = 27;
 
     /** The upload results the app reported to the watch: file type to code (0 uploaded, 1 not). */
     public final Map<Integer, Integer> uploadResults = new ConcurrentHashMap<>();

@@ -38,6 +38,7 @@ class WatchLinkTest {
         ResearchDataSync.setCurrentUserId("watch-user-" + System.nanoTime())
         ResearchDatabaseManager.initDatabase(app)
         awaitUntil { IxreTroManager.getInstance().isPermissionPassed && DevicesManager.connectState == 1 }
+        manager.commandResultLiveData.value = null // not the result an earlier test left
         manager.commandResultLiveData.observeForever { it?.let(results::add) }
     }
 
@@ -70,7 +71,6 @@ class WatchLinkTest {
     fun theWatchTakesOneMeasurementAtATimeAndAnExitStopsIt() {
         System.setProperty("stub.watch.measureMillis", "1000")
         try {
-            results.clear() // the result an earlier test left in the LiveData
             // The study page's Measure, then the measurement screen's Start: one reading.
             onWorker { DataRepository.getInstance().getDeviceCountByType(1) }
             Thread.sleep(500)
