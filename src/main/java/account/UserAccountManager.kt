@@ -49,8 +49,8 @@ class UserAccountManager {
                 -1 -> {
                     LogUtils.info("UserManger", "login success!, status")
                     requestUserInfo()
-                    // Uses the user id last stored by refreshLoginState; this listener never
-                    // updates ResearchDataSync.currentUserId.
+                    // Uses the user id just stored by refreshLoginState.
+                    refreshLoginState()
                     ResearchDatabaseManager.updateUserDataAsync(true, ResearchDataSync.getCurrentUserId())
                     DevicesManager.getInstance().onLoginStatusChanged(true)
                 }
