@@ -114,6 +114,11 @@ public class VMenuItemView extends Button implements VThemeIconUtils.ISystemColo
         return getVToolBar().isNightModeFollowwConfigurationChange();
     }
 
+    /** Whether the parent VToolbar uses its land style; false while no VToolbar parent is found. */
+    public boolean canUseLandStyle() {
+        return getVToolBar() != null && getVToolBar().canUseLandStyle();
+    }
+
     /**
      * Caches the parent VToolbar. While toolbarInternal is not under a VToolbar, this stays null
      * and the lookup is retried on every call.
@@ -318,7 +323,7 @@ public class VMenuItemView extends Button implements VThemeIconUtils.ISystemColo
         if (icon != null) {
             int iconWidth = VToolbarBaseUtils.getDrawableWidth(icon);
             int iconHeight = VToolbarBaseUtils.getDrawableHeight(icon);
-            int maxIconSize = getMaxIconSize(isIconTintStyle, iconWidth, iconHeight);
+            int maxIconSize = getMaxIconSize(canUseLandStyle(), iconWidth, iconHeight);
             if (iconWidth > maxIconSize || hasCustomIconSize()) {
                 final float scale = (float) maxIconSize / iconWidth;
                 iconWidth = maxIconSize;
@@ -443,7 +448,7 @@ public class VMenuItemView extends Button implements VThemeIconUtils.ISystemColo
         }
         if (!textVisible && itemData.getIcon() != null) {
             final int w = getMeasuredWidth();
-            final int wB = getMeasuredWidth();
+            final int wB = getMeasuredHeight();
             final int l = (w - itemData.getIcon().getBounds().width()) / 2;
             final int t = (wB - itemData.getIcon().getBounds().height()) / 2;
             drawBounds.set(l, t, l, t);
@@ -502,7 +507,7 @@ public class VMenuItemView extends Button implements VThemeIconUtils.ISystemColo
         }
         final Animatable animatable = (Animatable) icon;
         if (animatable.isRunning()) {
-            animatable.stop();
+            return;
         } else {
             animatable.start();
         }
