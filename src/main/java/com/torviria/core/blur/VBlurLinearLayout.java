@@ -179,6 +179,7 @@ public class VBlurLinearLayout extends LinearLayout {
             uiMode = newUiMode;
             //更新 分隔线颜色
             dividerColor = DrawableUtils.getColor(context,dividerColorRes);
+            dividerPaint.setColor(dividerColor);
             // Paint alpha is the divider alpha scaled by the color's own alpha. For example, 0.5 ×
             // 255 gives 127.
             int blurAlphaByColor = Color.alpha(dividerColor);
