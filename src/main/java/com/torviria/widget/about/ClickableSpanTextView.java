@@ -74,14 +74,16 @@ public class ClickableSpanTextView extends TextView {
         int width = getWidth();
         int height = getHeight();
         if (motionEvent.getX() > 0 && motionEvent.getX() < width && motionEvent.getY() > 0 && motionEvent.getY() < height) {
-            int lineForVertical = getLayout().getLineForVertical((int) motionEvent.getY());
+            float x = motionEvent.getX() - getTotalPaddingLeft() + getScrollX();
+            float y = motionEvent.getY() - getTotalPaddingTop() + getScrollY();
+            int lineForVertical = getLayout().getLineForVertical((int) y);
             float lineLeft = getLayout().getLineLeft(lineForVertical);
             float lineRight = getLayout().getLineRight(lineForVertical);
             float lineTop = getLayout().getLineTop(lineForVertical);
             float lineBottom = getLayout().getLineBottom(lineForVertical);
             // Blank space after the end of a short line is outside the line's left/right bounds,
             // so touching it does not count as touching text.
-            if ((motionEvent.getX() < lineLeft) || (motionEvent.getX() > lineRight) || (motionEvent.getY() > lineBottom) || (motionEvent.getY() < lineTop)) {
+            if ((x < lineLeft) || (x > lineRight) || (y > lineBottom) || (y < lineTop)) {
                 return false;
             }
             return true;
