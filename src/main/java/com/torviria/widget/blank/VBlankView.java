@@ -121,10 +121,10 @@ public class VBlankView extends ScrollView implements IResponsive, IBlankView {
     private boolean mUseDefaultButtonColor = true;// 使用默认按钮对齐色，默认为true
     private int mMaxFontLevel = -1;// 文字类控件字体最大缩放级别，默认为-1，-1代表不设置最大字体缩放级别
     /**
-     * This flag is static, so every instance shares it: one detach or one icon setter clears it
-     * for all. initIconDrawable still rebuilds whenever this instance has no drawable.
+     * This flag belongs to each instance: a detach or an icon setter clears it only for that
+     * view. initIconDrawable still rebuilds whenever this instance has no drawable.
      */
-    private static boolean mInitIconDrawable;// 初始化配置图片，防止重复初始化
+    private boolean mInitIconDrawable;// 初始化配置图片，防止重复初始化
     /**
      * The fade controls visibility: the view becomes VISIBLE only when the fade starts. Both end
      * and cancel snap every part to full opacity.
@@ -1453,7 +1453,7 @@ public class VBlankView extends ScrollView implements IResponsive, IBlankView {
         }
 
         /**
-         * Clearing the static flag makes the next show rebuild the icon.
+         * Clearing the flag makes the next show rebuild the icon.
          */
         public Builder setIconResource(int iconResource) {
             if (vBlankView != null) {
