@@ -111,7 +111,7 @@ public class VOperateButton extends OperateButton {
         if (mVButton != null) {
             TextView textView = mVButton.getButtonTextView();
             if (textView != null) {
-                textView.setMinLines(maxLines);
+                textView.setMaxLines(maxLines);
                 //文字显示居中
                 textView.setGravity(Gravity.CENTER);
                 textView.setEllipsize(TextUtils.TruncateAt.END);
