@@ -1685,7 +1685,7 @@ public class AbsButtonHelper {
         }
         if (mDefaultFillColorResourceId != 0) {
             setFillColor(mContext.getResources().getColor(mDefaultFillColorResourceId));
-        } else if (oldMainColor == mDefaultFillColorResourceId) {
+        } else if (oldMainColor == mDefaultFillColor) {
             mButtonMainColor = VThemeIconUtils.getThemeColor(mContext, "torviria.button.main_color", mainColor);
             setFillColor(mButtonMainColor);
         }
