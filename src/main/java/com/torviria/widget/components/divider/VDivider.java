@@ -144,7 +144,7 @@ public class VDivider extends View {
         } else {
             if (mCustomColor != 0) {
                 setBackgroundColor(mCustomColor);
-            } else if (mColor == getResources().getColor(R.color.torviria_divider_default_rom13_0) && mColor == getResources().getColor(R.color.torviria_divider_default_rom15_0)) {
+            } else if (mColor == getResources().getColor(R.color.torviria_divider_default_rom13_0) || mColor == getResources().getColor(R.color.torviria_divider_default_rom15_0)) {
                 VThemeIconUtils.applySystemColor(getContext(), followColor, new VThemeIconUtils.ISystemColorRom14() {
                     @Override
                     public void setSystemColorByDayModeRom14(int[] systemColorRom14) {
