@@ -20,10 +20,10 @@ public class ProgressBarUtil {
             h = context.getResources().getDimensionPixelSize(R.dimen.torviria_vcomponents_vprogressbar_horizontal_height);
         }
         GradientDrawable bgDrawable = createGradientDrawable(-1, h, bg, 0f);
-        bgDrawable.setColor(Color.BLACK);
+        bgDrawable.setColor(bg);
 
         GradientDrawable secondProgressDrawable = createGradientDrawable(-1, h, secondProgress, 0f);
-        secondProgressDrawable.setColor(Color.BLACK);
+        secondProgressDrawable.setColor(secondProgress);
         // ScaleDrawable shows a share of its width set by its level (0 to 10000). Example: level
         // 5000 shows the left half. A height scale of -1 leaves height unscaled.
         ScaleDrawable secondProgressScaleDrawable = new ScaleDrawable(secondProgressDrawable, Gravity.LEFT, 1f, -1);
