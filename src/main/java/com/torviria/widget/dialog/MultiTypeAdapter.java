@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -336,10 +337,13 @@ class MultiTypeAdapter extends BaseAdapter {
                             // Flipping the previous item works because single-choice mode keeps at
                             // most one item checked.
                             lastMultiTypeData.setChecked(!lastMultiTypeData.isChecked());
-                            // This assumes the child index matches the adapter position. When no
-                            // child exists at that index, only the data changes, and the button
-                            // catches up the next time that row is bound.
-                            View lastView = viewGroup.getChildAt(mLastSelectedPos);
+                            // The child index is the adapter position minus the first visible
+                            // position. When no child exists at that index, only the data changes,
+                            // and the button catches up the next time that row is bound.
+                            int lastChildIndex = viewGroup instanceof AdapterView
+                                    ? mLastSelectedPos - ((AdapterView<?>) viewGroup).getFirstVisiblePosition()
+                                    : mLastSelectedPos;
+                            View lastView = viewGroup.getChildAt(lastChildIndex);
                             if (lastView != null) {
                                 View lastCheckBox = lastView.findViewById(R.id.list_select_item_container_radiobtn);
                                 if (lastCheckBox instanceof RadioButton) {
