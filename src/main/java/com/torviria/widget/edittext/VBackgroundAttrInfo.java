@@ -310,8 +310,9 @@ public class VBackgroundAttrInfo extends VAttrInfo {
      * @param radius
      */
     public void setViewRadius(View view, int radius) {
-        // setRadiusInternal only acts while following is on, so the radius is applied before the
-        // flag is cleared; if following was already off, nothing is drawn.
+        // setRadiusInternal only acts while following is on, so following is switched on while
+        // the radius is applied and cleared afterwards.
+        isFollowSystemFillet = true;
         setRadiusInternal(view, radius);
         isFollowSystemFillet = false;
     }
