@@ -146,7 +146,8 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
         //改变文本光标样式
         setEditTextCursorDrawableTint(cursorTint);
         //不同色时替换高亮颜色
-        if (!VEditTextBaseUtils.isColorSimilar(highlightTint.getDefaultColor(), getCurrentTextColor())
+        if (highlightTint != null
+                && !VEditTextBaseUtils.isColorSimilar(highlightTint.getDefaultColor(), getCurrentTextColor())
                 && (!isFromDefault || mStyleHelper.useDefaultHighlightColor())) {
             callSetHighlightColor(highlightTint.getDefaultColor());
         }
@@ -190,8 +191,8 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
         int oldColor = getVbackgroundStrokeColor();
         mStyleHelper.setVEditTextWarningType(warningType);
         int newColor = getVbackgroundStrokeColor();
-        // The listener argument is not forwarded; null is passed.
-        mStyleHelper.setVbackgroundStrokeColor(oldColor, newColor, isAnim, true, null);
+        // The listener argument is forwarded to the helper.
+        mStyleHelper.setVbackgroundStrokeColor(oldColor, newColor, isAnim, true, listener);
     }
 
     /*设置描边颜色（不播放动画）
@@ -555,7 +556,7 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
                 , VThemeIconUtils.ACCENT_DARK);
         // In night mode all three, highlight included, use the full accent color.
         setEditTextStyle(accentMainDarkColor,accentMainDarkColor,accentMainDarkColor, false);
-        if (!mStyleHelper.useDefaultTextColor()) {
+        if (mStyleHelper.useDefaultTextColor()) {
             setTextColorInternal(VEditTextBaseUtils.generateStateListColorsByColor(mainDarkColor));
         }
         if (!mStyleHelper.useDefaultTextColorHint()) {
