@@ -313,7 +313,7 @@ class VEditTextStyleHelper {
         this.background.defaultId = typedArray.getResourceId(R.styleable.VEditText_android_background, -1);
         // Background attributes are read only while the default background is in use.
         if (this.background.useDefault()) {
-            this.background.mVEditTextWarningType = typedArray.getResourceId(R.styleable.VEditText_vedittext_warningType, 0);
+            this.background.mVEditTextWarningType = typedArray.getInt(R.styleable.VEditText_vedittext_warningType, 0);
             this.background.isFitContentPadding = typedArray.getBoolean(R.styleable.VEditText_vbackgroundIsFitContentPadding, false);
             this.background.vbackgroundStrokeBoundHide = typedArray.getInt(R.styleable.VEditText_vbackgroundStrokeBoundHide, 0);
             this.background.vbackgroundPaddingTop = typedArray.getDimensionPixelSize(R.styleable.VEditText_vbackgroundPaddingTop, 0);
