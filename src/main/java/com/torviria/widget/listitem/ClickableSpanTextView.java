@@ -279,7 +279,7 @@ public class ClickableSpanTextView extends TextView {
     * ForegroundColorSpan in the given color.
     */
    public void setSpanColor(int color) {
-      if (!(getText() instanceof SpannedString)) {
+      if (!(getText() instanceof SpannedString || getText() instanceof SpannableString)) {
          return;
       }
       // the link movement method turns the text into a SpannableString
