@@ -841,7 +841,14 @@ public abstract class VListBase extends ViewGroup implements VListInterface {
     }
 
     public void setCustomWidgetEnable(boolean enabled) {
-        // Only children of a ViewGroup widget are toggled; a plain custom view is left as it is.
+        // Enabling also restores the widget itself, which setWidgetType may have disabled; beyond
+        // that, only children of a ViewGroup widget are toggled.
+        if (enabled && mCustomWidget != null) {
+            mCustomWidget.setEnabled(true);
+            if (mEnableCustomWidgetAlpha) {
+                setViewAlpha(mCustomWidget, true);
+            }
+        }
         if (!(mCustomWidget instanceof ViewGroup)) {
             return;
         }
