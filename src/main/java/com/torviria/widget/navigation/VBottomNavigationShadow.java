@@ -48,8 +48,8 @@ public class VBottomNavigationShadow extends FrameLayout {
 
     private Bitmap createShadowBitmap(int shadowWidth, int shadowHeight, float shadowRadius, int shadowColor, int fillColor) {
         //以四分之一尺寸绘制阴影位图
-        shadowWidth = shadowWidth / 4;
-        shadowHeight = shadowHeight / 4;
+        shadowWidth = Math.max(1, shadowWidth / 4);
+        shadowHeight = Math.max(1, shadowHeight / 4);
         shadowRadius = shadowRadius / 4;
         //阴影半径是矩形距离阴影位图四边的半径距离 等于模糊半径
         Bitmap bitmap = Bitmap.createBitmap(shadowWidth, shadowHeight, Bitmap.Config.ARGB_4444);
