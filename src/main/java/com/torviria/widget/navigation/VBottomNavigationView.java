@@ -1297,8 +1297,8 @@ public class VBottomNavigationView extends VNavigationBarViewInternal implements
     /**
      * With isNeedSelected true, reselecting the current item does nothing. The three-argument
      * overload always passes false here. Without animation, the end state is shown at once:
-     * endResDrawable, then endRes, then the selection Lottie at its last frame. Precondition:
-     * items with no static end icon must carry a Lottie here. An index out of range is ignored.
+     * endResDrawable, then endRes, then the selection Lottie at its last frame, then the drawable
+     * icon. An index out of range is ignored.
      */
     public void setItemSelected(int index, boolean isNeedSelected, boolean animator, boolean notifyListener) {
         VNavMenuItem item = getVMenuItemView(index);
@@ -1325,10 +1325,12 @@ public class VBottomNavigationView extends VNavigationBarViewInternal implements
                         item.setIcon(itemProperty.endResDrawable);
                     }else if (itemProperty.endRes != 0) {
                         item.setIcon(itemProperty.endRes);
-                    } else {
+                    } else if (itemProperty.icon != null) {
                         LottieDrawable lottieDrawable = itemProperty.icon;
                         lottieDrawable.setProgress(1);
                         item.setIcon(lottieDrawable);
+                    } else if (itemProperty.drawableIcon != null) {
+                        item.setIcon(itemProperty.drawableIcon);
                     }
                 }
             }
