@@ -241,9 +241,11 @@ public class VMenuViewLayout extends LinearLayout {
         }
         ColorStateList baseColor =
                 getContext().getResources().getColorStateList(value.resourceId);
-        // data holds the resolved color, which is used for the checked state.
-        int checkedColor = value.data;
         int defaultColor = baseColor.getDefaultColor();
+        // The theme's accent color is used for the checked state.
+        TypedValue accentValue = new TypedValue();
+        int checkedColor = getContext().getTheme().resolveAttribute(android.R.attr.colorAccent, accentValue, true)
+                ? accentValue.data : defaultColor;
         int disabledColor = baseColor.getColorForState(DISABLED_STATE_SET, defaultColor);
         // ColorStateList takes the first matching set. The disabled set must come before checked,
         // and EMPTY_STATE_SET, which matches any state, must stay last.
