@@ -1158,20 +1158,20 @@ public class VNavMenuItem extends FrameLayout {
         }
 
         /**
-         * Alpha is clamped to the range for the direction of travel. Toward 0 it runs from 0.80 to
-         * 1 (progress 0.9 gives 0.98); toward any other target it runs from 0 to 0.2 (progress 0.1
-         * gives 0.02, progress 1 gives 0.2).
+         * Alpha runs from 0 to 1 over a progress window chosen by the direction of travel. Toward 0
+         * the window is 0.80 to 1 (progress 0.9 gives 0.5); toward any other target it is 0 to 0.2
+         * (progress 0.1 gives 0.5, progress 1 gives 1).
          */
         public float calculateAlpha(float progress, float targetProgress) {
             final float startAlpha = (targetProgress == 0f) ? 0.80f : 0f;
             final float endAlpha = (targetProgress == 0f) ? 1f : ALPHA_FRACTION;
             if (progress < startAlpha) {
-                return startAlpha;
+                return 0f;
             }
             if (progress > endAlpha) {
-                return endAlpha;
+                return 1f;
             }
-            return startAlpha + progress * (endAlpha - startAlpha);
+            return (progress - startAlpha) / (endAlpha - startAlpha);
         }
 
         /**
