@@ -1892,9 +1892,9 @@ public class VListPopupWindow extends ListPopupWindow implements VThemeIconUtils
                     animationStyle = downStatus ? R.style.Torviria_VListPopupWindow_Animation_DOWN_LEFT
                             : R.style.Torviria_VListPopupWindow_Animation_UP_LEFT;
                 }
-                // When aligned to the anchor edge, TO_DOWN_LEFT is recorded even if the popup
-                // flipped upward.
-                calculateAnimationDiraction = TO_DOWN_LEFT;
+                // When aligned to the anchor edge, TO_UP_LEFT is recorded if the popup flipped
+                // upward.
+                calculateAnimationDiraction = !downStatus ? TO_UP_LEFT : TO_DOWN_LEFT;
             } else if (rtl) {
                 animationStyle = downStatus ? R.style.Torviria_VListPopupWindow_Animation_DOWN_LEFT
                         : R.style.Torviria_VListPopupWindow_Animation_UP_LEFT;
