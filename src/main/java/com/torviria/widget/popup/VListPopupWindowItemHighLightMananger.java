@@ -98,6 +98,9 @@ public class VListPopupWindowItemHighLightMananger {
             LogUtil2.warn(TAG, "hidlightBackgroundInternal: itemPosition is not avaliable; itemPosition = " + itemPosition);
             return -1;
         }
+        if(getListView() == null){
+            return -1;
+        }
         int firstPosition = getListView().getFirstVisiblePosition();
         int lastPosition = getListView().getLastVisiblePosition();
         // Visible positions are negative before the list has laid out.
