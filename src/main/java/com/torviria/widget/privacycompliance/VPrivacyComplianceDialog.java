@@ -507,7 +507,7 @@ public class VPrivacyComplianceDialog extends Dialog {
         // Rebuilds the whole inner dialog from the stored fields. Title, icon or privacy views set
         // directly on the previous inner dialog are not carried over.
         initDialog();
-        if (mOperationAreaLl != null) {
+        if (mOperationAreaLl != null && appOperate != null) {
             // initDialog already added appOperate. Removing it first keeps it from being added a
             // second time.
             mOperationAreaLl.removeAllViews();
