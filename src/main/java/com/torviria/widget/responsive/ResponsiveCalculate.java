@@ -46,7 +46,12 @@ public final class ResponsiveCalculate {
 
         Activity activity = ActivityUtils.getActivity(context);
         if (activity != null && activity.isInMultiWindowMode()) {
-            state.mWindowStatus = getSplitStatus(state.mWindowWidth, state.mWindowHeight, screen);
+            DisplayMetrics physical = screen;
+            if (display != null) {
+                physical = new DisplayMetrics();
+                display.getRealMetrics(physical);
+            }
+            state.mWindowStatus = getSplitStatus(state.mWindowWidth, state.mWindowHeight, physical);
         } else {
             state.mWindowStatus = config.orientation == Configuration.ORIENTATION_LANDSCAPE
                     ? ResponsiveState.WINDOW_FULL_LANDSCAPE : ResponsiveState.WINDOW_FULL_PORTRAIT;
