@@ -337,7 +337,9 @@ public class VDatePicker2 extends FrameLayout {
                 if (emptyStatus || oldVal.matches(VPickerHelper.EMPTYSTATUS)) {
                     mEmptyStatus = emptyStatus;
                     if (!emptyStatus) {
-                        mCurrentDate.set(Calendar.YEAR, Integer.parseInt(newVal) - (isThaiCalendar(getContext()) ? THAI_CALENDAR_OFFSET : 0));
+                        setDate(Integer.parseInt(newVal) - (isThaiCalendar(getContext()) ? THAI_CALENDAR_OFFSET : 0),
+                                mCurrentDate.get(Calendar.MONTH), mCurrentDate.get(Calendar.DAY_OF_MONTH));
+                        updateSpinners();
                     }
                     notifyDateChanged();
                     return;
@@ -521,7 +523,7 @@ public class VDatePicker2 extends FrameLayout {
         // moved up to it and the pickers are refreshed. The year picker range is left as it is.
         mTempDate.setTimeInMillis(minDate);
         if (mTempDate.get(Calendar.YEAR) != mMinDate.get(Calendar.YEAR) ||
-                mTempDate.get(Calendar.DAY_OF_YEAR) == mMinDate.get(Calendar.DAY_OF_YEAR)) {
+                mTempDate.get(Calendar.DAY_OF_YEAR) != mMinDate.get(Calendar.DAY_OF_YEAR)) {
             mMinDate.setTimeInMillis(minDate);
             if (mCurrentDate.before(mMinDate)) {
                 mCurrentDate.setTimeInMillis(mMinDate.getTimeInMillis());
@@ -559,7 +561,7 @@ public class VDatePicker2 extends FrameLayout {
         // Mirror of setMinDate: a current date after the new maximum is moved down to it.
         mTempDate.setTimeInMillis(maxDate);
         if (mTempDate.get(Calendar.YEAR) != mMaxDate.get(Calendar.YEAR) ||
-                mTempDate.get(Calendar.DAY_OF_YEAR) == mMaxDate.get(Calendar.DAY_OF_YEAR)) {
+                mTempDate.get(Calendar.DAY_OF_YEAR) != mMaxDate.get(Calendar.DAY_OF_YEAR)) {
             mMaxDate.setTimeInMillis(maxDate);
             if (mCurrentDate.after(mMaxDate)) {
                 mCurrentDate.setTimeInMillis(mMaxDate.getTimeInMillis());
@@ -1008,6 +1010,7 @@ public class VDatePicker2 extends FrameLayout {
      */
     public void setHideWhichPicker(int hideWhichPicker) {
         if(mHideWhichPicker == hideWhichPicker){
+            configurePickerRanges();
             return;
         }
         mHideWhichPicker = hideWhichPicker;

@@ -772,9 +772,9 @@ public class VScrollNumberPicker extends View implements Runnable {
 
     /**
      * Ignored while scrolling. With localized digits, the value is formatted and looked up, with
-     * the last item as fallback. Otherwise each entry is parsed with Integer.valueOf, which throws
-     * NumberFormatException on a non-numeric entry. An unmatched value leaves pos at the size,
-     * which is clamped to the last item.
+     * the last item as fallback. Otherwise dash rows are skipped and each other entry is parsed
+     * with Integer.valueOf. An unmatched value leaves pos at the size, which is clamped to the
+     * last item.
      */
     public void setScrollItemPositionByRange(int range) {
         log("object: " + this + "  setScrollItemPositionByRange:" + range);
@@ -797,7 +797,7 @@ public class VScrollNumberPicker extends View implements Runnable {
             }
         } else {
             while (pos < mData.size()) {
-                if (range == Integer.valueOf((mData.get(pos)))) {
+                if (!mData.get(pos).matches(VPickerHelper.EMPTYSTATUS) && range == Integer.valueOf((mData.get(pos)))) {
                     break;
                 }
                 ++pos;
