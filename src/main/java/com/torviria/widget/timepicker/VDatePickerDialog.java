@@ -264,10 +264,12 @@ public class VDatePickerDialog extends VDialog implements DialogInterface.OnClic
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // In empty status every button, including cancel, reports month and day; no year is passed
-        // and which is not checked.
+        // In empty status only the positive button reports month and day, when a listener is set;
+        // no year is passed.
         if (mDatePicker.getEmptyStatus()) {
-            mEmptyStatusDataSetListener.onDateSet(mDatePicker, mDatePicker.getEmptyStatusMonth(), mDatePicker.getEmptyStatusDayOfMonth());
+            if (mEmptyStatusDataSetListener != null && which == BUTTON_POSITIVE) {
+                mEmptyStatusDataSetListener.onDateSet(mDatePicker, mDatePicker.getEmptyStatusMonth(), mDatePicker.getEmptyStatusDayOfMonth());
+            }
             return;
         } else {
             if (mCallBack != null) {
