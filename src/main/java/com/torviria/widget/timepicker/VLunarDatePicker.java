@@ -84,6 +84,15 @@ public class VLunarDatePicker extends LinearLayout {
     public void updateYearRange(int startYear, int endYear) {
         mStartYear = startYear;
         mEndYear = endYear;
+        if (lunarYear() < startYear || lunarYear() > endYear) {
+            // Like init, a range change moves the held date in without telling the listener.
+            OnDateChangedListener listener = mOnDateChangedListener;
+            mOnDateChangedListener = null;
+            select(lunarYear(), mLunar.get(ChineseCalendar.MONTH), mLunar.get(ChineseCalendar.IS_LEAP_MONTH),
+                    mLunar.get(ChineseCalendar.DAY_OF_MONTH));
+            mOnDateChangedListener = listener;
+            return;
+        }
         updateWheels();
     }
 
