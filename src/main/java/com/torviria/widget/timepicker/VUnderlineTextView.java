@@ -200,11 +200,11 @@ public class VUnderlineTextView extends LinearLayout {
 
             @Override
             public boolean performAccessibilityAction(View host, int action, Bundle args) {
-                // A click selects the host. Any other action deselects it before the default
-                // handling runs.
-                if (action != AccessibilityNodeInfo.ACTION_CLICK) {
-                    host.setSelected(false);
-                } else host.setSelected(true);
+                // A click selects the host before the default handling runs. Other actions leave
+                // the selection as it is.
+                if (action == AccessibilityNodeInfo.ACTION_CLICK) {
+                    host.setSelected(true);
+                }
                 return super.performAccessibilityAction(host, action, args);
             }
         });
