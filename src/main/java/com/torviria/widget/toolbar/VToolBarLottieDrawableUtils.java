@@ -51,12 +51,12 @@ public class VToolBarLottieDrawableUtils {
                         // so 0.8 is passed on.
                         int w = composition.getBounds().width();
                         int h = composition.getBounds().height();
-                        int maxIconSize = menuItemView.getMaxIconSize(canuseLandStyle, w, h);
+                        int maxIconSize = menuItemView.getMaxIconSize(menuItemView.canUseLandStyle(), w, h);
                         float scaleWidth = (float) maxIconSize / (float) w;
                         float scaleHeight = (float) maxIconSize / (float) h;
                         // 只有超出图标尺寸时才缩放
                         if (w > maxIconSize || h > maxIconSize) {
-                            lottieDrawable.setScale(Math.max(scaleWidth, scaleHeight));
+                            lottieDrawable.setScale(Math.min(scaleWidth, scaleHeight));
                         }
 
                         lottieDrawable.setComposition(composition);
@@ -90,11 +90,11 @@ public class VToolBarLottieDrawableUtils {
         // Uses the current bounds, not the composition size, so nothing is reloaded.
         int w = lottieDrawable.getBounds().width();
         int h = lottieDrawable.getBounds().height();
-        int maxIconSize = menuItemView.getMaxIconSize(canuseLandStyle, w, h);
+        int maxIconSize = menuItemView.getMaxIconSize(menuItemView.canUseLandStyle(), w, h);
         float scaleWidth = (float) maxIconSize / (float) w;
         float scaleHeight = (float) maxIconSize / (float) h;
         if (w > maxIconSize || h > maxIconSize) {
-            lottieDrawable.setScale(Math.max(scaleWidth, scaleHeight));
+            lottieDrawable.setScale(Math.min(scaleWidth, scaleHeight));
         }
         menuItemView.applyIconSize(lottieDrawable, canuseLandStyle);
     }
