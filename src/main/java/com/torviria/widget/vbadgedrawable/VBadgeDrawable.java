@@ -308,7 +308,7 @@ public class VBadgeDrawable extends Drawable implements View.OnLayoutChangeListe
         anchorView.getDrawingRect(anchorRect);
         FrameLayout customParent = getCustomBadgeParent();
         if (customParent != null && anchorView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) anchorView.getParent()).offsetDescendantRectToMyCoords(anchorView, anchorRect);
+            customParent.offsetDescendantRectToMyCoords(anchorView, anchorRect);
         }
         int gravity = state.getBadgeGravity();
         int vertical = state.getTotalVerticalOffsetForState();
