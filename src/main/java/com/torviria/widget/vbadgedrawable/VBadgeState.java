@@ -49,7 +49,8 @@ public final class VBadgeState {
         this.currentState.badgeInset = generateTypedArray.getDimensionPixelSize(R.styleable.VBadge_vbadgeInset, resources.getDimensionPixelSize(R.dimen.torviria_vbadge_edge_horizontal_offset_default_rom13_5));
         this.currentState.badgeTextInset = generateTypedArray.getDimensionPixelSize(R.styleable.VBadge_vbadgeTextInset, resources.getDimensionPixelSize(R.dimen.torviria_vbadge_edge_horizontal_offset_default_text_rom13_5));
         boolean visible = false;
-        this.currentState.isBadgeOuterAnchorView = generateTypedArray.getInt(R.styleable.VBadge_vbadgeOuterAnchorView, 0) == 1;
+        this.currentState.isBadgeOuterAnchorView = state.isBadgeOuterAnchorView
+                || generateTypedArray.getInt(R.styleable.VBadge_vbadgeOuterAnchorView, 0) == 1;
         // An alpha of NOT_SET means fully opaque.
         this.currentState.alpha = state.alpha == -2 ? 255 : state.alpha;
         State current = this.currentState;
@@ -249,10 +250,9 @@ public final class VBadgeState {
     }
 
     public boolean isBadgeOuterAnchorView() {
-        // Reads overridingState, not currentState. After construction this is the caller's value,
-        // or false, rather than the XML value the constructor put into currentState. After
-        // setBadgeOuterAnchorView both hold the same value.
-        return this.overridingState.isBadgeOuterAnchorView;
+        // Reads currentState, which holds the given state's value or else the XML value. After
+        // setBadgeOuterAnchorView both states hold the same value.
+        return this.currentState.isBadgeOuterAnchorView;
     }
 
     /**
