@@ -412,7 +412,9 @@ public class VBadgeUtils {
             return;
         }
         anchor.getViewTreeObserver().removeOnWindowFocusChangeListener(badgeDrawable);
-        removeBadgeAnchorLayoutChangeListener(anchor);
+        if (ViewUtils.getTag(anchor, R.id.torviria_vbadgedrawable_anchorview_layoutchanged_key_rom14) == badgeDrawable) {
+            removeBadgeAnchorLayoutChangeListener(anchor);
+        }
         removeBadgeIdKey_OnAnchorView(badgeDrawable, anchor);
         if (badgeDrawable.getCustomBadgeParent() != null) {
             badgeDrawable.getCustomBadgeParent().setForeground(null);
@@ -475,7 +477,7 @@ public class VBadgeUtils {
     }
 
     private static void removeToolbarOffset(VBadgeDrawable badge) {
-        badge.setHorizontalOffset(0);
+        badge.setAdditionalHorizontalOffset(0);
         badge.setVerticalOffset(0);
     }
 
