@@ -59,9 +59,10 @@ class VBannerIndicator @JvmOverloads constructor(
             if (field == value) {
                 return
             }
-            // A value of 1 hides the view but is not stored, so count keeps its previous value. A
-            // value of 0 changes nothing, not even visibility.
+            // A value of 1 is stored and hides the view. A value of 0 changes nothing, not even
+            // visibility.
             if (value == 1) {
+                field = value
                 visibility = View.GONE
             } else if (value != 0) {
                 field = value
