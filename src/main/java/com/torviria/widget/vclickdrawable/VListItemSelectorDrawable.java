@@ -474,7 +474,7 @@ public class VListItemSelectorDrawable extends LayerDrawable {
 
     @Override
     public void setColorFilter(@Nullable ColorFilter colorFilter) {
-        mPaint.setColorFilter(colorFilter);
+        getSelectorPaint().setColorFilter(colorFilter);
         invalidateSelf();
     }
 
