@@ -117,10 +117,16 @@ public class VSelectorOpacity extends VSelectorComponent {
     }
 
     /**
-     * Does not cancel the fade-in. With default durations the hold delay outlasts the 60 ms
-     * fade-in, so the two never overlap.
+     * Ends every tracked animator first, so a fade-in still running jumps to full opacity and
+     * never overlaps the fade-out, which starts from that value.
      */
     private void startSoftwareExit() {
+        final ArrayList<Animator> running = new ArrayList<>(mRunningSwAnimators);
+        for (int i = 0; i < running.size(); i++) {
+            running.get(i).end();
+        }
+        mRunningSwAnimators.clear();
+
         final ObjectAnimator opacity =
                 ObjectAnimator.ofInt(this, OPACITY, mOwner.getPressAlpha(), 0);
         setDurationMode(opacity, customDurationType, customExitDuration,
@@ -145,7 +151,7 @@ public class VSelectorOpacity extends VSelectorComponent {
     }
 
     /**
-     * Drops each tracked animator whose isRunning() reports false.
+     * Drops each tracked animator whose isStarted() reports false.
      */
     private void pruneSwFinished() {
         if (mRunningSwAnimators.isEmpty()) {
@@ -155,7 +161,7 @@ public class VSelectorOpacity extends VSelectorComponent {
         // Iterate backwards so that removing by index is safe.
         for (int i = mRunningSwAnimators.size() - 1; i >= 0; i--) {
             final Animator animator = mRunningSwAnimators.get(i);
-            if (!animator.isRunning()) {
+            if (!animator.isStarted()) {
                 mRunningSwAnimators.remove(i);
             }
         }
