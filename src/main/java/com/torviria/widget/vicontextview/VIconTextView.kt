@@ -355,7 +355,7 @@ class VIconTextView @JvmOverloads constructor(
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
         // The font scale may have changed, so the icon is resized on every configuration change.
-        scaleIconHeightByFontScale()
+        updateIconColor()
         newConfig?.run {
             val uiMode = newConfig.uiMode and Configuration.UI_MODE_NIGHT_MASK
             if (currentUiMode != uiMode) {
