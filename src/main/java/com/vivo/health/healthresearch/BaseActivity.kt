@@ -27,7 +27,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun attachBaseContext(newBase: Context) {
         // The font scale and density are written onto this Configuration, and a new context is
         // then built from it with createConfigurationContext.
-        val newConfig = newBase.resources.configuration
+        val newConfig = Configuration(newBase.resources.configuration)
         val desDpi = computeDpi(newBase)
         // The context is wrapped only when a value differs; otherwise the incoming context is
         // passed on unchanged. A font scale of 1 keeps the system font-size setting from resizing
