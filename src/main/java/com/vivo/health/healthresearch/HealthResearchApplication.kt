@@ -12,6 +12,8 @@ open class HealthResearchApplication : Application(), Thread.UncaughtExceptionHa
         lateinit var instance: HealthResearchApplication
     }
 
+    private var defaultHandler: Thread.UncaughtExceptionHandler? = null
+
     override fun onCreate() {
         super.onCreate()
         // This forces light mode for the whole process, whatever the system theme is.
@@ -27,6 +29,7 @@ open class HealthResearchApplication : Application(), Thread.UncaughtExceptionHa
 
         Analytics.init(this)
         // 设置未捕获异常处理器
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler(this)
         // These version values are literal text and do not follow the package's real version.
         LogUtils.info(
@@ -47,5 +50,6 @@ open class HealthResearchApplication : Application(), Thread.UncaughtExceptionHa
 
     override fun uncaughtException(t: Thread, e: Throwable) {
         LogUtils.error("HealthResearchApplication", "uncaughtException, thread:${t.name}, exceptionMsg: ${e.message}")
+        defaultHandler?.uncaughtException(t, e)
     }
 }
