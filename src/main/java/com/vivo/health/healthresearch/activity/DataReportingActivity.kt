@@ -127,9 +127,9 @@ class DataReportingActivity : BaseActivity(), View.OnClickListener {
         //获取备注输入框
         remarkInput = findViewById(R.id.v_data_remarks)
         //获取收缩压输入框
-        diastolicInput = findViewById(R.id.v_data_input_ssy)
+        systolicInput = findViewById(R.id.v_data_input_ssy)
         //获取舒张压输入框
-        systolicInput = findViewById(R.id.v_data_input_szy)
+        diastolicInput = findViewById(R.id.v_data_input_szy)
         //获取输入长度显示标识
         remarkCounter = findViewById(R.id.tv_textview_count)
         //获取日期布局

@@ -102,8 +102,8 @@ class FormsTest {
     @Test
     fun aManualReadingOutOfRangeIsRefusedAndOneInRangeIsStoredByTheServer() {
         val report = start(DataReportingActivity::class.java)
-        val systolic = report.findViewById<EditText>(R.id.v_data_input_szy)
-        val diastolic = report.findViewById<EditText>(R.id.v_data_input_ssy)
+        val systolic = report.findViewById<EditText>(R.id.v_data_input_ssy)
+        val diastolic = report.findViewById<EditText>(R.id.v_data_input_szy)
         "300".forEach { systolic.text.append(it) }
         assertEquals("30", systolic.text.toString())
         systolic.setText("128")
