@@ -38,7 +38,8 @@ class LorenzCurveActivity : BaseActivity() {
     override fun initData() {
         // Any change here reloads all chart data
         viewModel.threeDimensionalData.observe(this){
-            initData()
+            viewModel.loadThreeDimensionalData()
+            viewModel.loadTwoDimensionalData()
         }
         // Each point update is passed straight to the curve view.
         viewModel.pointData.observe(this){
