@@ -28,6 +28,7 @@ class RunningEfficiencyRecordActivity : BaseActivity() {
     private var dataList: ArrayList<Any> = ArrayList()
     private var totalCount: Int = 0
     private var pageIndex:Int = 0
+    private var isLoading: Boolean = false
     private val pageSize:Int = 8
     override fun getLayoutId(): Int {
         return R.layout.layout_running_efficiency_record
@@ -48,6 +49,7 @@ class RunningEfficiencyRecordActivity : BaseActivity() {
     }
     override fun initData() {
         // The first argument is an offset, which equals 0 at pageIndex 0.
+        isLoading = true
         viewModel.loadRecords(pageIndex,pageSize)
         // The count is fetched off the main thread. Until it is set, totalCount stays 0 and
         // scrolling loads nothing.
@@ -55,12 +57,13 @@ class RunningEfficiencyRecordActivity : BaseActivity() {
             updateTotalCount()
         }
         viewModel.listData.observe(this){
+            isLoading = false
             if(it.isNotEmpty()){
                 blankView?.dismiss()
                 recyclerView?.visibility = View.VISIBLE
 
                 dataList.addAll(it)
-                adapter?.notifyItemChanged(dataList.size)
+                adapter?.notifyItemRangeInserted(dataList.size - it.size, it.size)
                 // pageIndex counts pages received and advances once per non-empty result.
                 pageIndex += 1
             }else{
@@ -83,7 +86,7 @@ class RunningEfficiencyRecordActivity : BaseActivity() {
                                 oldScrollX: Int,
                                 oldScrollY: Int) {
         if (!v.canScrollVertically(1)) {
-            if(totalCount == 0) return
+            if(totalCount == 0 || isLoading) return
             val bigTotalCount = BigDecimal(totalCount)
             val bigPageSize = BigDecimal(pageSize)
             // Dividing with a rounding mode keeps the dividend's scale of 0, so the quotient is a
@@ -94,8 +97,10 @@ class RunningEfficiencyRecordActivity : BaseActivity() {
             // A full page starts at offset pageIndex * pageSize. With 20 records, page 1 starts at
             // 8 and page 2 loads the last 4 from 16.
             if(pageIndex < suitablePageSize){
+                isLoading = true
                 viewModel.loadRecords(pageIndex * pageSize,pageSize)
-            }else if(pageIndex == suitablePageSize){
+            }else if(pageIndex == suitablePageSize && rem > 0){
+                isLoading = true
                 viewModel.loadRecords(suitablePageSize * pageSize,rem)
             }
         }
