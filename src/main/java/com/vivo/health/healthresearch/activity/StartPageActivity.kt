@@ -123,8 +123,8 @@ class StartPageActivity : BaseActivity() {
         val privacyText = String.format(privacyStatement, str1, str2)
 
         val spannableString = SpannableStringBuilder(privacyText)
-        val indexStr1 = indexOfIgnoreCase(privacyStatement, str1)
-        val indexStr2 = indexOfIgnoreCase(privacyStatement, str2)
+        val indexStr1 = indexOfIgnoreCase(privacyText, str1)
+        val indexStr2 = indexOfIgnoreCase(privacyText, str2)
 
         val clickableSpan1: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
