@@ -37,6 +37,7 @@ import com.vivo.xuanyuan.services.handler.PutObjectResponseHandler
 import cz.msebera.android.httpclient.Header
 import device.rpc.client.RpcClient
 import java.io.ByteArrayInputStream
+import java.io.DataInputStream
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -160,6 +161,7 @@ class DevicesManager : DataReceiver {
             for (owner in lifecycleOweners) {
                 connectStateLiveData.removeObservers(owner);
             }
+            lifecycleOweners.clear()
         }
 
         /**
@@ -634,7 +636,7 @@ class DevicesManager : DataReceiver {
 
         override fun onTaskSuccess(statesCode: Int, headers: Array<out Header>?) {
             LogUtils.info("DevicesManager", "onTaskSuccess statesCode:" + statesCode)
-            manager.reportUploadResult(fileType);
+            ThreadUtils.execute { manager.reportUploadResult(fileType) }
         }
 
         override fun onTaskProgress(progress: Double) {
@@ -651,7 +653,7 @@ class DevicesManager : DataReceiver {
             LogUtils.info("DevicesManager", "onTaskFailure statusCode:" + statusCode);
             // Failure and cancel both report 1, while success relies on the default second
             // argument.
-            manager.reportUploadResult(fileType, 1)
+            ThreadUtils.execute { manager.reportUploadResult(fileType, 1) }
         }
 
         /**
@@ -669,7 +671,7 @@ class DevicesManager : DataReceiver {
 
         override fun onTaskCancel() {
             LogUtils.info("DevicesManager", "onTaskCancel")
-            manager.reportUploadResult(fileType, 1)
+            ThreadUtils.execute { manager.reportUploadResult(fileType, 1) }
         }
 
         override fun onTaskStart() {
@@ -716,7 +718,7 @@ class DevicesManager : DataReceiver {
             val versionType = data[0].toUnsigned()
             LogUtils.info("DevicesManager", "versionType: $versionType")
             data = ByteArray(length)
-            stream.read(data);
+            DataInputStream(stream).readFully(data)
             // Types 15, 16 and 17 are stored in the database and 19 goes to the repository. Any
             // other type is read off the stream and dropped.
             when (type) {
@@ -1013,12 +1015,13 @@ class DevicesManager : DataReceiver {
                     runningDataEntity!!.kcalKmValues = runRrMap.get("kcalKmValueList") as List<RunChartFloatBean>?
                     val kcalKmList =
                         runningDataEntity!!.kcalKmValues
-                    if (kcalKmList != null) {
+                    if (!kcalKmList.isNullOrEmpty()) {
                         runningDataEntity!!.maxKcalKm = kcalKmList.maxBy { it.value }.value
                         // Zero and negative samples are left out of the minimum but still count in
                         // the maximum and the average (kept as kcalKmSum, column aveEnergyConsume).
-                        runningDataEntity!!.minKcalKm =
-                            kcalKmList.filter { it.value > 0 }.minBy { it.value }.value
+                        kcalKmList.filter { it.value > 0 }.minByOrNull { it.value }?.let {
+                            runningDataEntity!!.minKcalKm = it.value
+                        }
                         runningDataEntity!!.kcalKmSum = kcalKmList.map { it.value }.average().toFloat()
                     }
 
