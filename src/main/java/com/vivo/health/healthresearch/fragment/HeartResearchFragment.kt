@@ -528,7 +528,7 @@ class HeartResearchFragment : BaseFragment(), View.OnClickListener, IntCallback 
                     view?.text = getString(R.string.health_common_bradyrhythmia)
                     view.setTextColor(requireContext().getColor(R.color.measure_abnormalColor))
                     riskSelector?.setSelectPointer(2)
-                    normalCountView?.text = "1"
+                    abnormalCountView?.text = "1"
                 }
                 5 -> {
                     view?.text = getString(R.string.health_common_tachycardia)

@@ -65,6 +65,9 @@ class HeartStudyTest : StudyTest(MeasureType.HEART) {
         assertEquals(app.getString(R.string.max_v, 110), day.text(R.id.vit_day_max_times))
         assertEquals(app.getString(R.string.min_v, 50), day.text(R.id.vit_day_min_times))
         assertEquals(listOf("1", "1"), listOf(R.id.tv_day_premature_beat_count, R.id.tv_day_atrial_fibrillation_count).map { day.text(it) })
+        // The page's latest measurement, the slow one, counts as abnormal.
+        awaitUntil { page.requireView().text(R.id.abnormal_count) == "1" }
+        assertEquals("0", page.requireView().text(R.id.normal_count))
 
         // The week of Monday 11 March adds the 80 bpm of the 11th.
         page.requireView().findViewById<View>(R.id.weekly_btn).performClick()
