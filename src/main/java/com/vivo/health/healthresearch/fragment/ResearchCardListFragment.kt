@@ -267,21 +267,21 @@ class ResearchCardListFragment : BaseFragment(), View.OnClickListener {
      */
     override fun initData(context: Context) {
         Log.i(TAG, "initData.......")
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             bloodViewModel.allDayFlow.collect {
                 if (it) navigateToResearch(MeasureType.BLOOD)
                 else openInformedConsent(MeasureType.BLOOD.ordinal)
             }
         }
 
-        lifecycleScope.launch{
+        viewLifecycleOwner.lifecycleScope.launch{
             heartViewModel.measureFlow.collect {
                 if (it) navigateToResearch(MeasureType.HEART)
                 else    openInformedConsent(MeasureType.HEART.ordinal)
             }
         }
 
-        lifecycleScope.launch{
+        viewLifecycleOwner.lifecycleScope.launch{
             runningViewModel.runningFlow.collect {
                 // For running, the pair's first value chooses the route and its second is the
                 // entity data passed on.
