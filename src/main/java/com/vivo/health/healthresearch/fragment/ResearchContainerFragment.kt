@@ -17,7 +17,9 @@ class ResearchContainerFragment : BaseFragment() {
     companion object {}
 
     override fun initViews(view: View) {
-        childFragmentManager.beginTransaction().add(R.id.fragment_container, childFragment).commit()
+        if (childFragmentManager.findFragmentById(R.id.fragment_container) == null) {
+            childFragmentManager.beginTransaction().add(R.id.fragment_container, childFragment).commit()
+        }
     }
 
     override fun initData(context: Context) {
@@ -33,7 +35,7 @@ class ResearchContainerFragment : BaseFragment() {
      * detail page.
      */
     fun dispatchToChild(researchType: Int, timestamp: Long) {
-        val fragment = childFragment
+        val fragment = childFragmentManager.findFragmentById(R.id.fragment_container) ?: childFragment
         if (fragment is ResearchCardListFragment) {
             fragment.switchDetailPage(researchType, timestamp)
         }
