@@ -147,7 +147,7 @@ class ChartDataBuilder(dataSet: List<HeartDataEntity>) {
 
         // rightOffset holds the bucket start and leftOffset its end; createEntry receives the
         // start first.
-        if (!isFineGrained) {
+        if (isFineGrained) {
             val minuteIndex = currentTimeIndex / 5
             rightOffset = 5f * minuteIndex
             leftOffset =
