@@ -124,8 +124,8 @@ class LorenzTowDimensionalView(context: Context?, attrs: AttributeSet?) :
         get() = labelSize
 
     private fun drawCircle(canvas: Canvas?) {
-        if (mCoordinateValue.size < 1) {
-            Log.d(logTag, "drawCircle coordinate size < 1")
+        if (mCoordinateValue.size < 2) {
+            Log.d(logTag, "drawCircle coordinate size < 2")
             return
         }
         // 坐标最大值 = 最后一个刻度值 + 一格的间隔
