@@ -29,6 +29,13 @@ class ResearchSettingsViewModel : ViewModel() {
     val upgradeInfo = MutableLiveData<HealthDeviceInfo>()
     val networkAvailable = MutableLiveData(false)
 
+    private var releaseNetwork: (() -> Unit)? = null
+
+    private fun releaseNetworkCallback() {
+        releaseNetwork?.invoke()
+        releaseNetwork = null
+    }
+
     private var upgradeSource: LiveData<UserEntity>? = null
 
     private val upgradeObserver: Observer<UserEntity?> = Observer { user ->
@@ -85,7 +92,8 @@ class ResearchSettingsViewModel : ViewModel() {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         // Callbacks arrive on a ConnectivityManager thread, hence postValue. networkAvailable
         // stays false until onAvailable fires, and it stays false if the service is unavailable.
-        connectivityManager?.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
+        releaseNetworkCallback()
+        val callback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 super.onAvailable(network)
                 networkAvailable.postValue(true)
@@ -95,7 +103,11 @@ class ResearchSettingsViewModel : ViewModel() {
                 super.onLost(network)
                 networkAvailable.postValue(false)
             }
-        })
+        }
+        connectivityManager?.let { cm ->
+            cm.registerDefaultNetworkCallback(callback)
+            releaseNetwork = { cm.unregisterNetworkCallback(callback) }
+        }
     }
 
     fun clearCache() {
@@ -126,5 +138,6 @@ class ResearchSettingsViewModel : ViewModel() {
         super.onCleared()
         // The source is observed forever, so it must be detached here to release this ViewModel.
         upgradeSource?.removeObserver(upgradeObserver)
+        releaseNetworkCallback()
     }
 }
