@@ -85,16 +85,16 @@ public abstract class GetBucketACLResponceHandler extends
 				if ("AccessControlPolicy".equalsIgnoreCase(name)) {
 					accessControlPolicy = new AccessControlPolicy();
 				}
-				// ID and DisplayName are read by single next() calls, so they must directly follow
-				// the Owner start tag with no text between.
+				// ID and DisplayName must be the first two elements inside Owner; whitespace
+				// between the tags is skipped.
 				if ("Owner".equalsIgnoreCase(name)) {
 					owner = new Owner();
-					xmlPullParser.next();
+					xmlPullParser.nextTag();
 					name = xmlPullParser.getName();
 					if ("ID".equalsIgnoreCase(name)) {
 						owner.setId(xmlPullParser.nextText());
 					}
-					xmlPullParser.next();
+					xmlPullParser.nextTag();
 					name = xmlPullParser.getName();
 					if ("DisplayName".equalsIgnoreCase(name)) {
 						owner.setDisplayName(xmlPullParser.nextText());
@@ -107,9 +107,9 @@ public abstract class GetBucketACLResponceHandler extends
 					grant = new Grant();
 				}
 				// Only EmailAddress, URI and ID grantee forms are recognised, and the element must
-				// be the first event after Grantee.
+				// be the first element after Grantee.
 				if ("Grantee".equalsIgnoreCase(name)) {
-					xmlPullParser.next();
+					xmlPullParser.nextTag();
 					name = xmlPullParser.getName();
 					if ("EmailAddress".equalsIgnoreCase(name)) {
 						grantee = new GranteeEmail();
