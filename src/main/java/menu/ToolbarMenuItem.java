@@ -497,7 +497,7 @@ public class ToolbarMenuItem implements MenuItem {
     this.iconTinted = isTinted;
     // The mode switch runs before the new id is stored, because a non-zero mode resets iconResId
     // to -1 and iconName to null. Assigning afterwards keeps the new id.
-    updateIconMode(s_2.u(resId));
+    updateIconMode(resId);
     this.iconResId = resId;
     this.iconName = null;
     if (itemView != null) {
@@ -526,7 +526,7 @@ public class ToolbarMenuItem implements MenuItem {
 
   public MenuItem setIconName(String iconName, boolean isTinted) {
     this.iconTinted = isTinted;
-    updateIconMode(!w_2.d(iconName));
+    updateIconMode(iconName);
     this.iconResId = -1;
     this.iconName = iconName;
     if (itemView != null) {
@@ -641,7 +641,7 @@ public class ToolbarMenuItem implements MenuItem {
     int curViewMode = getViewMode();
     // Example: setTitle("Save") before a view exists reads mode -1, targets 1 and resets the icon
     // fields. Even when the mode is unchanged, setDisplayMode still runs and repeats its clearing.
-    int targetMode = (!w_2.d(String.valueOf(title))
+    int targetMode = (!w_2.d(title == null ? null : title.toString())
         && (curViewMode == -1 || curViewMode == 0)) ? 1 : curViewMode;
     setDisplayMode(targetMode);
   }
