@@ -60,6 +60,7 @@ class MainActivity : BaseActivity(){
 
     private var dialogShown = false
     private var isFirstLaunch = true
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
 
     companion object {
         val tabSelectEvents = MutableSharedFlow<Boolean>()
@@ -344,7 +345,12 @@ class MainActivity : BaseActivity(){
                 LogUtils.info("MainActivity","network onUnavailable")
             }
 
-        })
+        }.also { networkCallback = it })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        networkCallback?.let { getSystemService(ConnectivityManager::class.java)?.unregisterNetworkCallback(it) }
     }
 
     /**
