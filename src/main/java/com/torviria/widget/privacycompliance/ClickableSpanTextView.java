@@ -115,18 +115,21 @@ public class ClickableSpanTextView extends TextView {
 
     /**
      * True only for a point strictly inside the view and within the left, right, top and bottom of
-     * the text line at that height. x and y are used without subtracting padding or adding scroll.
+     * the text line at that height. x and y are moved into layout coordinates (padding removed,
+     * scroll added) before the line checks.
      */
     private boolean isTouchInArea(MotionEvent event) {
         int height = getHeight();
         int width = getWidth();
         if (event.getX() > 0 && event.getX() < width && event.getY() > 0 && event.getY() < height) {
-            int line = getLayout().getLineForVertical((int) event.getY());
+            float x = event.getX() - getTotalPaddingLeft() + getScrollX();
+            float y = event.getY() - getTotalPaddingTop() + getScrollY();
+            int line = getLayout().getLineForVertical((int) y);
             float left = getLayout().getLineLeft(line);
             float right = getLayout().getLineRight(line);
             float bottom = getLayout().getLineBottom(line);
             float top = getLayout().getLineTop(line);
-            if (!(event.getX() < left) && !(event.getX() > right) && !(event.getY() > bottom) && !(event.getY() < top)) {
+            if (!(x < left) && !(x > right) && !(y > bottom) && !(y < top)) {
                 return true;
             }
         }
