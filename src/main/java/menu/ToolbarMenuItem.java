@@ -16,9 +16,9 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.VToolbarInternal;
 import androidx.appcompat.widget.view.VMenuItemView;
 
-import com.torviria.core.utils.a0_2;
-import com.torviria.core.utils.s_2;
-import com.torviria.core.utils.w_2;
+import com.torviria.core.utils.DrawableUtils;
+import com.torviria.core.utils.StringUtils;
+import com.torviria.core.utils.ViewUtils;
 import com.torviria.widget.toolbar.R;
 import com.torviria.widget.toolbar.VToolBarLottieDrawableUtils;
 
@@ -68,7 +68,7 @@ public class ToolbarMenuItem implements MenuItem {
     this.itemId = id;
     setTitle(title);
 
-    a0_2.l0(actionView, R.id.torviria_vtoolbar_tagkey_vmenuItemview_itemdata_rom14_0, this);
+    ViewUtils.setTag(actionView, R.id.torviria_vtoolbar_tagkey_vmenuItemview_itemdata_rom14_0, this);
 
     // 当未设置id，但是有传入id时设置id
     if (actionView != null && actionView.getId() == View.NO_ID && itemId > 0) {
@@ -85,7 +85,7 @@ public class ToolbarMenuItem implements MenuItem {
     this.itemView = new VMenuItemView(context, toolbar, this);
     this.order = order;
     this.itemId = id;
-    a0_2.l0(this.itemView, R.id.torviria_vtoolbar_tagkey_vmenuItemview_itemdata_rom14_0, this);
+    ViewUtils.setTag(this.itemView, R.id.torviria_vtoolbar_tagkey_vmenuItemview_itemdata_rom14_0, this);
     setTitle(title);
 
     // 当未设置id，但是有传入id时设置id
@@ -127,7 +127,7 @@ public class ToolbarMenuItem implements MenuItem {
 
   @Override
   public MenuItem setTitle(int resId) {
-    setTitle(s_2.q(this.context, resId));
+    setTitle(DrawableUtils.getString(this.context, resId));
     return this;
   }
 
@@ -256,8 +256,8 @@ public class ToolbarMenuItem implements MenuItem {
 
   @Override
   public MenuItem setVisible(boolean visible) {
-    a0_2.w0(this.itemView, visible ? View.VISIBLE : View.GONE);
-    a0_2.w0(this.actionView, visible ? View.VISIBLE : View.GONE);
+    ViewUtils.setViewVisibility(this.itemView, visible ? View.VISIBLE : View.GONE);
+    ViewUtils.setViewVisibility(this.actionView, visible ? View.VISIBLE : View.GONE);
     requestParentLayout();
     return this;
   }
@@ -275,19 +275,19 @@ public class ToolbarMenuItem implements MenuItem {
   @Override
   public boolean isVisible() {
     // State is read from the item view when it exists; otherwise it comes from the action view.
-    return itemView != null ? a0_2.D(itemView) : a0_2.D(actionView);
+    return itemView != null ? ViewUtils.isViewShown(itemView) : ViewUtils.isViewShown(actionView);
   }
 
   @Override
   public MenuItem setEnabled(boolean enabled) {
-    a0_2.P(this.itemView, enabled);
-    a0_2.P(this.actionView, enabled);
+    ViewUtils.setEnabled(this.itemView, enabled);
+    ViewUtils.setEnabled(this.actionView, enabled);
     return this;
   }
 
   @Override
   public boolean isEnabled() {
-    return itemView != null ? a0_2.A(itemView) : a0_2.A(actionView);
+    return itemView != null ? ViewUtils.isEnabled(itemView) : ViewUtils.isEnabled(actionView);
   }
 
   @Override
@@ -430,13 +430,13 @@ public class ToolbarMenuItem implements MenuItem {
     // Example: 1.5 becomes 1 and -0.2 becomes 0. NaN is not clamped, because Math.max and Math.min
     // return NaN.
     alpha = Math.min(Math.max(alpha, 0), 1);
-    a0_2.t0(this.itemView, alpha);
-    a0_2.t0(this.actionView, alpha);
+    ViewUtils.setAlphaValue(this.itemView, alpha);
+    ViewUtils.setAlphaValue(this.actionView, alpha);
     return this;
   }
 
   public float getViewAlpha() {
-    return itemView != null ? a0_2.k(itemView) : a0_2.k(actionView);
+    return itemView != null ? ViewUtils.getAlpha(itemView) : ViewUtils.getAlpha(actionView);
   }
 
   public MenuItem setTitleGravity(int gravity) {
@@ -488,8 +488,8 @@ public class ToolbarMenuItem implements MenuItem {
   }
 
   public MenuItem setClickListener(View.OnClickListener clickListener) {
-    a0_2.g0(this.itemView, clickListener);
-    a0_2.g0(this.actionView, clickListener);
+    ViewUtils.setOnClickListener(this.itemView, clickListener);
+    ViewUtils.setOnClickListener(this.actionView, clickListener);
     return this;
   }
 
@@ -502,7 +502,7 @@ public class ToolbarMenuItem implements MenuItem {
     this.iconName = null;
     if (itemView != null) {
       itemView.stopIconAnimation();
-      Drawable drawable = s_2.j(context, resId, true);
+      Drawable drawable = DrawableUtils.getDrawable(context, resId, true);
       itemView.applyIconSize(drawable, isTinted);
     }
     return this;
@@ -545,9 +545,9 @@ public class ToolbarMenuItem implements MenuItem {
     if (itemView != null) {
       // The resource-id branch wins. The named icon is refreshed only when that check fails, and
       // with no item view only the flag is stored.
-      if (s_2.u(getIconResId())) {
+      if (DrawableUtils.isValidResId(getIconResId())) {
         itemView.applyIconSize(itemView.getIcon(), isTinted);
-      } else if (!w_2.d(iconName)) {
+      } else if (!StringUtils.isEmpty(iconName)) {
         VToolBarLottieDrawableUtils.updateLottieDrawableLandstyle(
             itemView, this.getIconName(), this.isIconTinted());
       }
@@ -561,8 +561,8 @@ public class ToolbarMenuItem implements MenuItem {
 
   public MenuItem applyContentDescription(CharSequence contentDescription) {
     this.contentDescription = contentDescription;
-    a0_2.M(this.itemView, contentDescription);
-    a0_2.M(this.actionView, contentDescription);
+    ViewUtils.setContentDescription(this.itemView, contentDescription);
+    ViewUtils.setContentDescription(this.actionView, contentDescription);
     return this;
   }
 
@@ -590,7 +590,7 @@ public class ToolbarMenuItem implements MenuItem {
     this.iconTint = tintList;
     this.iconTintMode = tintMode;
     Drawable icon = this.itemView == null ? null : this.itemView.getIcon();
-    a0_2.A0(icon, iconTint, iconTintMode);
+    ViewUtils.setDrawableTintList(icon, iconTint, iconTintMode);
     // Re-applying the tinted drawable goes through setIconDrawable, so afterwards iconResId is -1
     // and iconName is null even if the icon came from a resource. Without an item view the icon is
     // null and is passed on as null.
@@ -630,8 +630,8 @@ public class ToolbarMenuItem implements MenuItem {
     // title is cleared. Non-String, non-Integer values only need to be non-null. A failing value
     // keeps the current mode, which still clears the icon unless that mode is 0.
     int targetMode = iconResId != null
-        && (!(iconResId instanceof String) || !w_2.d((String) iconResId))
-        && (!(iconResId instanceof Integer) || s_2.u(w_2.j(iconResId, -1)))
+        && (!(iconResId instanceof String) || !StringUtils.isEmpty((String) iconResId))
+        && (!(iconResId instanceof Integer) || DrawableUtils.isValidResId((Integer) iconResId))
         && curViewMode != 0 ? 0 : curViewMode;
     setDisplayMode(targetMode);
   }
@@ -641,7 +641,7 @@ public class ToolbarMenuItem implements MenuItem {
     int curViewMode = getViewMode();
     // Example: setTitle("Save") before a view exists reads mode -1, targets 1 and resets the icon
     // fields. Even when the mode is unchanged, setDisplayMode still runs and repeats its clearing.
-    int targetMode = (!w_2.d(title == null ? null : title.toString())
+    int targetMode = (!StringUtils.isEmpty(title)
         && (curViewMode == -1 || curViewMode == 0)) ? 1 : curViewMode;
     setDisplayMode(targetMode);
   }

@@ -186,6 +186,22 @@ public final class ViewUtils {
         setViewVisibility(view, visibility);
     }
 
+    /** isEnabled; false for no view. */
+    public static boolean isEnabled(View view) {
+        return view != null && view.isEnabled();
+    }
+
+    /** The view's alpha; 1 for no view. */
+    public static float getAlpha(View view) {
+        return view != null ? view.getAlpha() : 1f;
+    }
+
+    public static void setContentDescription(View view, CharSequence contentDescription) {
+        if (view != null) {
+            view.setContentDescription(contentDescription);
+        }
+    }
+
     public static boolean isViewShown(View view) {
         return view != null && view.getVisibility() == View.VISIBLE;
     }
