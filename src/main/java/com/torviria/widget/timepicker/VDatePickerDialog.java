@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.torviria.core.utils.VThemeIconUtils;
-import com.torviria.core.utils.i_2;
+import com.torviria.core.utils.DeviceUtils;
 import com.torviria.widget.dialog.VDialog;
 import com.torviria.widget.timepicker.utils.VPickerHelper;
 
@@ -137,7 +137,7 @@ public class VDatePickerDialog extends VDialog implements DialogInterface.OnClic
             layoutParamsMonth.weight = 0.278f;
             layoutParamsDay.weight = 0.286f;
             datePickerParent.setPaddingRelative(VPickerHelper.dp2px(context, 10), 0, VPickerHelper.dp2px(context, 15), 0);
-            if(i_2.l()){
+            if(DeviceUtils.isPad()){
                 vdatepicker_year_space.setVisibility(View.GONE);
                 layoutParamsYear.weight = 0.419F;
                 layoutParamsMonth.weight = 0.341f;
@@ -156,7 +156,7 @@ public class VDatePickerDialog extends VDialog implements DialogInterface.OnClic
             layoutParamsMonth.weight = 0.203f;
             layoutParamsDay.weight = 0.432f;
             datePickerParent.setPaddingRelative(VPickerHelper.dp2px(context, 32), 0, VPickerHelper.dp2px(context, 30), 0);
-            if(i_2.l()){
+            if(DeviceUtils.isPad()){
                 vdatepicker_month_space.setVisibility(View.GONE);
                 layoutParamsYear.width = 0;
                 layoutParamsMonth.width = 0;
@@ -181,7 +181,7 @@ public class VDatePickerDialog extends VDialog implements DialogInterface.OnClic
     private void setVivoDialogGravity(Window window, Context context){
         boolean accessibilityMode = VThemeIconUtils.A(getContext());
         window.setDimAmount(accessibilityMode?0.6f:0.3f);//设置模糊背景透明度
-        if(i_2.l()){
+        if(DeviceUtils.isPad()){
             window.setWindowAnimations(com.torviria.widget.dialog.R.style.VAnimation_Dialog_Center);
             window.setGravity(Gravity.CENTER);
         }else{

@@ -8,7 +8,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
 import health.research.ManualBloodPressureUpload
-import com.torviria.core.utils.q_2
+import com.torviria.core.utils.DensityUtils
 import com.torviria.widget.button.VButton
 import com.torviria.widget.edittext.VEditText
 import com.torviria.widget.listitem.VListContent
@@ -146,17 +146,17 @@ class DataReportingActivity : BaseActivity(), View.OnClickListener {
         timePicker = findViewById(R.id.vtp_time_picker)
         //设置margin
         dateItem?.setMarginStartAndEnd(
-            q_2.a(
+            DensityUtils.dp2px(
                 14f
             )
         )
         timeItem?.setMarginStartAndEnd(
-            q_2.a(
+            DensityUtils.dp2px(
                 14f
             )
         )
         unusedItem?.setMarginStartAndEnd(
-            q_2.a(
+            DensityUtils.dp2px(
                 14f
             )
         )

@@ -15,7 +15,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
-import com.torviria.core.utils.t_2
+import com.torviria.core.utils.VThemeIconUtils
 import com.torviria.widget.navigation.VBottomNavigationView
 import com.vivo.health.healthresearch.BaseActivity
 import com.torviria.widget.button.R
@@ -74,7 +74,7 @@ class MainActivity : BaseActivity(){
     override fun initView() {
         bottomNavigation = findViewById(R.id.bottomNavigation)
         bottomNavigation?.let {
-            val isDarkMode = t_2.e(t_2.c(it.context))
+            val isDarkMode = VThemeIconUtils.isNightMode(it.context)
             var drawable1 = ContextCompat.getDrawable(it.context, if (isDarkMode) R.drawable.vigour_tabbar_btn_container_focus_night else R.drawable.vigour_tabbar_btn_container_focus)
             var drawable2 = ContextCompat.getDrawable(it.context, if (isDarkMode) R.drawable.vigour_tabbar_btn_myinfo_normal_night else R.drawable.vigour_tabbar_btn_myinfo_normal)
             var drawable3 = ContextCompat.getDrawable(it.context, if (isDarkMode) R.drawable.vigour_tabbar_btn_mine_normal_night else R.drawable.vigour_tabbar_btn_mine_normal)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import com.torviria.core.utils.q_2
+import com.torviria.core.utils.DensityUtils
 import com.torviria.widget.button.VButton
 import com.torviria.widget.components.switches.VLoadingMoveBoolButton
 import com.torviria.widget.dialog.VDialog
@@ -90,7 +90,7 @@ class SettingActivity : BaseActivity() {
         // from the same 4f.
         val spaceSize = 4f
         personalizedList = findViewById(R.id.personalized_recommend)
-        personalizedList?.increasePaddingTop(q_2.a(spaceSize))
+        personalizedList?.increasePaddingTop(DensityUtils.dp2px(spaceSize))
         personalizedList?.setMarginStartAndEnd(resources.getDimensionPixelSize(R.dimen.margin_start_end))
         personalizedList?.showDividerLine(true, true)
         dataSharingList = findViewById(R.id.data_sharing)
@@ -98,7 +98,7 @@ class SettingActivity : BaseActivity() {
         dataSharingList?.showDividerLine(true, true)
         clearCacheList = findViewById(R.id.clear_cache)
         clearCacheList?.setMarginStartAndEnd(resources.getDimensionPixelSize(R.dimen.margin_start_end))
-        clearCacheList?.increasePaddingBottom(q_2.a(spaceSize))
+        clearCacheList?.increasePaddingBottom(DensityUtils.dp2px(spaceSize))
 
         personalizedList?.let {
             moveSwitch = it.switchView as VLoadingMoveBoolButton?

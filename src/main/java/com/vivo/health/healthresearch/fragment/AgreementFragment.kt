@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import com.torviria.core.utils.q_2
+import com.torviria.core.utils.DensityUtils
 import com.torviria.widget.listitem.VListContent
 import com.vivo.health.healthresearch.BaseFragment
 import com.vivo.health.healthresearch.R
@@ -32,7 +32,7 @@ class AgreementFragment: BaseFragment(), View.OnClickListener {
             setOnClickListener(this@AgreementFragment)
             // Extra top padding on the first row and extra bottom padding on the last keep the
             // card edges balanced; only the first two rows draw divider lines.
-            increasePaddingTop(q_2.a(4f))
+            increasePaddingTop(DensityUtils.dp2px(4f))
             setMarginStartAndEnd(resources.getDimensionPixelSize(R.dimen.list_content_margin))
             showDividerLine(true,true)
         }
@@ -46,7 +46,7 @@ class AgreementFragment: BaseFragment(), View.OnClickListener {
         personalProtocol.apply {
             setOnClickListener(this@AgreementFragment)
             setMarginStartAndEnd(resources.getDimensionPixelSize(R.dimen.list_content_margin))
-            increasePaddingBottom(q_2.a(4f))
+            increasePaddingBottom(DensityUtils.dp2px(4f))
         }
     }
 

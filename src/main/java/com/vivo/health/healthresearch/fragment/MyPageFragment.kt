@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.torviria.core.utils.q_2
+import com.torviria.core.utils.DensityUtils
 import com.torviria.widget.listitem.VListContent
 import com.vivo.health.healthresearch.BaseFragment
 import com.vivo.health.healthresearch.R
@@ -122,7 +122,7 @@ class MyPageFragment : BaseFragment(), View.OnClickListener {
         loginLayout = rootView.findViewById<RelativeLayout>(R.id.login_layout)
 
         this.settingsItem = rootView.findViewById<VListContent>(R.id.item_settings)
-        settingsItem?.increasePaddingTop(q_2.a(4f))
+        settingsItem?.increasePaddingTop(DensityUtils.dp2px(4f))
         settingsItem?.setMarginStartAndEnd(resources.getDimensionPixelSize(R.dimen.dp_13))
         this.settingsItem?.showDividerLine(true, true)
 
@@ -142,7 +142,7 @@ class MyPageFragment : BaseFragment(), View.OnClickListener {
 
         this.aboutItem = rootView.findViewById<VListContent>(R.id.item_about)
         aboutItem?.setMarginStartAndEnd(resources.getDimensionPixelSize(R.dimen.dp_13))
-        aboutItem?.increasePaddingBottom(q_2.a(4f))
+        aboutItem?.increasePaddingBottom(DensityUtils.dp2px(4f))
 
         this.nameText = rootView.findViewById<TextView>(R.id.tv_name)
         this.idText = rootView.findViewById<TextView>(R.id.tv_id)
