@@ -316,7 +316,7 @@ public final class RunningDataDaoImpl implements StatusDao {
     }
 
     @Override
-    public void deleteAll(final List<RunningDataEntity> list) {
+    public void insertAll(final List<RunningDataEntity> list) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {

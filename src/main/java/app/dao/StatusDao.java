@@ -13,7 +13,7 @@ import java.util.List;
 public interface StatusDao {
     void insert(RunningDataEntity... user);
 
-    void deleteAll(List<RunningDataEntity> users);
+    void insertAll(List<RunningDataEntity> users);
 
     void deleteAll();
 

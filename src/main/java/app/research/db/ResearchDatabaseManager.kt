@@ -282,7 +282,7 @@ object ResearchDatabaseManager {
 
     fun saveRunningDataList(runEntityList: List<RunningDataEntity>) {
         LogUtils.info("DatabaseManager", "saveRunningDataList...")
-        database?.fileDao?.deleteAll(runEntityList)
+        database?.fileDao?.insertAll(runEntityList)
     }
 
     fun updateAllDayMeasureState(researchType: Int, isOpen: Boolean, updateDate: Long) {
