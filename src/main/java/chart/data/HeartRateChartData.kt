@@ -6,7 +6,7 @@ import java.util.Collections
  * x and y are copied from leftBound and topBound once. Changing the bounds later does not move the
  * point.
  */
-class HeartRateChartData(var leftBound: Float, var bottomBound: Float, var topBound: Float, var rightBound: Float) :
+class HeartRateChartData(var leftBound: Float, var rightBound: Float, var topBound: Float, var bottomBound: Float) :
     ChartData(leftBound, topBound) {
 
     companion object

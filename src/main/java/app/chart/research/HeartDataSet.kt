@@ -57,9 +57,9 @@ class HeartDataSet() : ChartRenderGroup("HeartResearchDataSet") {
         ) {
             for (info in entries) {
                 var left = baseView.mapValueX(info.leftBound)
-                var right = baseView.mapValueX(info.bottomBound)
+                var right = baseView.mapValueX(info.rightBound)
                 var top = baseView.mapValueY(info.topBound)
-                var bottom = baseView.mapValueY(info.rightBound)
+                var bottom = baseView.mapValueY(info.bottomBound)
 
                 val chartRegion = baseView.axisRectF
                 // Saved so a per-entry paintColor override can be undone after drawing.

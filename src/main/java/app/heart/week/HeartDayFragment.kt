@@ -226,9 +226,9 @@ class HeartDayFragment(
                 // This cast holds because chartDataSet only receives dataList entries through
                 // setEntries.
                 val data = shapeInfo.dataInfo as HeartRateChartData
-                // The selection line sits midway between leftBound and bottomBound. For example,
+                // The selection line sits midway between leftBound and rightBound. For example,
                 // 60 and 120 put it at 90, and it spans the chart's full Y range.
-                val currentHour = ((data.leftBound + data.bottomBound) / 2)
+                val currentHour = ((data.leftBound + data.rightBound) / 2)
                 heartDayView.updateDataSet("line", listOf(
                     ChartData(currentHour to heartDayView.minimumY),
                     ChartData(currentHour to heartDayView.maximumY))
@@ -237,7 +237,7 @@ class HeartDayFragment(
                 // If no samples are stored under this key, computeStats receives null and returns
                 // all zeros.
                 val counts = computeStats(dataDayMap[data.leftBound.toInt()])
-                showSelectedRange(data.leftBound.toInt(), data.bottomBound.toInt(), counts)
+                showSelectedRange(data.leftBound.toInt(), data.rightBound.toInt(), counts)
             }
         })
         chartView.addDataSet(chartDataSet)
