@@ -416,8 +416,8 @@ class DataRepository private constructor() {
         DevicesManager.getInstance().getHeartDataFromWatch()
     }
 
-    fun saveLastSyncTime(timestampSeconds: Long) {
-        ResearchDatabaseManager.updateCalibrationDataAsync(timestampSeconds.toSeconds())
+    fun saveLastSyncTime(timestamp: Long) {
+        ResearchDatabaseManager.updateCalibrationDataAsync(timestamp.toSeconds())
     }
 
     /**
