@@ -1,7 +1,6 @@
 package com.torviria.widget.components.progress;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
@@ -20,10 +19,8 @@ public class ProgressBarUtil {
             h = context.getResources().getDimensionPixelSize(R.dimen.torviria_vcomponents_vprogressbar_horizontal_height);
         }
         GradientDrawable bgDrawable = createGradientDrawable(-1, h, bg, 0f);
-        bgDrawable.setColor(bg);
 
         GradientDrawable secondProgressDrawable = createGradientDrawable(-1, h, secondProgress, 0f);
-        secondProgressDrawable.setColor(secondProgress);
         // ScaleDrawable shows a share of its width set by its level (0 to 10000). Example: level
         // 5000 shows the left half. A height scale of -1 leaves height unscaled.
         ScaleDrawable secondProgressScaleDrawable = new ScaleDrawable(secondProgressDrawable, Gravity.LEFT, 1f, -1);
