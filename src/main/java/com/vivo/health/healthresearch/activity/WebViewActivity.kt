@@ -1,6 +1,7 @@
 package com.vivo.health.healthresearch.activity
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.webkit.ConsoleMessage
 import android.webkit.JavascriptInterface
@@ -70,7 +71,7 @@ class WebViewActivity : BaseActivity() {
                 view.apply {
                     settings.javaScriptEnabled = true
                     addJavascriptInterface(JsBridge(), "system")
-                    webViewClient = PageFinishedClient(this)
+                    webViewClient = PageFinishedClient(this, Uri.parse(intent.getStringExtra("H5Type") ?: ""))
                     webChromeClient = ConsoleLogChromeClient()
                 }
             }
@@ -92,9 +93,12 @@ class WebViewActivity : BaseActivity() {
         }
     }
 
-    class PageFinishedClient(private val webView: CommonWebView) : WebViewClient() {
+    class PageFinishedClient(private val webView: CommonWebView, private val questionnaire: Uri) : WebViewClient() {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
+            // Only a page of the questionnaire's own site (scheme and host) gets the user's id.
+            val page = Uri.parse(url ?: "")
+            if (page.scheme != questionnaire.scheme || page.authority != questionnaire.authority) return
 
             val jsonObject = String.format("window.system.onmessage(JSON.stringify({openid:'%s'}));", ResearchDataSync.getCurrentUserId())
             LogUtils.info("WebViewActivity", "onPageFinished jsCode: $jsonObject")

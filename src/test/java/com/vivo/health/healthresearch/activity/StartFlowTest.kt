@@ -98,5 +98,11 @@ class StartFlowTest {
         val web = shadowOf(page.findViewById<WebView>(R.id.web_view))
         assertEquals(url, web.lastLoadedUrl)
         assertNotNull(web.getJavascriptInterface("system"))
+        // The user's id goes only to the questionnaire's own site, not to a page a link leads to.
+        val view = page.findViewById<WebView>(R.id.web_view)
+        web.webViewClient.onPageFinished(view, "https://elsewhere.example/")
+        assertNull(web.lastEvaluatedJavascript)
+        web.webViewClient.onPageFinished(view, url)
+        assertTrue(web.lastEvaluatedJavascript.contains("openid"))
     }
 }
