@@ -65,15 +65,16 @@ public class VNavBadgeUtils {
             throw new IllegalArgumentException("Trying to reference null customBadgeParent");
         } else {
             badgeDrawable.setScaleAnim(true);
-            anchor.getOverlay().add(badgeDrawable);
 
             // The anchor's tag holds its current badge animator, shared by attach and detach, so a
-            // new animation cancels the old one and only one animator drives the scale.
+            // new animation cancels the old one and only one animator drives the scale. A cancelled
+            // detach takes the badge off the overlay, so it is added after the cancel.
             int tag_nav_badge_animator = R.id.tag_nav_badge_animator;
             Object animator = anchor.getTag(tag_nav_badge_animator);
             if (animator instanceof ValueAnimator) {
                 ((ValueAnimator) animator).cancel();
             }
+            anchor.getOverlay().add(badgeDrawable);
             ValueAnimator scaleAnimator = ValueAnimator.ofFloat(0f, 1f);
             anchor.setTag(tag_nav_badge_animator, scaleAnimator);
 
