@@ -120,7 +120,7 @@ public class VListPopupWindowBaseUtils {
         if (maxShowCount != DrawableUtils.getDimension(context, R.dimen.torviria_vlistpopupwindow_maxshowitemcount_rom13_5)) {
             return maxHeight;
         }
-        int phoneMaxheight = DrawableUtils.getDimensionPixelSize(context, R.dimen.torviria_vlistpopupwindow_tabletpad_maxheight_rom13_5);
+        int phoneMaxheight = DrawableUtils.getDimensionPixelSize(context, R.dimen.torviria_vlistpopupwindow_maxheight_rom13_5);
         int wantHeight = Math.min(phoneMaxheight, maxHeight);
         return wantHeight;
     }
