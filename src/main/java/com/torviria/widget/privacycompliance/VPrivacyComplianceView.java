@@ -587,8 +587,8 @@ public class VPrivacyComplianceView extends FrameLayout implements IResponsive, 
             // mDefaultResources is only assigned on this path. With isAdapterTextSize true, the
             // ternaries below never read it.
             mDefaultResources = getResources();
+            mSystemFontScale = configuration.fontScale;
             if (configuration.fontScale != 1.0f) {
-                mSystemFontScale = configuration.fontScale;
                 configuration.fontScale = 1.0f;
                 mDefaultResources.updateConfiguration(configuration,mDefaultResources.getDisplayMetrics());
             }
@@ -598,7 +598,7 @@ public class VPrivacyComplianceView extends FrameLayout implements IResponsive, 
         mAppSlogan.setTextSize(TypedValue.COMPLEX_UNIT_PX,isAdapterTextSize ? getResources().getDimension(R.dimen.origin_privacy_view_appSlogan_text_size_rom13_5):mDefaultResources.getDimension(R.dimen.origin_privacy_view_appSlogan_text_size_rom13_5));
         mAppSloganCenter.setTextSize(TypedValue.COMPLEX_UNIT_PX,isAdapterTextSize ? getResources().getDimension(R.dimen.origin_privacy_view_appSlogan_text_size_rom13_5) : mDefaultResources.getDimension(R.dimen.origin_privacy_view_appSlogan_text_size_rom13_5));
         // Puts the saved font scale back, e.g. 1.3 is restored after the forced 1.0. If the system
-        // scale was 1 to begin with, mSystemFontScale is still 1 and nothing changes.
+        // scale was 1 to begin with, mSystemFontScale is 1 and nothing changes.
         if(!isAdapterTextSize){
             Configuration configuration = mContext.getResources().getConfiguration();
             mDefaultResources = getResources();
