@@ -48,6 +48,8 @@ public class VRecyclerView extends RecyclerView {
     private Drawable mPreHightlightBackground;
     private ColorDrawable mColorDrawale;
     private AnimatorSet hidlightInOut;
+    /** With animations off, the pending restore of the highlighted item's background. */
+    private Runnable mHighlightRestore;
     private View mChildView;
     /**变换背景时的动画-结束*/
 
@@ -353,6 +355,11 @@ public class VRecyclerView extends RecyclerView {
         if (hidlightInOut != null) {
             hidlightInOut.cancel();
         }
+        // With animations off, a pending restore is run at once, as a cancel does above.
+        if (mHighlightRestore != null) {
+            mChildView.removeCallbacks(mHighlightRestore);
+            mHighlightRestore.run();
+        }
 
         int childIndex = getChildIndexOfLightItemPos(itemPosition,highLightColor);
         if (childIndex < 0) {
@@ -408,12 +415,14 @@ public class VRecyclerView extends RecyclerView {
             // comes back after in + out duration (350 + 350 = 700 ms by default).
             mColorDrawale = new ColorDrawable(mHighlightColorEnd);
             ViewBackgroundUtils.setBackground(mChildView,mColorDrawale);
-            mChildView.postDelayed(new Runnable() {
+            mHighlightRestore = new Runnable() {
                 @Override
                 public void run() {
                     ViewBackgroundUtils.setBackground(mChildView, mPreHightlightBackground);
+                    mHighlightRestore = null;
                 }
-            }, mHighlightInDuration + mHighlightOutDuration);
+            };
+            mChildView.postDelayed(mHighlightRestore, mHighlightInDuration + mHighlightOutDuration);
             return;
         }
 
@@ -737,7 +746,7 @@ public class VRecyclerView extends RecyclerView {
      * @param scrolledDY 已滑动的Y距离
      */
     public void scrollTopBack(boolean isSpring, int scrolledDX, int scrolledDY) {
-        scrollTopBack(isSpring, -scrolledDX, -scrolledDY, SCROLL_DURATION);
+        scrollTopBack(isSpring, scrolledDX, scrolledDY, SCROLL_DURATION);
     }
 
     /**
