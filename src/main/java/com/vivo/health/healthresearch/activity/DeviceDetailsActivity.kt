@@ -78,15 +78,15 @@ class DeviceDetailsActivity : BaseActivity() {
             if (type == MeasureType.BLOOD.ordinal) {
                 // Types are matched against MeasureType ordinals, so reordering that enum changes
                 // which layout each stored value turns on.
-                heartLayout?.visibility = View.VISIBLE
+                allDayLayout?.visibility = View.VISIBLE
                 //若是心率测量
             } else if (type == MeasureType.HEART.ordinal) {
-                runningLayout?.visibility = View.VISIBLE
+                heartLayout?.visibility = View.VISIBLE
                 //若是跑步测量
             } else if (type == MeasureType.RUNNING.ordinal) {
                 // A type listed more than once just sets the same visibility again. Layouts for
                 // types not listed keep their layout-defined visibility.
-                allDayLayout?.visibility = View.VISIBLE
+                runningLayout?.visibility = View.VISIBLE
                 //若是未知的类型
             } else {
                 //只做日志记录，页面不做任何显示

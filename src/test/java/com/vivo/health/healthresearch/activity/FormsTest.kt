@@ -142,7 +142,7 @@ class FormsTest {
         val watch = SupportDevicesResponse.SupportDevice("1", "Watch 3", "", "", "[0,2]")
         val details = start(DeviceDetailsActivity::class.java, Intent(app, DeviceDetailsActivity::class.java).putExtra("deviceInfo", watch))
         // The rows stand for the blood, heart and running studies in that order.
-        val rows = listOf(R.id.relative_layout_heart, R.id.relative_layout_running, R.id.relative_layout_all_day)
+        val rows = listOf(R.id.relative_layout_all_day, R.id.relative_layout_heart, R.id.relative_layout_running)
         assertEquals(listOf(View.VISIBLE, View.GONE, View.VISIBLE), rows.map { details.findViewById<View>(it).visibility })
     }
 }
