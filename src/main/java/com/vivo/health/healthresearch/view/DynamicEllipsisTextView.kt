@@ -16,12 +16,13 @@ class DynamicEllipsisTextView @JvmOverloads constructor(
 
     companion object {
         private val ELLIPSIS = ".".repeat(3)
-        /**
-         * currentText is in the companion, so every instance shares it: setText or detach on one
-         * changes the base text of all.
-         */
-        private var currentText: String = ""
     }
+
+    /**
+     * Each view keeps its own base text. TextView's constructor sets it through setText; the null
+     * initializer stores nothing after that.
+     */
+    private var currentText: String? = null
 
     private var dotCount = 0
     private var bufferType: TextView.BufferType = TextView.BufferType.NORMAL
