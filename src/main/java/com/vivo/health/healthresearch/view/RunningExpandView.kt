@@ -126,7 +126,7 @@ class RunningExpandView : LinearLayout, View.OnClickListener {
         val step = (axisY - axisS) / 3f
 
         ChartAnimator.applyYAxisMax(chart, scale)
-        chart.setAxisFromSteppingX(
+        chart.setAxisFromSteppingY(
             axisS.toFloat(),
             DensityUtils.roundStep(step),
             3

@@ -17,6 +17,7 @@ import com.vivo.health.healthresearch.activity.RunningEfficiencyRecordActivity
 import com.vivo.health.healthresearch.installHealthApp
 import com.vivo.health.healthresearch.util.AppUtil
 import com.vivo.health.healthresearch.utils.DateUtils2
+import com.vivo.health.healthresearch.view.chart.base.BaseChartView
 import com.vivo.health.healthresearch.viewmodel.RunningResearchViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -81,5 +82,7 @@ class RunningStudyTest : StudyTest(MeasureType.RUNNING) {
         assertEquals(82, run.efficiencyScore)
         val detail = start(Robolectric.buildActivity(RunningEfficiencyHistoryActivity::class.java, intent))
         assertEquals(AppUtil.formatFloat(run.distance), detail.findViewById<TextView>(R.id.distance_text).text.toString())
+        // An expand chart's x axis is time: it ends at the run's time.
+        assertEquals(run.energy, detail.findViewById<View>(R.id.energy_expand_view).findViewById<BaseChartView>(R.id.scatter).maximumX)
     }
 }
