@@ -117,8 +117,7 @@ object CloudUploadManager {
     }
 
     /**
-     * With keepFile false, UploadHandler deletes the file in onTaskFinish, which does not check
-     * for success.
+     * With keepFile false, UploadHandler deletes the file once the upload has succeeded.
      */
     fun uploadFileAsync(file: File, keepFile: Boolean) {
         ThreadUtils.postToMainThread { uploadFileTask(file, keepFile) }
@@ -170,8 +169,8 @@ object CloudUploadManager {
             // listFiles returns null when the path is not a readable directory.
             if (files != null) {
                 for (file in files) {
-                    // keepFile is false, so each raw file is removed once its upload task
-                    // finishes.
+                    // keepFile is false, so each raw file is removed once its upload
+                    // succeeds.
                     uploadFileAsync(file, false)
                 }
             }
@@ -190,14 +189,14 @@ object CloudUploadManager {
 
         override fun onTaskFinish() {
             LogUtils.info(TAG, "onTaskFinish")
-            if (!keepFile && file.exists()) {
-                LogUtils.info(TAG, "onSuccess file delete!")
-                file.delete()
-            }
         }
 
         override fun onTaskSuccess(statusCode: Int, headers: Array<Header>?) {
             LogUtils.info(TAG, "onTaskSuccess statesCode:$statusCode")
+            if (!keepFile && file.exists()) {
+                LogUtils.info(TAG, "onSuccess file delete!")
+                file.delete()
+            }
         }
 
         override fun onTaskFailure(

@@ -2,6 +2,7 @@ package com.vivo.health.healthresearch
 
 import account.UserAccountManager
 import android.app.Activity
+import android.os.Looper
 import app.cloud.CloudManager
 import app.research.db.ResearchDatabaseManager
 import app.research.db.awaitUntil
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import upgrade.UpgradeListener
 import upgrade.UpgradeManager
 import upload.CloudUploadManager
@@ -83,12 +85,17 @@ class ServicesTest {
 
     @Test
     fun calibrationFileGoesUpAndComesBack() {
-        System.setProperty("stub.objectstore.dir", Files.createTempDirectory("objects").toString())
         PreferencesStore.getInstance().setAgreementConfirmed(true)
         ResearchDataSync.setCurrentUserId("uploader")
         val dir = File(ResearchDataUtils.getFilesDirPath(app))
         val raw = File(dir, "bloodCalibrationRaw").apply { mkdirs() }
         File(raw, "blood_calibration_table_file").writeText("120/80")
+        // A store that can't take the file (its folder is a plain file) fails the upload; the raw file stays.
+        System.setProperty("stub.objectstore.dir", Files.createTempFile("objects", "").toString())
+        CloudUploadManager.uploadLocalRawFiles()
+        repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
+        assertTrue(File(raw, "blood_calibration_table_file").exists())
+        System.setProperty("stub.objectstore.dir", Files.createTempDirectory("objects").toString())
         CloudUploadManager.uploadLocalRawFiles()
         awaitUntil { raw.listFiles()!!.isEmpty() }
         CloudUploadManager.downloadFileAsync()
