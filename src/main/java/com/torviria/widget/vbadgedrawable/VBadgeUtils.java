@@ -81,14 +81,18 @@ public class VBadgeUtils {
 
     /**
      * Detach always finishes through detachBadgeDrawableFinal, whether the exit animation ends or
-     * is cancelled, and the caller's listener is notified afterwards. With markAnimType 0 both
-     * start and end fire at once, before this method returns.
+     * is cancelled, and the caller's listener is notified afterwards. Like attach, the work is
+     * posted to the anchor, so it runs after an attach posted before it. With markAnimType 0 both
+     * start and end fire at once when it runs.
      */
     public static void detachBadgeDrawable(@NonNull final VBadgeDrawable badgeDrawable,
                                            @Nullable final View anchor,
-                                           @VBadgeAnimType int markAnimType,
+                                           @VBadgeAnimType final int markAnimType,
                                            final AnimatorListenerAdapter animatorListenerAdapter) {
-        detachBadgeAnimation(anchor, badgeDrawable, markAnimType, new AnimatorListenerAdapter() {
+        if (anchor == null) {
+            return;
+        }
+        final AnimatorListenerAdapter listener = new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 if (null != animatorListenerAdapter) {
@@ -110,6 +114,12 @@ public class VBadgeUtils {
                 if (null != animatorListenerAdapter) {
                     animatorListenerAdapter.onAnimationEnd(animation);
                 }
+            }
+        };
+        anchor.post(new Runnable() {
+            @Override
+            public void run() {
+                detachBadgeAnimation(anchor, badgeDrawable, markAnimType, listener);
             }
         });
     }
