@@ -79,9 +79,10 @@ public class VListItemSelectorDrawable extends LayerDrawable {
     private ColorStateList mDefaultColorList;
     ColorStateList mColor = ColorStateList.valueOf(DEFAULT_COLOR);
     /**
-     * A transparent default means that on Q and above updateDrawable removes the background layer.
+     * Null until a card colour is given (constructor 3 or setBackgroundDrawableColor); until then
+     * updateDrawable keeps the background layer the drawable was built with.
      */
-    private ColorStateList mCardColorList = ColorStateList.valueOf(Color.TRANSPARENT); // 卡片列表背景色列表
+    private ColorStateList mCardColorList = null; // 卡片列表背景色列表
     public static final int RADIUS_TYPE_ALL = 1;
     public static final int RADIUS_TYPE_TOP = 2;
     public static final int RADIUS_TYPE_BOTTOM = 3;
@@ -266,11 +267,16 @@ public class VListItemSelectorDrawable extends LayerDrawable {
     }
 
     /**
-     * On Q and above, a transparent card colour removes the background layer entirely. Otherwise
+     * With no card colour given, the layer built with the drawable (the card colour of constructor
+     * 4, the caller's background of constructor 6) stays as it is. On Q and above, a transparent
+     * card colour removes the background layer entirely. Otherwise
      * an existing RoundRectDrawable is reused so the layer keeps its identity. A ColorDrawable in
      * that slot is replaced by a new RoundRectDrawable.
      */
     private Drawable createRectangleShape() {
+        if (mCardColorList == null) {
+            return getDrawable(BACKGROUND_DRAWABLE_INDEX);
+        }
         // 透明背景色时不设置背景层
         if (mCardColorList.getDefaultColor() == Color.TRANSPARENT
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
