@@ -52,15 +52,18 @@ public abstract class GetBucketACLResponceHandler extends
 	@Override
 	public final void onSuccess(int statusCode, Header[] headers,
 			byte[] response) {
-		// The policy passed on may be null if parsing fails or no AccessControlPolicy element
-		// appears.
-		onSuccess(statusCode, headers, parseXml(headers, response));
+		// A body that can't be parsed, or holds no AccessControlPolicy element, is a failure.
+		AccessControlPolicy accessControlPolicy = parseXml(headers, response);
+		if (accessControlPolicy == null) {
+			onFailure(statusCode, headers, response, null);
+			return;
+		}
+		onSuccess(statusCode, headers, accessControlPolicy);
 
 	}
 	
 	/**
-	 * Pull-parses the body into a policy. Any exception is printed and swallowed, and whatever was
-	 * built so far is returned.
+	 * Pull-parses the body into a policy. Any exception is printed and null is returned.
 	 */
 	private AccessControlPolicy parseXml(Header[] headers, byte[] response) {
 		XmlPullParserFactory factory;
@@ -152,10 +155,13 @@ public abstract class GetBucketACLResponceHandler extends
 		
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return accessControlPolicy;
 	}
