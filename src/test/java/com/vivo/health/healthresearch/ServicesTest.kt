@@ -93,7 +93,7 @@ class ServicesTest {
         // A store that can't take the file (its folder is a plain file) fails the upload; the raw file stays.
         System.setProperty("stub.objectstore.dir", Files.createTempFile("objects", "").toString())
         CloudUploadManager.uploadLocalRawFiles()
-        repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(File(raw, "blood_calibration_table_file").exists())
         System.setProperty("stub.objectstore.dir", Files.createTempDirectory("objects").toString())
         CloudUploadManager.uploadLocalRawFiles()

@@ -95,11 +95,11 @@ class StartFlowTest {
         val url = "http://localhost/questionnaire/heart"
         val intent = Intent(app, WebViewActivity::class.java).putExtra("H5Type", url).putExtra("is_questionnaire_type", true)
         val page = launch(WebViewActivity::class.java, intent).get()
-        val web = shadowOf(page.findViewById<WebView>(R.id.web_view))
+        val view = page.findViewById<WebView>(R.id.web_view)
+        val web = shadowOf(view)
         assertEquals(url, web.lastLoadedUrl)
         assertNotNull(web.getJavascriptInterface("system"))
         // The user's id goes only to the questionnaire's own site, not to a page a link leads to.
-        val view = page.findViewById<WebView>(R.id.web_view)
         web.webViewClient.onPageFinished(view, "https://elsewhere.example/")
         assertNull(web.lastEvaluatedJavascript)
         web.webViewClient.onPageFinished(view, url)
